@@ -1,0 +1,24 @@
+package com.telriro.detail.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+public abstract class ProductNewAdapter extends RecyclerView.Adapter {
+
+
+    protected class NullViewHolder extends RecyclerView.ViewHolder {
+
+        protected NullViewHolder() {
+            super(null);
+        }
+    }
+
+
+    protected class PriceHistoryViewHolder extends RecyclerView.ViewHolder {
+
+        protected PriceHistoryViewHolder() {
+            super(null);
+        }
+    }
+
+
+}

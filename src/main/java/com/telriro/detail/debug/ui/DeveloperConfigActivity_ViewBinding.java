@@ -1,0 +1,35 @@
+package com.telriro.detail.debug.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.telriro.detail.R;
+
+import r.c_2;
+
+/**
+ * Fills the view fields of DeveloperConfigActivity from source; no click handlers are attached
+ * here.
+ */
+public class DeveloperConfigActivity_ViewBinding implements Unbinder {
+
+  /**
+   * Must run on the UI thread because it reads the inflated view hierarchy.
+   */
+  @UiThread
+  public DeveloperConfigActivity_ViewBinding(DeveloperConfigActivity target, View source) {
+    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSandboxText = c_2.c(source, R.id.sandbox, "field 'mSandboxText'", TextView.class);
+    target.mVersionText = c_2.c(source, R.id.version, "field 'mVersionText'", TextView.class);
+    target.mDebugSwitch = c_2.c(source, R.id.developer_debug_switch, "field 'mDebugSwitch'", SwitchCompat.class);
+    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+}

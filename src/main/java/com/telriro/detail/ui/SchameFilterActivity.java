@@ -1,0 +1,20 @@
+package com.telriro.detail.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class SchameFilterActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri uri = getIntent().getData();
+        Log.d("SchameFilterActivity", "onCreate: " + uri.getPath());
+        ARouter.getInstance().build(uri).navigation();
+    }
+}

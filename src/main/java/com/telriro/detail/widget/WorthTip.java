@@ -1,0 +1,110 @@
+package com.telriro.detail.widget;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velladex.base.util.LayoutUtils;
+import com.velladex.base.widget.BJGDialog;
+import com.telriro.detail.R;
+
+public class WorthTip extends BJGDialog {
+
+    private Callback callback;
+    private ImageView mIVWorthIcon, mIVWorthTip;
+
+    private static WorthTip worthTip;
+
+    /**
+     * Reuses the instance only while it is showing for the same activity. Otherwise a new dialog
+     * replaces the static reference.
+     */
+    public static WorthTip INTANCE(Activity activity){
+        if(worthTip!=null&&worthTip.isShow()&&worthTip.getContext().equals(activity)){
+            return worthTip;
+        }
+        worthTip=new WorthTip(activity);
+        return worthTip;
+    }
+
+    private WorthTip(Activity context) {
+        super(context);
+        setContentView(R.layout.detail_worth_tip_layout);
+        mIVWorthIcon = findViewById(R.id.worth_icon);
+        mIVWorthTip = findViewById(R.id.worth_icon2);
+        findViewById(R.id.worth_button_know).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onHideWorthTip();
+            }
+            cancel();
+        });
+        findViewById(R.id.worth_button_detail).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onIntoWorthInfo();
+            }
+            cancel();
+        });
+    }
+
+
+    /**
+     * updateXY runs again after super.show(), so the position is applied whether or not the dialog
+     * was already showing.
+     */
+    public void show(int x, int y) {
+        if(isShow()){
+            updateXY(x,y);
+        }
+        super.show();
+        updateXY(x, y);
+    }
+
+
+    private void updateXY(int x, int y) {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mIVWorthIcon.getLayoutParams();
+        // Keeps x + qb_px_120 within the screen width. Example: screen 1080, qb_px_120 = 120 and x
+        // = 1000 give left 960.
+        int left = LayoutUtils.screenWidth(getContext()) < (getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_120) + x) ?
+                (LayoutUtils.screenWidth(getContext()) - getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_120)) : x;
+        layoutParams.leftMargin = left;
+        layoutParams.topMargin = y;
+        mIVWorthIcon.setLayoutParams(layoutParams);
+
+        // tip
+        x -= getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_50);
+        // The tip is shifted qb_px_50 left of x. It is clamped at 0 on the left, and on the right
+        // so that x + qb_px_255 stays on screen.
+        if (x < 0) {
+            x = 0;
+        }
+        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) mIVWorthTip.getLayoutParams();
+        if (LayoutUtils.screenWidth(getContext()) < (getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_255) + x)) {
+            layoutParams2.leftMargin = LayoutUtils.screenWidth(getContext()) - getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_255);
+        } else {
+            layoutParams2.leftMargin = x;
+        }
+        mIVWorthTip.setLayoutParams(layoutParams2);
+    }
+
+    /**
+     * Clearing the callback stops a reused instance from calling an old listener.
+     */
+    @Override
+    public void cancel() {
+        super.cancel();
+        setCallback(null);
+    }
+
+    public WorthTip setCallback(Callback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public interface Callback {
+        void onHideWorthTip();
+
+        void onIntoWorthInfo();
+    }
+}

@@ -1,0 +1,32 @@
+package com.telriro.detail.widget.chart;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velladex.base.R;
+import com.velladex.base.widget.DetailLineChartView;
+
+import r.c_2;
+
+/**
+ * Binds six chart-card views onto target; all ids come from com.velladex.base.R, so the inflated layout
+ * must contain every one of them.
+ */
+public class DetailChartLineView_ViewBinding implements Unbinder {
+  @UiThread
+  public DetailChartLineView_ViewBinding(DetailChartLineView target, View source) {
+    // Fields are written directly on target, so they cannot be private.
+    target.mChartView = c_2.c(source, R.id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.mTVMaxPrice = c_2.c(source, R.id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
+    target.mTVMinPrice = c_2.c(source, R.id.share_min_price, "field 'mTVMinPrice'", TextView.class);
+    target.itemLayout = c_2.c(source, R.id.price_trend_layout, "field 'itemLayout'", LinearLayout.class);
+    target.mIVPriceTrend = c_2.c(source, R.id.price_trend_iv, "field 'mIVPriceTrend'", ImageView.class);
+    target.mTVPriceTrend = c_2.c(source, R.id.price_trend_tv, "field 'mTVPriceTrend'", TextView.class);
+  }
+}

@@ -1,0 +1,30 @@
+package com.telriro.detail.widget.chart;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velladex.base.widget.DetailLineChartView;
+import com.telriro.detail.R;
+
+import r.c_2;
+
+/**
+ * Unlike the share chart binding, ids here come from com.telriro.detail.R; each id must hold a view of
+ * the class passed beside it.
+ */
+public class ProductChartLine_ViewBinding implements Unbinder {
+  @UiThread
+  public ProductChartLine_ViewBinding(ProductChartLine target, View source) {
+    // Assigned straight onto target, so these fields must stay non-private.
+    target.mChartView = c_2.c(source, R.id.detail_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.itemLayout = c_2.c(source, R.id.detail_change_histories, "field 'itemLayout'", LinearLayout.class);
+    target.mPriceTrend = c_2.c(source, R.id.detail_product_price_trend, "field 'mPriceTrend'", TextView.class);
+    target.mPriceMax = c_2.c(source, R.id.detail_price_max, "field 'mPriceMax'", TextView.class);
+    target.mPriceMin = c_2.c(source, R.id.detail_price_min, "field 'mPriceMin'", TextView.class);
+  }
+}

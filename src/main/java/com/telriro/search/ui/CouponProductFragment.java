@@ -1,0 +1,360 @@
+package com.telriro.search.ui;
+
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.velladex.base.adapter.BaseProductAdapter;
+import com.velladex.base.model.FilterItem;
+import com.velladex.base.model.Product;
+import com.velladex.base.model.ProductDetail;
+import com.velladex.base.util.BuriedPointProvider;
+import com.velladex.base.util.DensityUtil;
+import com.velladex.base.viewmodel.CommonBaseViewModel;
+import com.velladex.base.widget.StatePageView;
+import com.telriro.search.SearchResources;
+import com.telriro.search.adapter.CouponFilterAdapter;
+import com.telriro.search.adapter.CouponProductAdapter;
+import com.telriro.search.adapter.CouponSortAdapter;
+import com.telriro.search.base.BaseSearchFragment;
+import com.telriro.search.widget.SpaceItemDecoration;
+import com.telriro.search.viewmodel.BJGCouponProductViewModel;
+import com.telriro.search.viewmodel.TBAndTMViewModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 描述：优惠券商品列表
+ */
+
+public class CouponProductFragment extends BaseSearchFragment implements BaseProductAdapter.OnItemClickListener,
+        CouponFilterAdapter.CouponFilterListener,CouponSortAdapter.CouponSortListener, OnRefreshListener {
+
+
+    /**
+     * Views are bound by CouponProductFragment_ViewBinding and become null after unbind, so they
+     * must not be touched once the view is gone.
+     */
+    @BindView(SearchResources.SearchViewIds.search_coupon_sort_recycler_view)
+    RecyclerView mRVSort;
+    @BindView(SearchResources.SearchViewIds.search_filter_recycler_view)
+    RecyclerView mRVFilter;
+    @BindView(SearchResources.SearchViewIds.search_recycler_view)
+    RecyclerView mRVProduct;
+
+    @BindView(SearchResources.SearchViewIds.search_return_top)
+    ImageView mIVToTop;
+
+    @BindView(SearchResources.SearchViewIds.state_page_view)
+    StatePageView statePageView;
+
+    @BindView(SearchResources.SearchViewIds.search_smart_refresh_layout)
+    SmartRefreshLayout mRefreshLayout;
+
+    private CouponProductAdapter productAdapter;
+    private CouponFilterAdapter filterAdapter;
+    private CouponSortAdapter sortAdapter;
+
+    private BJGCouponProductViewModel couponViewModel;
+    /**
+     * Mirrors the view model's selected filter so the filter bar can highlight it again when a new
+     * filter list arrives. It is set only after the fragment has been visible once.
+     */
+    private FilterItem selectedFilter;
+    private List<FilterItem> sortItems;
+    /**
+     * Starts at 0 to match the sort adapter's initial selection in initData.
+     */
+    private int selectedSortIndex;
+
+    /**
+     * These two flags track which data has arrived: the product list (this flag) or the TB list
+     * (hasTbData). Whichever arrives second hands the TB products to the adapter as
+     * recommendations. Neither flag is ever reset.
+     */
+    private boolean hasProductData;
+    private boolean hasTbData;
+
+    private TBAndTMViewModel tbAndTmViewModel;
+
+    @Override
+    protected int getLayoutId() {
+        return SearchResources.SearchLayoutIds.search_fragment_coupon_prduct_layout;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // The page shows loading until the product or load-state observers replace it.
+        statePageView.showState(StatePageView.State.loading);
+        bindRecyclerView(mRVProduct);
+        getLoadMoreHelper().setReturnTopView(mIVToTop);
+
+        // This must be built before initData, which passes the list to CouponSortAdapter.
+        sortItems = new ArrayList<>();
+        // The order here is the sort position order. Position 0 is the initial selection, and its
+        // key goes to setSort like the others.
+        sortItems.add(new FilterItem("", "推荐"));
+        sortItems.add(new FilterItem("sales", "销量"));
+        sortItems.add(new FilterItem("price", "券后价"));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view model is scoped to the activity, so it is shared with anything else that asks
+        // the same activity. Filter items are observed from onCreate, so the filter bar fills even
+        // before this tab is shown.
+        couponViewModel = ViewModelProviders.of(getActivity()).get(BJGCouponProductViewModel.class);
+        couponViewModel.getFilterItems().observe(this, createFilterObserver());
+    }
+
+
+    @Override
+    protected void setVisibilityChanged(boolean isVisibility) {
+        super.setVisibilityChanged(isVisibility);
+        // Products and load states are observed only after the fragment becomes visible. The null
+        // check covers visibility callbacks that arrive before onCreate.
+        if (isVisibility && couponViewModel != null) {
+            couponViewModel.getLoadState().observe(this, createStateObserver());
+            couponViewModel.getProducts().observe(this, createProductObserver());
+            couponViewModel.getSelectedFilter().observe(this, new Observer<FilterItem>() {
+                @Override
+                public void onChanged(FilterItem item) {
+                    selectedFilter = item;
+                }
+            });
+        }
+    }
+
+    private Observer<List<Product>> createProductObserver() {
+        return new Observer<List<Product>>() {
+            @Override
+            public void onChanged(List<Product> products) {
+                statePageView.showContent();
+                getLoadMoreHelper().setLoading(false);
+                hasProductData = true;
+                productAdapter.setData(products);
+                productAdapter.setHasMore(couponViewModel.hasMore());
+                // If a search comes back empty and TB data is already here, the TB products are
+                // shown as recommendations. If TB data comes later, observeTbData does this
+                // instead.
+                if (productAdapter.getData().size() == 0 && hasTbData) {
+                    productAdapter.setRecommendData(tbAndTmViewModel.getProductList());
+                }
+                if (mRefreshLayout.m()) {
+                    mRefreshLayout.d(0);
+                }
+            }
+        };
+    }
+
+
+    private Observer<List<FilterItem>> createFilterObserver() {
+        return new Observer<List<FilterItem>>() {
+            @Override
+            public void onChanged(List<FilterItem> filterItems) {
+                // A null or empty list hides the filter bar.
+                mRVFilter.setVisibility(filterItems == null || filterItems.size() == 0 ? View.GONE : View.VISIBLE);
+                if (filterItems != null){
+                    filterAdapter.setData(filterItems);
+                    // The previous filter is matched by name, not position, so it stays
+                    // highlighted in a new list. If no name matches, the adapter keeps its current
+                    // selection.
+                    if (selectedFilter != null) {
+                        for (int i = 0; i < filterItems.size(); i++) {
+                            if (selectedFilter.name.equals(filterItems.get(i).name)) {
+                                filterAdapter.setSelectedPosition(i);
+                                mRVFilter.b(i);
+                                break;
+                            }
+                        }
+                    } else {
+                        // With nothing selected yet, the first filter is highlighted.
+                        mRVFilter.b(0);
+                        filterAdapter.setSelectedPosition(0);
+                    }
+                    mRVFilter.setVisibility(View.VISIBLE);
+                }else {
+                    mRVFilter.setVisibility(View.GONE);
+                }
+            }
+        };
+    }
+
+    private Observer<CommonBaseViewModel.LoadState> createStateObserver() {
+        return new Observer<CommonBaseViewModel.LoadState>() {
+            @Override
+            public void onChanged(CommonBaseViewModel.LoadState command) {
+                // Codes: 1 means empty, 2 means network error, 3 means loading. Any other code
+                // leaves the page as it is.
+                switch (command.code) {
+                    case 1:
+                        statePageView.showState(StatePageView.State.empty);
+                        statePageView.getEmptyPage().iconView.setImageResource(SearchResources.SearchDrawableIds.base_empty_icon);
+                        statePageView.getEmptyPage().tipView.setText("抱歉，暂无搜索商品");
+                        break;
+                    case 2:
+                        statePageView.showState(StatePageView.State.neterr);
+                        statePageView.getErrorPage().retryView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Retry reuses code 3, as the sort and filter clicks do, before it
+                                // refreshes.
+                                couponViewModel.getLoadState().b(new CommonBaseViewModel.LoadState(3));
+                                couponViewModel.refresh();
+                            }
+                        });
+                        break;
+                    case 3:
+                        // The filter bar stays hidden while loading. The filter observer shows it
+                        // again when the next list comes.
+                        mRVFilter.setVisibility(View.GONE);
+                        statePageView.showState(StatePageView.State.loading);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+    }
+
+
+    /**
+     * The filter observer registered in onCreate uses filterAdapter, so initData has to run before
+     * that observer first fires.
+     */
+    @Override
+    protected void initData() {
+        mRefreshLayout.setOnRefreshListener(this);
+
+        mRVProduct.setLayoutManager(new LinearLayoutManager(getActivity()));
+        productAdapter = new CouponProductAdapter(getActivity());
+        productAdapter.setOnItemClickListener(this);
+        productAdapter.setLoadMoreListener(getLoadMoreListener());
+        mRVProduct.setAdapter(productAdapter);
+
+        mRVFilter.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        mRVFilter.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 7.0F), 0, true));
+        // Adds 7dp of horizontal padding at both ends of the filter bar.
+        mRVFilter.setPadding(DensityUtil.dp2px(getActivity(), 7.0F), 0, DensityUtil.dp2px(getActivity(), 7.0F), 0);
+        filterAdapter = new CouponFilterAdapter(getActivity());
+        filterAdapter.setListener(this);
+        mRVFilter.setAdapter(filterAdapter);
+
+        sortAdapter =new CouponSortAdapter(getActivity(),sortItems);
+        sortAdapter.setListener(this);
+        // Position 0 matches the default selectedSortIndex.
+        sortAdapter.setSelectedPosition(0);
+
+        // Three columns, one for each sort item, so all sorts sit in a single row.
+        mRVSort.setLayoutManager(new GridLayoutManager(getActivity(),3));
+        mRVSort.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        mRVSort.setAdapter(sortAdapter);
+
+        observeTbData();
+    }
+
+
+    private void observeTbData() {
+        tbAndTmViewModel = ViewModelProviders.of(getActivity()).get(TBAndTMViewModel.class);
+        tbAndTmViewModel.getProducts().observe(this, new Observer<List<ProductDetail>>() {
+            @Override
+            public void onChanged(List<ProductDetail> productDetails) {
+                hasTbData = true;
+                // Recommendations are applied only once the product list exists. Otherwise the
+                // product observer picks them up through getProductList.
+                if (hasProductData) {
+                    productAdapter.setRecommendData(productDetails);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public boolean hasMore() {
+        return couponViewModel.hasMore();
+    }
+
+
+    @Override
+    public void onLoadMore() {
+        // The loading flag is cleared in the product observer when the next list arrives.
+        getLoadMoreHelper().setLoading(true);
+        couponViewModel.loadMore();
+    }
+
+    @Override
+    public int getPreloadCount() {
+        return 3;
+    }
+
+    @Override
+    public void onSortItemClick(int position) {
+        // Tapping the sort that is already selected reloads nothing and logs no event.
+        if (selectedSortIndex != position) {
+            mRVProduct.b(0);
+            couponViewModel.getLoadState().b(new CommonBaseViewModel.LoadState(3));
+            couponViewModel.setSort(sortAdapter.getItem(position).key).refresh();
+
+            HashMap<String, String> properties = new HashMap<>();
+            properties.put("position", "搜索页面");
+            // The event records the sort key, so the first sort logs an empty key.
+            properties.put("FilterItem", sortAdapter.getItem(position).key);
+            BuriedPointProvider.onEvent(getActivity(), BuriedPointProvider.EventGroup.Search.SORT_CLICK, properties);
+        }
+        selectedSortIndex = position;
+    }
+
+    @Override
+    public void onFilterItemClick(int position) {
+        // Clicks only come from a visible filter bar, and the bar is hidden when the list is null.
+        FilterItem item = couponViewModel.getFilterItems().getValue().get(position);
+        mRVProduct.b(0);
+        couponViewModel.getLoadState().b(new CommonBaseViewModel.LoadState(3));
+        // The selectedFilter observer keeps the local field in step with this item.
+        couponViewModel.getSelectedFilter().b(item);
+
+        // "全部" sends an empty category. Any other name is sent as it is.
+        String queryKey = !item.name.equals("全部") ? item.name : "";
+        couponViewModel.setCategory(queryKey).refresh();
+    }
+
+    @Override
+    public void onItemClick(ProductDetail item, BaseProductAdapter.ClickType index) {
+        String _from_page = "搜索页面";
+        // Only PRODUCT_ITEM is handled. Other click types are ignored.
+        switch (index) {
+            case PRODUCT_ITEM:
+                ARouter.getInstance().build("/bjg_detail/tao_coupon/product/url")
+                        .withParcelable("Product", item)
+                        .withString("_from_page", _from_page)
+                        .navigation();
+                HashMap<String, String> properties = new HashMap<>();
+                properties.put("position", _from_page);
+                BuriedPointProvider.onEvent(getActivity(), BuriedPointProvider.EventGroup.Search.PRODUCT_CLICK, properties);
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Pull-to-refresh reloads with the sort and category already set on the view model.
+        couponViewModel.refresh();
+    }
+}

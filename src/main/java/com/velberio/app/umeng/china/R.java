@@ -1,0 +1,6 @@
+package com.velberio.app.umeng.china;
+
+public final class R {
+    private R() {
+    }
+}

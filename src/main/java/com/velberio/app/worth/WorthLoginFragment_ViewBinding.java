@@ -1,0 +1,40 @@
+package com.velberio.app.worth;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velberio.app.user.R;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the top view, description text and check box to the fragment's fields, and the submit
+ * button to onClickSubmit.
+ */
+public class WorthLoginFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public WorthLoginFragment_ViewBinding(final WorthLoginFragment target, View source) {
+        target.mTopView = ViewFinder.findRequiredView(source, R.id.top_view, "field 'mTopView'");
+        target.mTVDesc = ViewFinder.findRequiredViewAsType(source, R.id.desc, "field 'mTVDesc'", TextView.class);
+        // Stored as a CheckBox, so its checked state can be read from the field.
+        target.mCB = ViewFinder.findRequiredViewAsType(source, R.id.cb, "field 'mCB'", CheckBox.class);
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClickSubmit'");
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSubmit();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

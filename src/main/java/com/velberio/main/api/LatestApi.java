@@ -1,0 +1,17 @@
+package com.velberio.main.api;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+public interface LatestApi {
+
+    /**
+     * 请求上新单品
+     */
+    @GET("/service/LatestWorthy")
+    Observable<String> requestProduct(@QueryMap HashMap<String, String> params);
+}

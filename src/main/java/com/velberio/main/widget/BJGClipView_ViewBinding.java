@@ -1,0 +1,41 @@
+package com.velberio.main.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velberio.main.R$id;
+
+import r.b_2;
+import r.c_2;
+
+public class BJGClipView_ViewBinding implements Unbinder {
+  @UiThread
+  public BJGClipView_ViewBinding(final BJGClipView target, View source) {
+    View view;
+    // The left button is both kept as mTVLeft and wired to onCancle. The right one is wired only
+    // to onSure, so it has no field.
+    view = c_2.b(source, R$id.main_clip_layout_bottom_left, "field 'mTVLeft' and method 'onCancle'");
+    target.mTVLeft = c_2.a(view, R$id.main_clip_layout_bottom_left, "field 'mTVLeft'", TextView.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onCancle();
+      }
+    });
+    view = c_2.b(source, R$id.main_clip_layout_bottom_right, "method 'onSure'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onSure();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

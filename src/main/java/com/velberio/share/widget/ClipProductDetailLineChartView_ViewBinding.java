@@ -1,0 +1,35 @@
+package com.velberio.share.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velberio.share.R$id;
+import com.velladex.base.widget.DetailLineChartView;
+
+import r.ViewFinder;
+
+/**
+ * Binds the chart and max/min price labels of ClipProductDetailLineChartView.
+ * ShareProductDetailLineChartView_ViewBinding looks up the same three ids.
+ */
+public class ClipProductDetailLineChartView_ViewBinding implements Unbinder {
+  @UiThread
+  public ClipProductDetailLineChartView_ViewBinding(ClipProductDetailLineChartView target,
+      View source) {
+    target.mChartView = ViewFinder.findRequiredViewAsType(source, R$id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.mTVMaxPrice = ViewFinder.findRequiredViewAsType(source, R$id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
+    target.mTVMinPrice = ViewFinder.findRequiredViewAsType(source, R$id.share_min_price, "field 'mTVMinPrice'", TextView.class);
+  }
+
+  /**
+   * unbind does nothing, so the fields keep their views after it is called.
+   */
+  @Override
+  @UiThread
+  public void unbind() {
+  }
+}

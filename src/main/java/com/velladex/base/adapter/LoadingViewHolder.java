@@ -1,0 +1,13 @@
+package com.velladex.base.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Holder type for loading rows. Its constructor is protected.
+ */
+public class LoadingViewHolder extends RecyclerView.ViewHolder {
+
+    protected LoadingViewHolder() {
+        super(null);
+    }
+}

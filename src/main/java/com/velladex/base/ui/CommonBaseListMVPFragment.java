@@ -1,0 +1,7 @@
+package com.velladex.base.ui;
+
+import com.velladex.base.mvp.CommonBaseMVPFragment;
+
+@Deprecated
+public abstract class CommonBaseListMVPFragment extends CommonBaseMVPFragment {
+}

@@ -1,0 +1,45 @@
+package com.velladex.base.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velladex.base.R$id;
+
+import r.ClickAction;
+import r.ViewFinder;
+
+/**
+ * Binds the web view, progress bar and title views into SecertWebViewActivity. The id back is also
+ * used by WebViewActivity's binding.
+ */
+public class SecertWebViewActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public SecertWebViewActivity_ViewBinding(SecertWebViewActivity target, View source) {
+    target.mWebView = ViewFinder.findRequiredViewAsType(source, R$id.user_web_view, "field 'mWebView'", WebView.class);
+    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R$id.user_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTitleLayout = ViewFinder.findRequiredViewAsType(source, R$id.user_title_layout, "field 'mTitleLayout'", LinearLayout.class);
+    target.mTVTitle = ViewFinder.findRequiredViewAsType(source, R$id.user_title, "field 'mTVTitle'", TextView.class);
+    View view;
+    view = ViewFinder.findRequiredView(source, R$id.back, "method 'comBack'");
+    // The listener captures target, so target must stay effectively final. comBack receives the
+    // clicked view, so it must accept a View.
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View clickedView) {
+        target.comBack(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @UiThread
+  public void unbind() {
+  }
+}

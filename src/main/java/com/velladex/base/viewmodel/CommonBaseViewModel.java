@@ -1,0 +1,102 @@
+package com.velladex.base.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.IntDef;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.disposables.Disposable;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base view model that collects Rx subscriptions and disposes them all when cleared; load and
+ * loadMore do nothing unless overridden.
+ */
+public abstract class CommonBaseViewModel extends AndroidViewModel implements IMViewModel {
+
+
+    private MutableLiveData<State> stateLiveData;
+    public static final int ISEMPTY = 1;
+    public static final int ISERROR = 2;
+    public static final int ISLOADING = 3;
+    public static final int ISHIDE = 4;   //隐藏所有试图
+    public final String TAG = this.getClass().getSimpleName();
+    private List<Disposable> mDisposable ;
+
+    public CommonBaseViewModel(Application application) {
+        super(application);
+        stateLiveData = new MutableLiveData<>();
+        mDisposable = new ArrayList<>();
+    }
+
+    /**
+     * 添加cancelable
+     */
+    public void addDisposable(Disposable disposable) {
+        // The same disposable is listed once only; entries are never removed, so the list grows
+        // until onCleared.
+        if (!mDisposable.contains(disposable)) {
+            mDisposable.add(disposable);
+        }
+    }
+
+    public MutableLiveData<State> getStateLiveData() {
+        return stateLiveData;
+    }
+
+    /**
+     * Source-only retention: the allowed state values are checked at compile time and leave no
+     * trace at runtime.
+     */
+    @IntDef({ISEMPTY, ISERROR, ISLOADING, ISHIDE})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface StateEnum {
+    }
+
+    /**
+     * Disposes without removing from the tracked list; null or already disposed input is ignored.
+     */
+    public void cancleDisposable(Disposable disposable) {
+        if (disposable != null) {
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        // Disposed before super.onCleared so no tracked subscription outlives the view model; null
+        // entries are skipped.
+        for (Disposable disposable : mDisposable) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
+        }
+        super.onCleared();
+    }
+
+    @Override
+    public void load() {
+    }
+
+    @Override
+    public void loadMore() {
+    }
+
+    public static class State {
+        public int state;
+
+        public State(int state) {
+            this.state = state;
+        }
+
+        public State() {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.velladex.core.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velladex.base.widget.DetailLineChartView;
+import com.velladex.core.R$id;
+
+import r.ViewFinder;
+
+public class ProductChartLine_ViewBinding implements Unbinder {
+  @UiThread
+  public ProductChartLine_ViewBinding(ProductChartLine target, View source) {
+    target.mChartView = ViewFinder.findRequiredViewAsType(source, R$id.core_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    // itemLayout is requested as a LinearLayout, so core_change_histories must be a LinearLayout
+    // or a subclass in the layout.
+    target.itemLayout = ViewFinder.findRequiredViewAsType(source, R$id.core_change_histories, "field 'itemLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @UiThread
+  public void unbind() {
+  }
+}

@@ -1,0 +1,46 @@
+package com.velladex.coupon.ui;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.velladex.base.widget.GWDHeaderTableLayout;
+import com.velladex.base.widget.StatePageView;
+import com.velladex.coupon.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns CouponFragment's fields by resource id and wires the search layout's click to
+ * clickSearchLayout.
+ */
+public class CouponFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public CouponFragment_ViewBinding(final CouponFragment target, View view) {
+        target.mAppBar = c_2.b(view, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
+        target.mViewPager = c_2.b(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mHeaderTableLayout = c_2.b(view, R.id.header_table_layout, "field 'mHeaderTableLayout'", GWDHeaderTableLayout.class);
+        target.statePageView = c_2.b(view, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+        target.mRefreshLayout = c_2.b(view, R.id.coupon_smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mToolbar = c_2.b(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        // The search layout has no field; it is looked up only to attach the click listener.
+        View view3 = c_2.a(view, R.id.coupon_search_layout, "method 'clickSearchLayout'");
+        view3.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.clickSearchLayout();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.velladex.coupon.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velladex.base.adapter.GWDBindProductAdapter;
+import com.velladex.base.model.Product;
+import com.velladex.base.ui.CommonBaseFragment;
+import com.velladex.base.widget.RecyclerHelper;
+import com.velladex.base.widget.ViewHelper;
+import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.g.d_2;
+
+/**
+ * Base for tab product lists. The refresh, load-more and product-event callbacks do nothing here,
+ * and getRecyclerHelper stays null until bindRecyclerView gets a non-null view.
+ */
+public abstract class TabProductFragment extends CommonBaseFragment implements
+    RecyclerHelper.LoadMoreListener, RecyclerHelper.ScrollListener, d_2,
+    GWDBindProductAdapter.OnProductEventListener {
+
+  private String tabKey;
+  private RecyclerHelper recyclerHelper;
+
+  public RecyclerHelper getRecyclerHelper() {
+    return recyclerHelper;
+  }
+
+  public String getTabKey() {
+    return tabKey;
+  }
+
+  @Override
+  protected void initData() {
+  }
+
+  /**
+   * A null view returns early and leaves recyclerHelper as it was.
+   */
+  protected void bindRecyclerView(RecyclerView recyclerView) {
+    if (recyclerView == null) {
+      return;
+    }
+    recyclerHelper = RecyclerHelper.create(recyclerView);
+    recyclerHelper.setLoadMoreListener((RecyclerHelper.LoadMoreListener) this);
+    recyclerHelper.setScrollListener((RecyclerHelper.ScrollListener) this);
+    recyclerHelper.attach();
+  }
+
+  @Override
+  protected void initViews(View view) {
+    super.initViews(view);
+    Bundle args = getArguments();
+    // tabKey stays null when there are no arguments or they lack "_tab_key".
+    if (args != null && args.containsKey("_tab_key")) {
+      tabKey = args.getString("_tab_key");
+      args.getInt("_pager_position");
+    }
+  }
+
+  @Override
+  public void onScrolled() {
+    ViewHelper.bind(this);
+  }
+
+  @Override
+  public void b(i_2 refreshLayout) {
+
+  }
+
+  @Override
+  public void onLoadMore() {
+
+  }
+
+  @Override
+  public void onProductEvent(Product product, GWDBindProductAdapter.ProductViewType type) {
+
+  }
+
+  @Override
+  public int getPageType() {
+    return 3;
+  }
+}
