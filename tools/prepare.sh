@@ -19,7 +19,7 @@ mkdir -p "$OUT/src-main" "$OUT/classes"
 grep -v '^\s*\(#\|$\)' "$BASE/unbuilt.txt" | while IFS= read -r f; do
   keep=1; IFS=, read -ra tries <<< "$TRY"
   for t in "${tries[@]}"; do [ -n "$t" ] && [[ $f == "$t"* ]] && keep=0; done
-  [ $keep = 1 ] && echo "/$f"
+  if [ $keep = 1 ]; then echo "/$f"; fi
 done > "$OUT/unbuilt.rsync"
 rsync -a --delete --delete-excluded --exclude='/**/R.java' --exclude-from="$OUT/unbuilt.rsync" \
   "$BASE/src/main/java/" "$OUT/src-main/"

@@ -6,17 +6,17 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchTestActivity_ViewBinding implements Unbinder {
   @UiThread
   public SearchTestActivity_ViewBinding(final SearchTestActivity target, View source) {
     View view;
-    view = c_2.b(source, R.id.search_into_home, "method 'intoHome'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.search_into_home, "method 'intoHome'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.intoHome();
       }
     });

@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 
 import com.velladex.base.widget.CommonViewPager;
 
-import r.c_2;
+import butterknife.internal.Utils;
 
 /**
- * R$id here is this package's own class, since no import names another R$id.
+ * R here is this package's own class, since no import names another R.
  */
 public class GuideActivity_ViewBinding implements Unbinder {
     @UiThread
     public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
-        guideActivity.mViewPager = c_2.c(view, R$id.viewpager, "field 'mViewPager'", CommonViewPager.class);
+        guideActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'mViewPager'", CommonViewPager.class);
     }
 
     @UiThread

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -117,10 +117,9 @@ public class HelpFragment extends BaseFragment {
     }
 
     /**
-     * No ids here. HelpFragment_ViewBinding wires this to help_feed_back_into and intoRate to
-     * help_rate.
+     * HelpFragment_ViewBinding wires this to help_feed_back_into and intoRate to help_rate.
      */
-    @OnClick
+    @OnClick(R.id.help_feed_back_into)
     public void intoFeedBack(View v) {
         // Drops the tap when ClickUtil.isFastClick flags it for this view id.
         if(com.velladex.base.util.ClickUtil.isFastClick(v.getId())){
@@ -129,7 +128,7 @@ public class HelpFragment extends BaseFragment {
         ARouter.getInstance().build("/bjg_help/feed/back").navigation();
     }
 
-    @OnClick
+    @OnClick(R.id.help_rate)
     public void intoRate(){
         openMarket();
     }
@@ -147,7 +146,7 @@ public class HelpFragment extends BaseFragment {
         }
     }
 
-    private class HelpPagerAdapter extends q {
+    private class HelpPagerAdapter extends FragmentPagerAdapter {
 
         public HelpPagerAdapter(FragmentManager fm) {
             super(fm);

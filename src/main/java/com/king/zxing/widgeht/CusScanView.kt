@@ -55,7 +55,7 @@ class CusScanView @JvmOverloads constructor(context: Context, attributeSet: Attr
     }
 
     override fun provideParseRectView(): View {
-        return findViewById(R.id.scanRectView)
+        return findViewById<View>(R.id.scanRectView)!!
     }
 
     override fun provideScanBarView(): ScanBarCallBack? {

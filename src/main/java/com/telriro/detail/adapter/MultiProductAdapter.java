@@ -508,10 +508,10 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
 
         @Override
         public void bindDataToView(FlowLayoutAdapter.ViewHolder viewHolder, int i, PromoHistory.Info info) {
-            TextView textView = viewHolder.getView(R.id.tag);
+            TextView textView = (TextView) viewHolder.getView(R.id.tag);
             // 5dp of horizontal padding on each side, none vertically.
             textView.setPadding(LayoutUtils.dpToPx(mContext, 5.0F), 0, LayoutUtils.dpToPx(mContext, 5.0F), 0);
-            ImageView couponIcon = viewHolder.getView(R.id.tag_coupon);
+            ImageView couponIcon = (ImageView) viewHolder.getView(R.id.tag_coupon);
             // info.tag must be non-null. "coupon" tags show the icon on a transparent background,
             // and all others use the promo background.
             if (info.tag.equals("coupon")) {

@@ -1,6 +1,6 @@
 package com.telriro.detail.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ProductNewAdapter extends RecyclerView.Adapter {
 

@@ -2,7 +2,7 @@ package com.telriro.detail.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,11 +174,11 @@ public class QWProductAdapter extends ProductAdapter {
             // only the clicked view.
             vh.container.setTag(o);
             vh.container.setOnClickListener(itemClickListener);
-        } else if (o instanceof InfoItem) {
+        } else if (o instanceof ProductAdapter.Info) {
             InfoViewHolder vh = (InfoViewHolder) holder;
 
-            // InfoItem.data is cast to MarketItem, so info entries must wrap a MarketItem.
-            MarketItem item = (MarketItem) ((InfoItem) o).data;
+            // ProductAdapter.Info.data is cast to MarketItem, so info entries must wrap a MarketItem.
+            MarketItem item = (MarketItem) ((ProductAdapter.Info) o).data;
 
             // 270 dp in pixels, for example 810 at density 3.0. It is the size requested from
             // resizeImageUrl.
@@ -242,7 +242,7 @@ public class QWProductAdapter extends ProductAdapter {
         Object o = sections.get(p.section).get(p.index);
         if (o instanceof MarketItem) {
             return 2;
-        } else if (o instanceof InfoItem) {
+        } else if (o instanceof ProductAdapter.Info) {
             return 0;
         } else if (o instanceof HeaderItem) {
             return 1;

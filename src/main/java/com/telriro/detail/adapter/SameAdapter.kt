@@ -28,15 +28,15 @@ class SameAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
     private val weakActivity: WeakReference<Activity>?
     var callback: Callback? = null
 
-    var list: ArrayList<QWProduct?>? = null
+    var list: ArrayList<QWProduct>? = null
         set(list) {
             field = list
             notifyDataSetChanged()
         }
-    fun addList(moreList: ArrayList<QWProduct?>?) {
+    fun addList(moreList: ArrayList<QWProduct>?) {
         if (moreList != null && moreList.isNotEmpty()) {
             if (this.list == null) {
-                list = ArrayList<QWProduct?>()
+                list = ArrayList<QWProduct>()
             }
             list!!.addAll(moreList)
             notifyDataSetChanged()
@@ -143,7 +143,7 @@ class SameAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Returns 1 when there is no data.
     override fun getItemCount(): Int {
-        val list: ArrayList<QWProduct?>? = this.list
+        val list: ArrayList<QWProduct>? = this.list
         if (list == null || list.isEmpty()) {
             return 1
         }

@@ -43,7 +43,7 @@ class SiteAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     interface Callback {
-        fun onClickItemSiteFilter(filter: FilterItem?)
+        fun onClickItemSiteFilter(filter: FilterItem)
     }
 
     private class SiteViewHolder internal constructor(

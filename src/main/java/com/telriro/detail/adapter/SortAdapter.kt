@@ -24,7 +24,7 @@ class SortAdapter(activity: Activity) :
     var callback: Callback? = null
 
     interface Callback {
-        fun onClickItemSortFilter(filter: FilterItem?)
+        fun onClickItemSortFilter(filter: FilterItem)
     }
 
     private val NORMAL = 1
@@ -137,7 +137,7 @@ class SortAdapter(activity: Activity) :
             val children = sort.subitems ?: return
             val child: FilterItem = children.get(position) ?: return
 
-            viewBinding.filterToggleView.setCallback(object : FilterToggleView.Callback {
+            viewBinding.filterToggleView.callback = object : FilterToggleView.Callback {
                 override fun onClickItemFilter(filter: FilterItem) {
                     // This uses the same single-selection rule as NORMAL rows. The callback
                     // receives the child row, not the `filter` that was clicked.
@@ -146,9 +146,9 @@ class SortAdapter(activity: Activity) :
                     weakSortAdapter.get()?.notifyDataSetChanged()
                     weakSortAdapter.get()?.callback?.onClickItemSortFilter(child)
                 }
-            })
-            viewBinding.filterToggleView.setParent(weakSortAdapter.get()?.sort)
-            viewBinding.filterToggleView.setFilter(child)
+            }
+            viewBinding.filterToggleView.parent = weakSortAdapter.get()?.sort
+            viewBinding.filterToggleView.filter = child
         }
 
     }

@@ -2,7 +2,7 @@ package com.telriro.detail.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,9 +89,9 @@ public class UrlProductAdapter extends QWProductAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Sections.Position pos = getPosition(position);
         Object item = sections.get(pos.section).get(pos.index);
-        if (item instanceof ProductAdapter.InfoItem) { //商品信息绑定
+        if (item instanceof ProductAdapter.Info) { //商品信息绑定
             InfoViewHolder holder = (InfoViewHolder) viewHolder;
-            ProductDetail product = ((InfoItem) item).product;
+            ProductDetail product = ((ProductAdapter.Info) item).product;
             ImageLoader.get().load(holder.imageView, product.getImageUrl());
             holder.titleText.setText(product.getTitle());
 
@@ -224,24 +224,24 @@ public class UrlProductAdapter extends QWProductAdapter {
         Object item = sections.get(pos.section).get(pos.index);
         if (item instanceof MarketItem) {
             return 2;
-        } else if (item instanceof ProductAdapter.InfoItem) {
+        } else if (item instanceof ProductAdapter.Info) {
             return 0;
         } else if (item instanceof ProductWrapper) {
             return 3;
-        } else if(item instanceof ProductAdapter.RecommendItem){
+        } else if(item instanceof ProductAdapter.Recommend){
             return 4;
         } else if(item instanceof Coupon){
             return 5;
-        } else if(item instanceof ProductAdapter.PriceHistoryItem){
+        } else if(item instanceof ProductAdapter.PriceHistorys){
             return 6;
         }
-        else if(item instanceof ProductAdapter.SectionHeaderItem){
+        else if(item instanceof ProductAdapter.Header){
             return 7;
         }
         else if(item instanceof ChartData){
             return 8;
         }
-        else if(item instanceof ProductAdapter.PromoHistoryFooterItem){
+        else if(item instanceof ProductAdapter.PromoHistoryFooter){
             return 9;
         }
         else if (item instanceof HeaderItem) {

@@ -57,7 +57,7 @@ class SameImageProvider {
         )
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(object : ConsumerData<ImageSameResponse>() {
-                override fun success(response: ImageSameResponse) {
+                override fun success(response: ImageSameResponse?) {
                     providerCallback.onSuccess(response)
                 }
             }, object : NetErrorCallback() {
@@ -92,7 +92,7 @@ class SameImageProvider {
         )
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(object : ConsumerData<ImageSameResponse>() {
-                override fun success(response: ImageSameResponse) {
+                override fun success(response: ImageSameResponse?) {
                     providerCallback.onSuccess(response)
                 }
             }, object : NetErrorCallback() {

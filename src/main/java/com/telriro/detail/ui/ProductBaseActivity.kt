@@ -36,7 +36,7 @@ abstract class ProductBaseActivity<VB: ViewBinding> :
     protected val WorthLoginRequestCode = 1001
     protected open fun _p(): String? { return null }
     protected open fun openWithMobileBrowser():Boolean { return false }
-    protected var product: Product? = null
+    var product: Product? = null
     protected var productFrom = 0
     protected var _posi = ""
 

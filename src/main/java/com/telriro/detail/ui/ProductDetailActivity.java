@@ -1,9 +1,9 @@
 package com.telriro.detail.ui;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Intent;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ import com.telriro.detail.widget.GWDLinearLayoutManager;
  * Base product detail screen. It turns the chosen product into an outbound link and opens the
  * matching site handler. Subclasses supply products through bindProduct and onProductLoaded.
  */
-public class ProductDetailActivity extends BaseActivity implements ProductLinkProvider.ProductLinkListener {
+public class ProductDetailActivity extends BaseActivity implements ProductLinkProvider.OnProductLinkListener {
 
     public GWDLinearLayoutManager layoutManager;
     @BindView(DetailResources.IdRes.detail_bottom_layout)
@@ -125,7 +125,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
                         break;
 
                     case 3:
-                        statePageView.setState(StatePageView.PageState.loading);
+                        statePageView.show(StatePageView.State.loading);
                         break;
 
                     case 4:
@@ -137,7 +137,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
     }
 
     protected void showEmptyState() {
-        statePageView.setState(StatePageView.PageState.empty);
+        statePageView.show(StatePageView.State.empty);
         statePageView.getEmptyPage().icon
                 .setImageResource(DetailResources.DrawableRes.detail_product_detail_empty);
         statePageView.getEmptyPage().title
@@ -145,7 +145,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
     }
 
     protected void showErrorState() {
-        statePageView.setState(StatePageView.PageState.neterr);
+        statePageView.show(StatePageView.State.neterr);
         // The listener is set again on each error, replacing any earlier one, so retry always
         // reaches onRetry.
         statePageView.getErrorPage().retryButton.setOnClickListener(new View.OnClickListener() {

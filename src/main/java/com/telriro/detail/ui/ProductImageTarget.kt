@@ -20,9 +20,9 @@ internal class ProductImageTarget constructor(
         resource.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         val byteArray = stream.toByteArray()
         activity.base64Image = Base64.encodeToString(byteArray, 0)
-        activity.urlViewModel.tRaw = 1
-        activity.urlViewModel.dpId = activity.dpId
-        activity.urlViewModel.requestListGet()
+        activity.viewModel.tRaw = 1
+        activity.viewModel.dpId = activity.dpId
+        activity.viewModel.requestListGet()
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

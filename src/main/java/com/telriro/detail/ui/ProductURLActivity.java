@@ -103,7 +103,7 @@ import pricetrend.PriceTrendManager;
 import worth.WorthTracker;
 
 @Deprecated
-public class ProductURLActivity extends ProductDetailBaseActivity implements MultiProductAdapter.Callback,
+public class ProductURLActivity extends ProductDetailBaseActivity implements MultiProductAdapter.CallBack,
         DetailCallback, CollectCallback, PromoPlanDialog.Callback, WorthSnapHelper.Callback, NavigatorView.Callback {
     private IHistoryService historyService;
     private PromoPlanDialog promoPlanDialog;
@@ -118,8 +118,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private boolean taobaoFilter;
     private boolean marketSelfFilter;
     private PopupWindowHelper popupHelper;
-    private aa.b_2 scrollDisposable;
-    private aa.b_2 animDisposable;
+    private io.reactivex.disposables.Disposable scrollDisposable;
+    private io.reactivex.disposables.Disposable animDisposable;
     @BindView
     FrameLayout backAppLayout;
     @BindView
@@ -215,7 +215,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * once.
      */
     private boolean ignoreNextScroll;
-    private List<NavigatorView.NavigatorItem> navigatorTabs = new ArrayList<>();
+    private List<NavigatorView.SelectItem> navigatorTabs = new ArrayList<>();
     /**
      * The same list instance the adapter holds; it is rebuilt in place, never reassigned after
      * creation.
@@ -275,7 +275,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
         if (productEmpty) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            statePageView.setState(StatePageView.PageState.empty);
+            statePageView.show(StatePageView.State.empty);
         }
     }
 
@@ -398,7 +398,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         toolBarLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mCollapsingToolbarLayout.setLayoutParams(toolBarLayoutParams);
 
-        statePageView.setState(StatePageView.PageState.loading);
+        statePageView.show(StatePageView.State.loading);
         statePageView.getLoadingPage().setLoadingIconRes(R.drawable.loading_white);
         statePageView.getLoadingPage().setLoadingBackground(Color.WHITE);
 
@@ -436,7 +436,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * request.
      */
     private void onRetryClick(View v) {
-        statePageView.setState(StatePageView.PageState.loading);
+        statePageView.show(StatePageView.State.loading);
         if (productUrl != null) {
             productModel.requestProduct(productUrl, null);
         }
@@ -464,10 +464,10 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (scrollDisposable != null) {
             scrollDisposable.dispose();
         }
-        scrollDisposable = x9.f_2.s(200L, TimeUnit.MILLISECONDS)
-                .r(ka.a_2.b())
-                .h(z9.a_2.a())
-                .n(new ca.c_2<Long>() {
+        scrollDisposable = io.reactivex.Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Keeps the tab-sync scroll listener from re-selecting a tab for this
@@ -1186,17 +1186,17 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         // share the SMAE id, so both scroll to the first type-10 or type-11 row.
         navigatorTabs = new ArrayList<>();
         if (adapter.hasPriceHistory()) {
-            navigatorTabs.add(new NavigatorView.NavigatorItem(SectionType.HISTORY.ordinal(), "历史价格"));
+            navigatorTabs.add(new NavigatorView.SelectItem(SectionType.HISTORY.ordinal(), "历史价格"));
         }
         if (sameProducts != null && !sameProducts.isEmpty()) {
-            navigatorTabs.add(new NavigatorView.NavigatorItem(SectionType.SMAE.ordinal(), (getString(R.string.detail_same_product_price))));
+            navigatorTabs.add(new NavigatorView.SelectItem(SectionType.SMAE.ordinal(), (getString(R.string.detail_same_product_price))));
         }
 
         if (similarProducts != null && !similarProducts.isEmpty()) {
-            navigatorTabs.add(new NavigatorView.NavigatorItem(SectionType.SMAE.ordinal(), ((getString(R.string.detail_similar_product_price)))));
+            navigatorTabs.add(new NavigatorView.SelectItem(SectionType.SMAE.ordinal(), ((getString(R.string.detail_similar_product_price)))));
         }
         if (tbSimilarProducts != null && !tbSimilarProducts.isEmpty()) {
-            navigatorTabs.add(new NavigatorView.NavigatorItem(SectionType.TB_SIMILAR.ordinal(), ((getString(R.string.detail_tb_similar_product)))));
+            navigatorTabs.add(new NavigatorView.SelectItem(SectionType.TB_SIMILAR.ordinal(), ((getString(R.string.detail_tb_similar_product)))));
         }
 
         mNavigatorView.setDataSources(navigatorTabs);
@@ -1295,12 +1295,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     private void showWorthSnapAnimation() {
-        x9.f_2.s(500L, TimeUnit.MICROSECONDS)
-                .r(ka.a_2.c())
-                .h(z9.a_2.a())
-                .a(new x9.k_2<Long>() {
+        io.reactivex.Observable.timer(500L, TimeUnit.MICROSECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void d(@NonNull aa.b_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                         // Keeps only the latest animation; the previous disposable is disposed
                         // first.
                         if (animDisposable != null) {
@@ -1310,12 +1310,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                     }
 
                     @Override
-                    public void b(@NonNull Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
 
                     }
 
                     @Override
-                    public void a(@NonNull Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
 
@@ -1600,7 +1600,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
 
     @Override
-    public void onNavigatorSelect(NavigatorView.NavigatorItem item) {
+    public void onNavigatorSelect(NavigatorView.SelectItem item) {
         mNavigatorView.select(item.getType());
         onNavigatorScroll(item);
     }
@@ -1768,7 +1768,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     @Override
     public void onLoadStart() {
         super.onLoadStart();
-        statePageView.setState(StatePageView.PageState.loading);
+        statePageView.show(StatePageView.State.loading);
         requestProduct();
     }
 
@@ -2143,9 +2143,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 mOutLayout.setVisibility(View.GONE);
                 mCoordinatorLayout.setVisibility(View.GONE);
                 if (event.getResponse().code != 1002) {
-                    statePageView.setState(StatePageView.PageState.empty);
+                    statePageView.show(StatePageView.State.empty);
                 } else {
-                    statePageView.setState(StatePageView.PageState.neterr);
+                    statePageView.show(StatePageView.State.neterr);
                 }
                 break;
             case PRICE_TREND:
@@ -2335,7 +2335,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Override
-    public void onNavigatorScroll(NavigatorView.NavigatorItem item) {
+    public void onNavigatorScroll(NavigatorView.SelectItem item) {
         // Ignored until the trend has loaded, since that section moves every row below it. The app
         // bar collapses with animation before the scroll.
         if (!priceTrendLoaded) {

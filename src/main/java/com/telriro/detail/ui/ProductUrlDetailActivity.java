@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -27,8 +27,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.d.d_2;
-import b.a.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -316,14 +319,14 @@ public class ProductUrlDetailActivity extends ProductActivity {
     /**
      * Holds the latest pending scroll-to-similar chain; scheduling again replaces it.
      */
-    private b.a.b.b_2 priceHistoryDisposable;
+    private Disposable priceHistoryDisposable;
 
     // After a short delay, jump to the same/similar products section and collapse the header
     private void scheduleScrollToSimilar() {
         if (this.priceHistoryDisposable != null) {
-            this.priceHistoryDisposable.a();
+            this.priceHistoryDisposable.dispose();
         }
-        this.priceHistoryDisposable = f_2.b(200L, TimeUnit.MILLISECONDS).b(b.a.g.a_2.b()).a(b.a.a.b.a_2.a()).a(new d_2() {
+        this.priceHistoryDisposable = Observable.timer(200L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object time) throws Exception {
                 onTimerTick((Long) time);
@@ -726,7 +729,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.detail_url_product_layout);
         // Must precede handleIntent, because resetState uses the bound views.
         ButterKnife.bind(this);

@@ -56,7 +56,7 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
 
         private val weakReference = WeakReference(activity)
 
-        override fun onClickItemProduct(product: Product?) {
+        override fun onClickItemProduct(product: Product) {
             weakReference.get()?.buyListProduct(IProductDetailManager.ProductState.SameImageListProduct, product)
         }
 
@@ -71,7 +71,7 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
         private val weakReference = WeakReference(activity)
 
         override fun onClickItemSortFilter(filter: FilterItem) {
-            weakReference.get()?.sameImageViewModel?.setSortParent(filter)
+            weakReference.get()?.sameImageViewModel?.sortParent = filter
             // Shows the loading page while the filtered list is fetched. The list observers hide
             // it again once a non-empty result arrives.
             weakReference.get()?.viewBinding?.nestedScrollView?.isVisible = true
@@ -98,7 +98,7 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
         private val weakReference = WeakReference(activity)
 
         override fun onClickItemSiteFilter(filter: FilterItem) {
-            weakReference.get()?.sameImageViewModel?.setSiteParent(filter)
+            weakReference.get()?.sameImageViewModel?.siteParent = filter
             weakReference.get()?.viewBinding?.nestedScrollView?.isVisible = true
             weakReference.get()?.viewBinding?.statePageView?.show(StatePageView.State.loading)
             weakReference.get()?.sameImageViewModel?.requestListGet()
@@ -118,27 +118,21 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
         ViewModelProvider(this).get(SameImageDetailViewModel::class.java)
     }
 
-    override val viewModel: ProductBaseViewModel
-        get() = sameImageViewModel
+    override fun getViewModel(): ProductBaseViewModel = sameImageViewModel
 
-    override val recyclerView: RecyclerView
-        get() = viewBinding.recyclerView
+    override fun getRecyclerView(): RecyclerView = viewBinding.recyclerView
 
-    override val appBarLayout: AppBarLayout?
-        get() = viewBinding.appBarLayout
+    override fun getAppBarLayout(): AppBarLayout? = viewBinding.appBarLayout
 
     /**
      * This screen has no base navigator, state page or loading view. It drives
      * viewBinding.statePageView itself.
      */
-    override val navigatorView: NavigatorView?
-        get() = null
+    override fun getNavigatorView(): NavigatorView? = null
 
-    override val statePageView: StatePageView?
-        get() = null
+    override fun getStatePageView(): StatePageView? = null
 
-    override val loadingLayout: View?
-        get() = null
+    override fun getLoadingLayout(): View? = null
 
     override fun createViewBinding(): DetailActivitySameImageBinding {
         return DetailActivitySameImageBinding.inflate(layoutInflater)
@@ -179,10 +173,10 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
             )
         }
         sameImageViewModel.siteLiveData.observe(this, {
-            siteAdapter.setSite(it)
+            siteAdapter.site = it
         })
         sameImageViewModel.sortLiveData.observe(this, {
-            sortAdapter.setSort(it)
+            sortAdapter.sort = it
         })
         sameImageViewModel.refreshProductListLiveData.observe(this, {
             // An empty or null result leaves the loading or empty page showing.
@@ -201,7 +195,7 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
             }
             // A refresh replaces the whole list, so it scrolls back to the top.
             viewBinding.recyclerView.scrollToPosition(0)
-            sameListAapter.setList(it)
+            sameListAapter.list = it
             viewBinding.smartRefreshLayout.finishLoadMore()
             // This re-enables load-more after an earlier refresh error marked the list as having
             // no more data.
@@ -350,7 +344,7 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
         BuriedPointProvider.buriedPointByParams(this, BuiredPoints.SameImage.BuyProduct)
     }
 
-    override fun buyListProduct(state: IProductDetailManager.ProductState, product: Product?) {
+    override fun buyListProduct(state: IProductDetailManager.ProductState?, product: Product?) {
         super.buyListProduct(state, product)
         BuriedPointProvider.buriedPointByParams(this, BuiredPoints.SameImage.ClickListProduct)
     }

@@ -74,23 +74,17 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         WeakPromoAdapter(this)
     }
 
-    override val viewModel: ProductBaseViewModel
-        get() = searchViewModel
+    override fun getViewModel(): ProductBaseViewModel = searchViewModel
 
-    override val navigatorView: NavigatorView
-        get() = viewBinding.detailFloatLayout.navigatorView
+    override fun getNavigatorView(): NavigatorView = viewBinding.detailFloatLayout.navigatorView
 
-    override val appBarLayout: AppBarLayout
-        get() = viewBinding.appBarLayout
+    override fun getAppBarLayout(): AppBarLayout = viewBinding.appBarLayout
 
-    override val recyclerView: RecyclerView
-        get() = viewBinding.recyclerView
+    override fun getRecyclerView(): RecyclerView = viewBinding.recyclerView
 
-    override val loadingLayout: View?
-        get() = null
+    override fun getLoadingLayout(): View? = null
 
-    override val statePageView: StatePageView?
-        get() = null
+    override fun getStatePageView(): StatePageView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +96,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter callback and scroll listeners hold the activity only weakly, so they do not
         // keep it alive after it is destroyed.
-        adapter.callBack = WeakDetailAdapterCallback(this)
+        adapter.setCallBack(WeakDetailAdapterCallback(this))
         viewBinding.recyclerView.adapter = adapter
         viewBinding.recyclerView.addOnScrollListener(WeakNavigationShowStateListener(this))
         viewBinding.recyclerView.addOnScrollListener(WeakNavigationSelectIndexListener(this))
@@ -195,7 +189,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
                     if (list.isNotEmpty()) {
                         product?.selectedSKUList = list
                         product?.resetPrices()
-                        searchViewModel.product = product
+                        searchViewModel.setProduct(product)
                         searchViewModel.requestPrices()
                     }
                 }
@@ -204,7 +198,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
                     product?.let {
                         it.selectedSKUList = null
                         it.resetPrices()
-                        searchViewModel.product = it
+                        searchViewModel.setProduct(it)
                         searchViewModel.requestPrices()
                     }
                 }
@@ -214,7 +208,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
 
         viewBinding.tvLogin.setOnClickListener {
             GoRouter.getInstance().build("/velberio_user/mine/login")
-                .go(this@SearchProductActivity, worthLoginRequestCode)
+                .go(this@SearchProductActivity, WorthLoginRequestCode)
         }
 
         viewBinding.promoPlanView.callback = object : PromoPlanView.Callback {
@@ -323,8 +317,8 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
                     // mirror the view model flags.
                     showMarketSelfFilter = searchViewModel.marketSelfList.isNotEmpty()
                     showTaobaoFilter = searchViewModel.taobaoList.isNotEmpty()
-                    marketSelfFilterSelected = searchViewModel.showSameOfMarketSelf
-                    taobaoFilterSelected = searchViewModel.showSameOfTaoBaoSelf
+                    marketSelfFilterSelected = searchViewModel.getShowSameOfMarketSelf()
+                    taobaoFilterSelected = searchViewModel.getShowSameOfTaoBaoSelf()
                 }, it)))
             resetDataSources()
         })
@@ -492,7 +486,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         dataSources.addAll(historyMultis)
         dataSources.addAll(sameMultis)
         dataSources.addAll(tbSimilarMultis)
-        adapter.dataSources = dataSources
+        adapter.setDataSources(dataSources)
     }
 
     private var contentHeight: Int = 0
@@ -548,7 +542,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         if (scale == 0f) {
             viewBinding.promoPriceLabelShrink.visibility = View.VISIBLE
             viewBinding.promoPriceTextViewShrink.visibility = View.VISIBLE
-            viewBinding.promoPriceTextViewShrink.price = viewBinding.promoPlanView.currentPromoPlan?.currentPrice
+            viewBinding.promoPriceTextViewShrink.setPrice(viewBinding.promoPlanView.currentPromoPlan?.currentPrice)
         } else {
             viewBinding.promoPriceLabelShrink.visibility = View.GONE
             viewBinding.promoPriceTextViewShrink.visibility = View.GONE
@@ -579,9 +573,9 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         searchViewModel.reset()
         // This is true only when the intent explicitly asks for it. A missing intent or extra
         // leaves it false.
-        searchViewModel.addQueryHistory =
-            intent?.getBooleanExtra("_is_search_history", false) == true
-        searchViewModel.posi = _posi
+        searchViewModel.setAddQueryHistory(
+            intent?.getBooleanExtra("_is_search_history", false) == true)
+        searchViewModel.setPosi(_posi)
         loadProductData()
     }
 
@@ -631,7 +625,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         appBarCanScroll(false)
         skuDialog.hide()
         viewBinding.productTopLayout.visibility = View.VISIBLE
-        searchViewModel.product = product
+        searchViewModel.setProduct(product)
         if (product == null) {
             return
         }
@@ -770,7 +764,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         viewBinding.tvSkuDetail.text = product.selectedSKUValue
         if (product.needShowWorthSwitch()) {
             // The worth login prompt is shown only to logged-out users. After a successful login
-            // through worthLoginRequestCode, onActivityResult re-renders so the prompt is hidden.
+            // through WorthLoginRequestCode, onActivityResult re-renders so the prompt is hidden.
             viewBinding.worthLoginLayout.visibility = if (hasLogin()) View.GONE else View.VISIBLE
             searchViewModel.checkWorthTip()
         } else {
@@ -798,8 +792,8 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         viewBinding.tvSkuPriceLabel.visibility = View.GONE
         viewBinding.ivSkuPriceAfterCoupon.visibility = View.GONE
 
-        viewBinding.orgPriceTextView.price = product.originalPrice
-        viewBinding.orgPriceTextViewShrink.price = product.originalPrice
+        viewBinding.orgPriceTextView.setPrice(product.originalPrice)
+        viewBinding.orgPriceTextViewShrink.setPrice(product.originalPrice)
 
         viewBinding.promoFlowLayout.adapter = promoAdapter
 
@@ -807,15 +801,15 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         // Otherwise promo plans get the plan selector. With neither, only the original price is
         // shown.
         if (product.current2Price != null) {
-            viewBinding.promoPlanView.priceTextView.price = product.current2Price
+            viewBinding.promoPlanView.priceTextView.setPrice(product.current2Price)
             if (product.coupon != null && product.coupon!!.hasPrice()) {
                 // When the coupon should not come out of current2Price, the price shown is the
                 // original minus the coupon. For example, 100 with a 20 coupon shows 80.
                 if (product.needCurrent2SubtractCoupon()) {
-                    viewBinding.orgPriceTextView.price = product.current2Price
+                    viewBinding.orgPriceTextView.setPrice(product.current2Price)
                 } else {
-                    viewBinding.orgPriceTextView.price =
-                        GWDHelper.subtract(product.originalPrice, product.coupon!!.price)
+                    viewBinding.orgPriceTextView.setPrice(
+                        GWDHelper.subtract(product.originalPrice, product.coupon!!.price))
                 }
                 viewBinding.ivSkuPriceAfterCoupon.visibility = View.VISIBLE
             }
@@ -1031,7 +1025,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == worthLoginRequestCode &&
+        if (requestCode == WorthLoginRequestCode &&
             resultCode == Activity.RESULT_OK
         ) {
             product?.let {
@@ -1047,7 +1041,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         override fun onPriceHistorySelectedIndex(index: Int) {
             super.onPriceHistorySelectedIndex(index)
             val activity = weakReference.get() ?: return
-            activity.setProductHistorySelectedIndex(index)
+            activity.productHistorySelectedIndex = index
         }
 
         override fun onProductItemClick(state: IProductDetailManager.ProductState?, product: Product?) {
@@ -1068,17 +1062,17 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
          */
         override fun onMarketSelfFilterClick() {
             val activity = weakReference.get() ?: return
-            activity.searchViewModel.showSameOfTaoBaoSelf = false
-            activity.searchViewModel.showSameOfMarketSelf = !activity.searchViewModel.showSameOfMarketSelf
+            activity.searchViewModel.setShowSameOfTaoBaoSelf(false)
+            activity.searchViewModel.setShowSameOfMarketSelf(!activity.searchViewModel.getShowSameOfMarketSelf())
             toggleSameFilter()
 
         }
 
         override fun onTaobaoFilterClick() {
             val activity = weakReference.get() ?: return
-            activity.searchViewModel.showSameOfTaoBaoSelf =
-                !activity.searchViewModel.showSameOfTaoBaoSelf
-            activity.searchViewModel.showSameOfMarketSelf = false
+            activity.searchViewModel.setShowSameOfTaoBaoSelf(
+                !activity.searchViewModel.getShowSameOfTaoBaoSelf())
+            activity.searchViewModel.setShowSameOfMarketSelf(false)
             toggleSameFilter()
         }
 
@@ -1089,11 +1083,11 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
         private fun toggleSameFilter() {
             val activity = weakReference.get() ?: return
             when {
-                activity.searchViewModel.showSameOfMarketSelf -> {
+                activity.searchViewModel.getShowSameOfMarketSelf() -> {
                     activity.searchViewModel.sameListLiveData.value = activity.searchViewModel.marketSelfList
                 }
 
-                activity.searchViewModel.showSameOfTaoBaoSelf -> {
+                activity.searchViewModel.getShowSameOfTaoBaoSelf() -> {
                     activity.searchViewModel.sameListLiveData.value = activity.searchViewModel.taobaoList
                 }
 

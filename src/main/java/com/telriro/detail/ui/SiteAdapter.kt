@@ -77,7 +77,7 @@ class SiteAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     interface Callback {
-        fun onClickItemSiteFilter(filter: FilterItem?)
+        fun onClickItemSiteFilter(filter: FilterItem)
     }
 
 

@@ -23,8 +23,8 @@ internal class SkuSelectCallback constructor(
             activity.product?.let {
                 it.selectedSKUList = list
                 it.resetPrices()
-                activity.urlViewModel.product = it
-                activity.urlViewModel.requestPrices()
+                activity.viewModel.setProduct(it)
+                activity.viewModel.requestPrices()
             }
         }
     }
@@ -33,8 +33,8 @@ internal class SkuSelectCallback constructor(
         activity.product?.let {
             it.selectedSKUList = null
             it.resetPrices()
-            activity.urlViewModel.product = it
-            activity.urlViewModel.requestPrices()
+            activity.viewModel.setProduct(it)
+            activity.viewModel.requestPrices()
         }
     }
 }

@@ -106,16 +106,16 @@ class SortAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
 
         fun bindView(position: Int) {
             weakSortAdapter.get()?.sort?.subitems?.get(position)?.let { item ->
-                viewBinding.filterToggleView.setCallback(object : FilterToggleView.Callback {
+                viewBinding.filterToggleView.callback = object : FilterToggleView.Callback {
                     override fun onClickItemFilter(filter: FilterItem) {
                         weakSortAdapter.get()?.sort?.selectedItems?.clear()
                         weakSortAdapter.get()?.sort?.toggleSelectItem(item, true)
                         weakSortAdapter.get()?.notifyDataSetChanged()
                         weakSortAdapter.get()?.callback?.onClickItemSortFilter(item)
                     }
-                })
-                viewBinding.filterToggleView.setParent(weakSortAdapter.get()?.sort)
-                viewBinding.filterToggleView.setFilter(item)
+                }
+                viewBinding.filterToggleView.parent = weakSortAdapter.get()?.sort
+                viewBinding.filterToggleView.filter = item
             }
         }
     }

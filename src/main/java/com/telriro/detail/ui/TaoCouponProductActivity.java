@@ -2,12 +2,12 @@ package com.telriro.detail.ui;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +35,6 @@ import com.velladex.base.util.DisplayUtil;
 import com.velladex.base.widget.ScrollTopHelper;
 import com.velladex.base.widget.StatePageView;
 import com.telriro.detail.R;
-import com.telriro.detail.R2;
 import com.telriro.detail.adapter.ProductAdapter;
 import com.telriro.detail.adapter.TaoCouponProductAdapter;
 import com.telriro.detail.widget.GWDLinearLayoutManager;
@@ -51,33 +50,33 @@ import java.util.List;
 @Deprecated
 public class TaoCouponProductActivity extends ProductActivityOld implements FavoriteContract.FavoriteView,
         ProductAdapter.Callback {
-    @BindView(R2.id.detail_buy)
+    @BindView(R.id.detail_buy)
     TextView buyText;
-    @BindView(R2.id.back)
+    @BindView(R.id.back)
     ImageView mIVBack;
-    @BindView(R2.id.detail_product_collection_image)
+    @BindView(R.id.detail_product_collection_image)
     ImageView collectionIcon;
-    @BindView(R2.id.detail_product_collection)
+    @BindView(R.id.detail_product_collection)
     View collectionLayout;
-    @BindView(R2.id.detail_product_share)
+    @BindView(R.id.detail_product_share)
     View share;
-    @BindView(R2.id.detail_product_recycler_view)
+    @BindView(R.id.detail_product_recycler_view)
     RecyclerView mRVProductDetail;
-    @BindView(R2.id.state_page_view)
+    @BindView(R.id.state_page_view)
     StatePageView statePageView;
-    @BindView(R2.id.detail_appbar)
+    @BindView(R.id.detail_appbar)
     AppBarLayout mAppBar;
-    @BindView(R2.id.detail_appbar_background)
+    @BindView(R.id.detail_appbar_background)
     View mViewAppBarBackground;
-    @BindView(R2.id.detail_title)
+    @BindView(R.id.detail_title)
     TextView mTVTitle;
-    @BindView(R2.id.tabbar_share)
+    @BindView(R.id.tabbar_share)
     ImageView mIVShare;
     @Autowired(name = "TaoCoupon")
     TaoCouponParam.PageData taoCouponData;
     public GWDLinearLayoutManager layoutManager;
     protected ScrollTopHelper toTopHelper;
-    @BindView(R2.id.return_to_top)
+    @BindView(R.id.return_to_top)
     ImageView ivToTop;
 
     /**
@@ -225,13 +224,13 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
             List<Object> sectionItems = new ArrayList<>(1);
             List<String> images = new ArrayList<>(1);
             images.add(product3.getImageUrl());
-            sectionItems.add(new ProductAdapter.ImagesItem(images, 0, null, product3.getImageUrl()));
+            sectionItems.add(new ProductAdapter.Images(images, 0, null, product3.getImageUrl()));
             sections.add(sectionItems);
         }
         //info
         {
             List<Object> sectionItems = new ArrayList<>(1);
-            sectionItems.add(new ProductAdapter.InfoItem(product3));
+            sectionItems.add(new ProductAdapter.Info(product3));
             sections.add(sectionItems);
             favoritePresenter.checkFavorite(product3.getId());
         }
@@ -359,7 +358,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         List<String> images = product3.getImages();
         if (images != null && !images.isEmpty()) {
             List<Object> imgSection = new ArrayList<>(1);
-            imgSection.add(new ProductAdapter.ImagesItem(images, 0, null, product3.getImageUrl()));
+            imgSection.add(new ProductAdapter.Images(images, 0, null, product3.getImageUrl()));
             sections.remove(Section.Images.ordinal());
             sections.add(Section.Images.ordinal(), imgSection);
             adapter.notifyDataSetChanged();
@@ -383,7 +382,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
             priceChange = PriceTrend.NOCHANGE;
         }
         int index = product3.getHistoryIndex();
-        ProductAdapter.PriceHistoryItem historyVO = new ProductAdapter.PriceHistoryItem(priceChange, product3.getPriceHistories(), index);
+        ProductAdapter.PriceHistorys historyVO = new ProductAdapter.PriceHistorys(priceChange, product3.getPriceHistories(), index);
         historyVO.lowestPrice = product3.getLowestPrice();
         historyVO.highestPrice = product3.getHighestPrice();
         PricePeriod historyPeriod = product3.getPricePeriod();
@@ -406,7 +405,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         }
     }
 
-    @OnClick(R2.id.detail_buy)
+    @OnClick(R.id.detail_buy)
     public void buy(View view) {
         if (BtnClickUtil.isFastClick(view.getId())) {
             return;
@@ -425,7 +424,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         BuriedPointProvider.onEvent(this, BuriedPointProvider.Events.TaoCoupon.BUY, map);
     }
 
-    @OnClick(R2.id.detail_product_collection)
+    @OnClick(R.id.detail_product_collection)
     public void onCollection(View view) {
         if (BtnClickUtil.isFastClick(view.getId())) {
             return;
@@ -433,7 +432,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         toggleCollect();
     }
 
-    @OnClick({R2.id.tabbar_share, R2.id.detail_product_share})
+    @OnClick({R.id.tabbar_share, R.id.detail_product_share})
     public void shareBottom(View view) {
         if (product3 == null) {
             return;
@@ -466,7 +465,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         selectedHistoryIndex = selectedIndex;
     }
 
-    @OnClick(R2.id.back)
+    @OnClick(R.id.back)
     public void onBack(){
         onBackPressed();
     }

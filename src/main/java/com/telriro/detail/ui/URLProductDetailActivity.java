@@ -1,9 +1,9 @@
 package com.telriro.detail.ui;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.b.a.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.velladex.base.arouter.IHistoryService;
 import com.velladex.base.model.Currency;
 import com.velladex.base.model.MarketItem;
@@ -31,8 +31,11 @@ import com.telriro.detail.adapter.QWProductAdapter;
 import com.telriro.detail.adapter.UrlProductAdapter;
 import com.telriro.detail.viewmodel.URLProductDetailViewModel;
 
-import io.a.d.d;
-import io.a.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +58,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
     @BindView(R.id.detail_share)
     TextView mTVShare;
 
-    private io.a.b.b_2 pendingRefresh;
+    private Disposable pendingRefresh;
 
     /**
      * Each constant's ordinal is the index of its slot in sections. Keep this order in step with
@@ -210,7 +213,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
         preferParsedPid = true;
 
         scrollHelper.attachToTopButton(mIVToTop);
-        f.a(this).a(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Top padding equal to the status bar height keeps the app bar content out from under the
         // status bar.
         mAppBarLayout.setPadding(0, DensityUtil.getStatusBarHeight(getApplicationContext()), 0, 0);
@@ -250,7 +253,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
         viewModel.getMallSimilars().observe(this, mallSamesObserver());
         viewModel.getTaobaoSimilars().observe(this, similarsObserver());
         viewModel.getPageState().observe(this, createStateObserver());
-        viewModel.getPageState().b(new CommonBaseViewModel.Command(3));
+        viewModel.getPageState().setValue(new CommonBaseViewModel.Command(3));
     }
 
     /**
@@ -399,18 +402,18 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
 
 
     /**
-     * Calls a() on the earlier pending scroll before replacing it, so only the newest request is
+     * Calls dispose() on the earlier pending scroll before replacing it, so only the newest request is
      * kept in pendingRefresh.
      */
     private void scheduleScroll() {
         if (pendingRefresh != null)
-            pendingRefresh.a();
-        pendingRefresh = f_2.b(0, TimeUnit.MILLISECONDS)
-                .b(io.a.g.a_2.c())
-                .a(io.a.a.b.a_2.a())
-                .a(new d<Long>() {
+            pendingRefresh.dispose();
+        pendingRefresh = Observable.timer(0, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         scrollToSection();
                     }
                 });
@@ -422,9 +425,9 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
         // needScroll comes from the superclass. When it is false, nothing moves.
         if (needScroll) {
             int index = findSectionIndex();
-            mRVProductDetail.b(index);
+            mRVProductDetail.scrollToPosition(index);
             LinearLayoutManager manager = (LinearLayoutManager) mRVProductDetail.getLayoutManager();
-            manager.b(index, 0);
+            manager.scrollToPositionWithOffset(index, 0);
         }
 
     }
@@ -530,7 +533,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
     private void showInfo(ProductDetail detail) {
         if (detail != null) {
             List<Object> section = new ArrayList<>(1);
-            section.add(new ProductAdapter.InfoItem(detail));
+            section.add(new ProductAdapter.Info(detail));
 
             sections.remove(Section.Info.ordinal());
             sections.add(Section.Info.ordinal(), section);
@@ -566,7 +569,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
                 trend = PriceTrend.NOCHANGE;
             int maxDate = detail.getMaxDate();
 
-            ProductAdapter.PriceHistoryItem item = new ProductAdapter.PriceHistoryItem(trend
+            ProductAdapter.PriceHistorys item = new ProductAdapter.PriceHistorys(trend
                     , detail.getPriceHistories(), maxDate);
             item.priceInfo = detail.getPriceInfo();
             item.promos = detail.getPromos();
@@ -620,7 +623,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
     protected void onRetry() {
         super.onRetry();
         // Filters are reset before reloading so the Sames section comes back unfiltered.
-        viewModel.getPageState().b(new CommonBaseViewModel.Command(3));
+        viewModel.getPageState().setValue(new CommonBaseViewModel.Command(3));
         sameFilterOn = false;
         similarFilterOn = false;
         requestDetail();

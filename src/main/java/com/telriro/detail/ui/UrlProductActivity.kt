@@ -107,19 +107,19 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
     private val sameListAapter: SameCopyUrlAdapter by lazy {
         SameCopyUrlAdapter(this)
         .apply {
-            setCallback(WeakSameAdapterCallback(this@UrlProductActivity))
+            callback = WeakSameAdapterCallback(this@UrlProductActivity)
         }
     }
     private val sortAdapter: SortAdapter by lazy {
         SortAdapter(this)
         .apply {
-            setCallback(WeakSortAdapterCallback(this@UrlProductActivity))
+            callback = WeakSortAdapterCallback(this@UrlProductActivity)
         }
     }
     private val siteAdapter: SiteAdapter by lazy {
         SiteAdapter(this)
         .apply {
-            setCallback(WeakSiteAdapterCallback(this@UrlProductActivity))
+            callback = WeakSiteAdapterCallback(this@UrlProductActivity)
         }
     }
 
@@ -162,10 +162,10 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
         })
 
         viewModel.siteLiveData.observe(this, androidx.lifecycle.Observer {
-            siteAdapter.setSite(it)
+            siteAdapter.site = it
         })
         viewModel.sortLiveData.observe(this, androidx.lifecycle.Observer {
-            sortAdapter.setSort(it)
+            sortAdapter.sort = it
         })
         // Each refresh scrolls the grid back to the top before replacing the items.
         viewModel.refreshProductListLiveData.observe(this, androidx.lifecycle.Observer {
@@ -182,7 +182,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
             }
 
             viewBinding.recyclerView.scrollToPosition(0)
-            sameListAapter.setList(it)
+            sameListAapter.list = it
         })
         viewModel.loadMoreProductListLiveData.observe(this, androidx.lifecycle.Observer {
             if (!it.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
             }
         })
         viewModel.dataSourcesChangedLiveData.observe(this, androidx.lifecycle.Observer {
-            if (it != null && it && viewModel.isProductDataLoadFinished) {
+            if (it != null && it && viewModel.isProductDataLoadFinished()) {
                 appBarCanScroll(true)
             }
         })
@@ -258,23 +258,23 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
         viewBinding.detailBackAppLayout.setOnClickListener {
             buyComeBackProduct()
         }
-        viewBinding.couponView.setCallback(object : CouponView.Callback {
+        viewBinding.couponView.callback = object : CouponView.Callback {
             override fun onClickCoupon(coupon: Coupon) {
                 buyCoupon()
             }
-        })
-        viewBinding.couponView2.setCallback(object : CouponView.Callback {
+        }
+        viewBinding.couponView2.callback = object : CouponView.Callback {
             override fun onClickCoupon(coupon: Coupon) {
                 buyCoupon()
             }
-        })
-        viewBinding.rebateView.setCallback(object : RebateView.Callback {
+        }
+        viewBinding.rebateView.callback = object : RebateView.Callback {
             override fun onClickCoupon(rebate: Rebate) {
                 buyRebate()
             }
-        })
+        }
         viewBinding.tvLogin.setOnClickListener {
-            GoRouter.getInstance().build("/velberio_user/mine/login").go(this, worthLoginRequestCode)
+            GoRouter.getInstance().build("/velberio_user/mine/login").go(this, WorthLoginRequestCode)
         }
         viewBinding.skuLayout.setOnClickListener {
             skuDialog.setKeyMap(product?.skuKeyMap)
@@ -291,8 +291,8 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
             })
             skuDialog.show(this)
         }
-        viewBinding.promoPlanView.setShowOrigPrice(false)
-        viewBinding.promoPlanView.setCallback(object : PromoPlanView.Callback {
+        viewBinding.promoPlanView.showOrigPrice = false
+        viewBinding.promoPlanView.callback = object : PromoPlanView.Callback {
             override fun onIndexChangedPromoPlan() {
                 super.onIndexChangedPromoPlan()
                 BuriedPointProvider.buriedPointByParams(this@UrlProductActivity, BuriedPointProvider.BuiredPoints.History_Price.TogglePromoPlanFormula)
@@ -321,7 +321,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                     }
                 }
             }
-        })
+        }
         viewBinding.recyclerView1.layoutManager = LinearLayoutManager(this)
         adapter.setCallBack(WeakDetailAdapterCallback(this))
         viewBinding.recyclerView1.adapter = adapter
@@ -456,8 +456,8 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                 sameHeader.filter = true
                 sameHeader.showMarketSelfFilter = viewModel.marketSelfList.isNotEmpty()
                 sameHeader.showTaobaoFilter = viewModel.taobaoList.isNotEmpty()
-                sameHeader.marketSelfFilterSelected = viewModel.showSameOfMarketSelf
-                sameHeader.taobaoFilterSelected = viewModel.showSameOfTaoBaoSelf
+                sameHeader.marketSelfFilterSelected = viewModel.getShowSameOfMarketSelf()
+                sameHeader.taobaoFilterSelected = viewModel.getShowSameOfTaoBaoSelf()
                 sameMultis.add(MultiProductDetail(10, MultiProductDetail.Similar(sameHeader, it)))
 
                 // Switches to the detail panel once same-item results exist. This only happens
@@ -581,7 +581,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                             )
                         )
                     }
-                    viewBinding.detailFloatLayout.navigatorView.dataSources = selectItems
+                    viewBinding.detailFloatLayout.navigatorView.setDataSources(selectItems)
                     navigationMultis.clear()
                     navigationMultis.add(
                         MultiProductDetail(
@@ -593,10 +593,10 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                     if (needScrollToSame) {
                         scrollToSameIndex()
                     }
-                    Log.d(TAG, "onCreate: isProductDataLoadFinished 是否可以滑动：${viewModel.isProductDataLoadFinished}")
+                    Log.d(TAG, "onCreate: isProductDataLoadFinished 是否可以滑动：${viewModel.isProductDataLoadFinished()}")
                     // The app bar is locked in loadProductData and only unlocked after the product
                     // data has finished loading.
-                    if (viewModel.isProductDataLoadFinished) {
+                    if (viewModel.isProductDataLoadFinished()) {
                         appBarCanScroll(true)
                     }
                 }
@@ -681,13 +681,13 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
         dpId = intent?.getStringExtra("_prodcut_dpid")
         needScrollToSame = intent?.getBooleanExtra("_product_need_scroll", false)?:false
 
-        viewModel.addQueryHistory = intent?.getBooleanExtra("_is_search_history", false)?:false
+        viewModel.setAddQueryHistory(intent?.getBooleanExtra("_is_search_history", false)?:false)
         needShowBackApp = intent?.getBooleanExtra("_show_back_app", false)?:false
         fromDefault = intent?.getBooleanExtra("_product_from_default", false)?:false
         fromHistory = intent?.getBooleanExtra("_product_from_history", false)?:false
 
 
-        viewModel.posi=_posi
+        viewModel.setPosi(_posi)
         tle = intent?.getStringExtra("_product_title")
         iconImg = intent?.getStringExtra("_product_iconurl")
         // Clearing kakakuImg is enough to force a new server lookup, because the cached branch
@@ -793,6 +793,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                 map["ProductFrom"] = "淘宝天猫相似款"
 
             }
+            else -> {}
         }
 
         BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.History_Price.URL_PRODUCT_BUY, map)
@@ -826,7 +827,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                 }
             }
         }
-        BuriedPointProvider.buriedPointByParams(this,BuriedPointProvider.BuriedPoints.History_Price.URL_PRODUCT_COUPON, map as Map<String, String?>)
+        BuriedPointProvider.buriedPointByParams(this,BuriedPointProvider.BuiredPoints.History_Price.URL_PRODUCT_COUPON, map as Map<String, String?>)
 
     }
 
@@ -844,7 +845,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
      * happens once per intent.
      */
     private fun scrollToSameIndex() {
-        if (viewModel.isProductDataLoadFinished && viewModel.historyTrendGetDoneLiveData.value != null && viewModel.sameListLiveData.value != null) {
+        if (viewModel.isProductDataLoadFinished() && viewModel.historyTrendGetDoneLiveData.value != null && viewModel.sameListLiveData.value != null) {
             needScrollToSame = false
 
             // Cancels any earlier pending jump so only the latest one runs.
@@ -971,7 +972,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                                             // in base64Image.
                                             val outWidth = 500;
                                             val outHeight = 500;
-                                            base64Image = ImageUtil.bitmap2Base64String(resource, outWidth, outHeight)
+                                            base64Image = com.telriro.detail.ui.crop.util.ImageUtil.bitmap2Base64String(resource, outWidth, outHeight)
                                         }
                                     })
                             } else if ((kakakuTle.isNullOrEmpty() || kakakuImg.isNullOrEmpty()) && fromHistory == false && fromDefault == false) {
@@ -1008,15 +1009,15 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
      * cleared first, so results from an earlier product are not shown under the new title.
      */
     private fun handleClSecond(img: String?, title: String?) {
-        viewModel.setSiteParent(null)
-        viewModel.setSortParent(null)
+        viewModel.siteParent = null
+        viewModel.sortParent = null
         viewModel.siteLiveData.value = null
         viewModel.sortLiveData.value = null
-        sameListAapter.setList(null)
+        sameListAapter.list = null
         viewBinding.nestedScrollView.visibility = View.VISIBLE
         viewBinding.clLoadingAnimator.visibility = View.VISIBLE
         viewBinding.statePageView.show(StatePageView.State.loading)
-        viewModel.setImageHttpPath(img)
+        viewModel.imageHttpPath = img
         viewBinding.tvCopyUrlTitle.text = title
         Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(25)))).into(viewBinding.ivCopyUrlImage)
         var list = mutableListOf<HomeLink>()
@@ -1146,10 +1147,10 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
         //优惠卷
         it.coupon?.also { coupon ->
             if (it.current2Price != null) {
-                viewBinding.couponView2.setCoupon(coupon)
+                viewBinding.couponView2.coupon = coupon
                 viewBinding.couponView.visibility = View.GONE
             } else {
-                viewBinding.couponView.setCoupon(coupon)
+                viewBinding.couponView.coupon = coupon
                 viewBinding.couponView2.visibility = View.GONE
             }
         } ?: run {
@@ -1159,7 +1160,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
 
         //返利
         if (it.rebate != null && (it.coupon == null || it.coupon?.hasPrice() == false)) {
-            viewBinding.rebateView.setRebate(it.rebate)
+            viewBinding.rebateView.rebate = it.rebate
         } else {
             viewBinding.rebateView.visibility = View.GONE
         }
@@ -1220,7 +1221,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
                 BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.History_Price.ShowPromoPlanFormulaMore)
             }
             viewBinding.promoPlanView.visibility = View.VISIBLE
-            viewBinding.promoPlanView.setPromoPlans(ArrayList<PromoPlan>(promoPlans))
+            viewBinding.promoPlanView.promoPlans = ArrayList<PromoPlan>(promoPlans)
             viewBinding.promoPlanView.priceTextView.setPrice(viewBinding.promoPlanView.currentPromoPlan?.currentPrice)
         } else {
             viewBinding.promoPlanView.visibility = View.GONE
@@ -1395,7 +1396,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
         super.onActivityResult(requestCode, resultCode, data)
         // After a successful worth login, the header is re-rendered so the worth login prompt is
         // hidden.
-        if (requestCode == worthLoginRequestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WorthLoginRequestCode && resultCode == Activity.RESULT_OK) {
             setProductInfo(product)
         }
     }
@@ -1552,7 +1553,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
          * the new filter.
          */
         override fun onClickItemSiteFilter(filter: FilterItem) {
-            weakReference.get()?.viewModel?.setSiteParent(filter)
+            weakReference.get()?.viewModel?.siteParent = filter
             weakReference.get()?.viewBinding?.nestedScrollView?.visibility = View.VISIBLE
             weakReference.get()?.viewBinding?.clLoadingAnimator?.visibility = View.VISIBLE
             weakReference.get()?.viewBinding?.statePageView?.show(StatePageView.State.loading)
@@ -1569,7 +1570,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
          * A sort change follows the same reload sequence as a site change.
          */
         override fun onClickItemSortFilter(filter: FilterItem) {
-            weakReference.get()?.viewModel?.setSortParent(filter)
+            weakReference.get()?.viewModel?.sortParent = filter
             weakReference.get()?.viewBinding?.nestedScrollView?.visibility = View.VISIBLE
             weakReference.get()?.viewBinding?.clLoadingAnimator?.visibility = View.VISIBLE
             weakReference.get()?.viewBinding?.statePageView?.show(StatePageView.State.loading)
@@ -1583,7 +1584,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
         SameCopyUrlAdapter.Callback {
         private val weakReference = WeakReference(activityNullable)
 
-        override fun onClickItemProduct(product: Product?) {
+        override fun onClickItemProduct(product: Product) {
             weakReference.get()?.buyListProduct(ProductState.SameImageListProduct, product)
             BuriedPointProvider.buriedPointByParams(weakReference.get()!!,BuriedPointProvider.BuiredPoints.XhsSameImage.XhsClickCompareResult)
         }
@@ -1712,7 +1713,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
         override fun onPriceHistorySelectedIndex(index: Int) {
             super.onPriceHistorySelectedIndex(index)
             weakReference.get()?:return
-            weakReference.get()!!.setProductHistorySelectedIndex(index)
+            weakReference.get()!!.productHistorySelectedIndex = index
         }
 
         override fun onClickAdapterItemNavigator(item: NavigatorView.SelectItem) {
@@ -1731,15 +1732,15 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
          */
         override fun onMarketSelfFilterClick() {
             val activity: UrlProductActivity = weakReference.get() ?: return
-            activity.viewModel.showSameOfTaoBaoSelf = false
-            activity.viewModel.showSameOfMarketSelf = !activity.viewModel.showSameOfMarketSelf
+            activity.viewModel.setShowSameOfTaoBaoSelf(false)
+            activity.viewModel.setShowSameOfMarketSelf(!activity.viewModel.getShowSameOfMarketSelf())
             toggleSameFilter()
         }
 
         override fun onTaobaoFilterClick() {
             val activity: UrlProductActivity = weakReference.get() ?: return
-            activity.viewModel.showSameOfTaoBaoSelf = !activity.viewModel.showSameOfTaoBaoSelf
-            activity.viewModel.showSameOfMarketSelf = false
+            activity.viewModel.setShowSameOfTaoBaoSelf(!activity.viewModel.getShowSameOfTaoBaoSelf())
+            activity.viewModel.setShowSameOfMarketSelf(false)
             toggleSameFilter()
         }
 
@@ -1748,9 +1749,9 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
          */
         private fun toggleSameFilter() {
             val activity: UrlProductActivity = weakReference.get() ?: return
-            if (activity.viewModel.showSameOfMarketSelf) {
+            if (activity.viewModel.getShowSameOfMarketSelf()) {
                 activity.viewModel.sameListLiveData.setValue(activity.viewModel.marketSelfList)
-            } else if (activity.viewModel.showSameOfTaoBaoSelf) {
+            } else if (activity.viewModel.getShowSameOfTaoBaoSelf()) {
                 activity.viewModel.sameListLiveData.setValue(activity.viewModel.taobaoList)
             } else {
                 activity.viewModel.sameListLiveData.setValue(activity.viewModel.sameList)

@@ -39,11 +39,11 @@ class UrlProductTWActivity : ProductBaseActivity<DetailActivityUrlProductTwBindi
 
     private val infoAdapter by lazy {
         UrlProductTWInfoAdapter().also {
-            it.setCallback(object : UrlProductTWInfoAdapter.Callback {
+            it.callback = object : UrlProductTWInfoAdapter.Callback {
                 override fun onGoCoupon(product: Product) {
                     buyCoupon()
                 }
-            })
+            }
         }
     }
 
@@ -85,9 +85,9 @@ class UrlProductTWActivity : ProductBaseActivity<DetailActivityUrlProductTwBindi
         super.onCreate(savedInstanceState)
         StatusUtil.setStatusBarDarkMode(this, true)
         val manager = VirtualLayoutManager(this)
-        recyclerView?.layoutManager = manager
+        getRecyclerView()?.layoutManager = manager
         val delegateAdapter = DelegateAdapter(manager)
-        recyclerView?.adapter = delegateAdapter
+        getRecyclerView()?.adapter = delegateAdapter
         // infoAdapter appears above priceHistoryAdapter, in the order they are added.
         delegateAdapter.addAdapter(infoAdapter)
         delegateAdapter.addAdapter(priceHistoryAdapter)
@@ -144,7 +144,7 @@ class UrlProductTWActivity : ProductBaseActivity<DetailActivityUrlProductTwBindi
             }
         })
         urlViewModel.couponGetDoneLiveData.observe(this, Observer {
-            infoAdapter.setProduct(it)
+            infoAdapter.product = it
             // The page is hidden only while no info error is recorded, so an error page stays
             // visible.
             if (urlViewModel.urlProductInfoExceptionLiveData.value == null) {
@@ -152,7 +152,7 @@ class UrlProductTWActivity : ProductBaseActivity<DetailActivityUrlProductTwBindi
             }
         })
         urlViewModel.historyTrendGetDoneLiveData.observe(this, Observer {
-            priceHistoryAdapter.setProduct(it)
+            priceHistoryAdapter.product = it
             viewBinding.statePageView.hide()
             // 已经有产品数据了
             if (!TextUtils.isEmpty(it?.title) && !TextUtils.isEmpty(it?.imageUrl) && it?.price != null && it.price!! > 0) {
@@ -194,8 +194,8 @@ class UrlProductTWActivity : ProductBaseActivity<DetailActivityUrlProductTwBindi
     override fun loadProductData() {
         if (null != product) {
             viewBinding.statePageView.hide()
-            infoAdapter.setProduct(product)
-            urlViewModel.product = product
+            infoAdapter.product = product
+            urlViewModel.setProduct(product)
             urlViewModel.requestCouponAndPriceAndRebate(product?.url)
         } else if (!TextUtils.isEmpty(url)) {
             urlViewModel.requestUrlProductInfo(url, null)

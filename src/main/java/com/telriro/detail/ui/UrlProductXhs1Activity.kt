@@ -56,17 +56,17 @@ class UrlProductXhs1Activity :
     private var xhsImgRecylerAdapter: XhsImgRecylerAdapter? = null
     private val sameListAapter: SameXhsAdapter by lazy {
         val adapter = SameXhsAdapter(this)
-        adapter.setCallback(WeakSameAdapterCallback(this))
+        adapter.callback = WeakSameAdapterCallback(this)
         return@lazy adapter
     }
     private val sortAdapter: SortAdapter by lazy {
         val adapter = SortAdapter(this)
-        adapter.setCallback(WeakSortAdapterCallback(this))
+        adapter.callback = WeakSortAdapterCallback(this)
         return@lazy adapter
     }
     private val siteAdapter: SiteAdapter by lazy {
         val adapter = SiteAdapter(this)
-        adapter.setCallback(WeakSiteAdapterCallback(this))
+        adapter.callback = WeakSiteAdapterCallback(this)
         return@lazy adapter
     }
 
@@ -82,7 +82,7 @@ class UrlProductXhs1Activity :
     private class WeakSameAdapterCallback(activity: UrlProductXhs1Activity) :
         SameXhsAdapter.Callback {
         private val weakReference = WeakReference(activity)
-        override fun onClickItemProduct(data: Product?) {
+        override fun onClickItemProduct(data: Product) {
             weakReference.get()?.buyListProduct(
                 IProductDetailManager.ProductState.SameImageListProduct,
                 data
@@ -106,7 +106,7 @@ class UrlProductXhs1Activity :
          * refresh uses it.
          */
         override fun onClickItemSortFilter(data: FilterItem) {
-            weakReference.get()?.sameImageViewModel?.setSortParent(data)
+            weakReference.get()?.sameImageViewModel?.sortParent = data
             weakReference.get()?.viewBinding?.nestedScrollView?.visibility = View.VISIBLE
             weakReference.get()?.viewBinding?.statePageView?.show(StatePageView.State.loading)
             weakReference.get()?.sameImageViewModel?.refreshList()
@@ -133,7 +133,7 @@ class UrlProductXhs1Activity :
          * The site filter is stored before refreshList, as in the sort callback.
          */
         override fun onClickItemSiteFilter(data: FilterItem) {
-            weakReference.get()?.sameImageViewModel?.setSiteParent(data)
+            weakReference.get()?.sameImageViewModel?.siteParent = data
 
             weakReference.get()?.viewBinding?.nestedScrollView?.visibility = View.VISIBLE
             weakReference.get()?.viewBinding?.statePageView?.show(StatePageView.State.loading)
@@ -196,7 +196,7 @@ class UrlProductXhs1Activity :
                     this@UrlProductXhs1Activity,
                     BuriedPointProvider.BuiredPoints.XhsSameImage.XhsClickTopImage
                 )
-                sameImageViewModel.setImageHttpPath(data.url)
+                sameImageViewModel.imageHttpPath = data.url
                 viewBinding.nestedScrollView.visibility = View.VISIBLE
                 viewBinding.statePageView.show(StatePageView.State.loading)
                 // Scrolls the strip back so the selected image, kept at the front positions, is
@@ -286,10 +286,10 @@ class UrlProductXhs1Activity :
             }
         }
         sameImageViewModel.siteLiveData.observe(this) { data ->
-            siteAdapter.setSite(data)
+            siteAdapter.site = data
         }
         sameImageViewModel.sortLiveData.observe(this) { data ->
-            sortAdapter.setSort(data)
+            sortAdapter.sort = data
         }
 
         sameImageViewModel.refreshProductListLiveData.observe(this) {
@@ -306,7 +306,7 @@ class UrlProductXhs1Activity :
                 BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.SameImage.CopyUrlDialogOfSameImageHasData)
             }
             viewBinding.recyclerView.scrollToPosition(0)
-            sameListAapter.setList(it)
+            sameListAapter.list = it
             viewBinding.smartRefreshLayout.finishLoadMore()
             // Re-enables load-more, which an earlier exception may have switched off with
             // finishLoadMoreWithNoMoreData.
@@ -346,7 +346,7 @@ class UrlProductXhs1Activity :
         sameImageViewModel.dataSourcesChangedLiveData.observe(this) {
             // Scrolling of the app bar is enabled only once product data has finished loading.
             // loadProductData disables it at the start.
-            if (it != null && it && sameImageViewModel.isProductDataLoadFinished) {
+            if (it != null && it && sameImageViewModel.isProductDataLoadFinished()) {
                 appBarCanScroll(true)
             }
         }
@@ -370,11 +370,11 @@ class UrlProductXhs1Activity :
     private fun initIntent() {
         // 重置数据
 
-        sameImageViewModel.setSiteParent(null)
-        sameImageViewModel.setSortParent(null)
+        sameImageViewModel.siteParent = null
+        sameImageViewModel.sortParent = null
         sameImageViewModel.siteLiveData.value=null
         sameImageViewModel.sortLiveData.value=null
-        sameListAapter.setList(null)
+        sameListAapter.list = null
         viewBinding.nestedScrollView.visibility = View.VISIBLE
         viewBinding.statePageView.show(StatePageView.State.loading)
 
@@ -388,13 +388,13 @@ class UrlProductXhs1Activity :
         xhsImgRecylerAdapter?.setDataList(data)
         onIntentDataGetDone(intent)
         if (!photoTake) {
-            sameImageViewModel.setScene("xhs4list")
+            sameImageViewModel.scene = "xhs4list"
         }
         // Index 2 is the selected image because initList always inserts it there.
-        sameImageViewModel.setImageHttpPath(data[2].httpUrl)
+        sameImageViewModel.imageHttpPath = data[2].httpUrl
         downloadImageAndConvertToBase64(data[2])
         // -1 when the image adapter has not been created.
-        sameImageViewModel.setSelectPosition(xhsImgRecylerAdapter?.selectedPosition ?: -1)
+        sameImageViewModel.selectPosition = xhsImgRecylerAdapter?.selectedPosition ?: -1
     }
 
     override fun _p(): String {
@@ -500,7 +500,7 @@ class UrlProductXhs1Activity :
 
     /**
      * Reorders the list so the selected image always sits at index 2, padding the front with empty
-     * Img1(null) slots when there are too few others. index must be a valid position in a
+     * Img1(null as String?) slots when there are too few others. index must be a valid position in a
      * non-empty imgList, or imgList[index] throws. Example: ["a","b","c"] with index 1 gives
      * [null, "a", "b", "c"]; ["a"] with index 0 gives [null, null, "a"]; five or more images get
      * no padding.
@@ -512,10 +512,10 @@ class UrlProductXhs1Activity :
             result.add(Img1(imgList[i]))
         }
         if (imgList.size <= 2) {
-            result.add(0, Img1(null))
-            result.add(1, Img1(null))
+            result.add(0, Img1(null as String?))
+            result.add(1, Img1(null as String?))
         } else if (imgList.size <= 4) {
-            result.add(0, Img1(null))
+            result.add(0, Img1(null as String?))
         }
         result.add(2, Img1(imgList[index]))
         return result
@@ -532,8 +532,8 @@ class UrlProductXhs1Activity :
             croppedImageUri.bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             // Base64.DEFAULT inserts line breaks into the output.
             base64Image = android.util.Base64.encodeToString(stream.toByteArray(), android.util.Base64.DEFAULT)
-            sameImageViewModel.setBase64Image(base64Image)
-            sameImageViewModel.setTRaw(null)
+            sameImageViewModel.base64Image = base64Image
+            sameImageViewModel.tRaw = null
             sameImageViewModel.refreshList()
             return
         }
@@ -550,8 +550,8 @@ class UrlProductXhs1Activity :
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 val bytes = stream.toByteArray()
                 base64Image = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT)
-                sameImageViewModel.setTRaw(1)
-                sameImageViewModel.setBase64Image(base64Image)
+                sameImageViewModel.tRaw = 1
+                sameImageViewModel.base64Image = base64Image
                 sameImageViewModel.refreshList()
                 Log.d("ABCDDD", base64Image.toString())
             }

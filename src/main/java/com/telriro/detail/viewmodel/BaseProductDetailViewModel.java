@@ -1,8 +1,8 @@
 package com.telriro.detail.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.velladex.base.model.ChartData;

@@ -1,8 +1,8 @@
 package com.telriro.detail.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.velladex.base.model.ChartData;
@@ -21,13 +21,15 @@ import com.velladex.base.util.gson.GsonUtil;
 import com.telriro.detail.api.DetailService;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import io.a.d.d;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * setProduct must be called before loadPriceTrend. The price-trend response handler reads and
@@ -35,8 +37,8 @@ import io.a.d.d;
  */
 public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
 
-    private m<Product> productData = new m<>();
-    private m<Boolean> loginRequired = new m<>();
+    private MutableLiveData<Product> productData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> loginRequired = new MutableLiveData<>();
     private Product product;
 
     public TaoCouponDetailViewModel(Application application) {
@@ -267,7 +269,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         public TaoCouponDetailViewModel.PriceTrendResult priceTrend;
     }
 
-    public m<Product> getProductData() {
+    public MutableLiveData<Product> getProductData() {
         return productData;
     }
 
@@ -276,7 +278,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         return this;
     }
 
-    public m<Boolean> getLoginRequired() {
+    public MutableLiveData<Boolean> getLoginRequired() {
         return loginRequired;
     }
 
@@ -288,9 +290,9 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .getPriceTrend(buildPriceTrendParams())
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void a_(Object o) {
                         parsePriceTrend((String)o);
@@ -300,13 +302,13 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                     public void onApiError(ApiError apiError) {
                         super.onApiError(apiError);
                         if(apiError.code == 10001){
-                            loginRequired.a(true);
+                            loginRequired.postValue(true);
                         }
                     }
 
                     public void parsePriceTrend(String content){
                         if(content == null){
-                            getCommand().b(new Command(2));
+                            getCommand().setValue(new Command(2));
                             return;
                         }
                         try {
@@ -368,8 +370,8 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                             }
                             // This is published even when priceTrend is absent, but not when the
                             // whole body parses to null.
-                            productData.b(product);
-                        } catch (s e) {
+                            productData.setValue(product);
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -432,9 +434,9 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .getProductApi(params)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void a_(Object o) {
                         parseSeller((String)o);
@@ -453,7 +455,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                             // The seller object must be present in the response for the chain to
                             // continue.
                             loadFromUrl(shopNet.seller.api, false);
-                        } catch (s e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -474,9 +476,9 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .getProductApi(params)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void a_(Object o) {
                         parseDetail((String)o);
@@ -493,7 +495,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                             }
 
                             loadFromUrl(detail.detail.api, true);
-                        } catch (s e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -508,9 +510,9 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .requestApi(url)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void a_(Object o) {
                         handleUrlResponse((String)o);
@@ -640,11 +642,11 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .requestUrl(url)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new d<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void accept(String s) {
                         if (s == null) {
                             return;
                         }
@@ -659,15 +661,15 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                             product.setImages(shopDesc.seller.item.images);
                             Shop shop = shopDesc.seller.toShop();
                             product.setShop(shop);
-                            productData.b(product);
+                            productData.setValue(product);
 
-                        } catch (s e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
-                }, new d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 });
@@ -677,11 +679,11 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .requestUrl(url)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new d<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void accept(String s) {
                         // No null check is needed here. Gson returns null for a null string, and
                         // the shopDesc check then returns.
                         try {
@@ -694,14 +696,14 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                             // null detail images replace earlier ones when the response has no
                             // usable pages.
                             product.setDetailImages(pages);
-                            productData.b(product);
-                        } catch (s e) {
+                            productData.setValue(product);
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
-                }, new d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 });

@@ -1,7 +1,7 @@
 package com.telriro.detail.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velladex.base.model.MarketItem;
 import com.velladex.base.model.ProductDetail;
@@ -17,10 +17,10 @@ import java.util.List;
 
 public class URLProductDetailViewModel extends CommonBaseViewModel implements ProductInfoLoader.ProductInfoListener{
 
-    private m<ProductDetail> urlInfo = new m<>();
-    private m<List<MarketItem>> defaultListData = new m<>();
-    private m<List<MarketItem>> thirdListData = new m<>();
-    private m<List<MarketItem>> secondListData = new m<>();
+    private MutableLiveData<ProductDetail> urlInfo = new MutableLiveData<>();
+    private MutableLiveData<List<MarketItem>> defaultListData = new MutableLiveData<>();
+    private MutableLiveData<List<MarketItem>> thirdListData = new MutableLiveData<>();
+    private MutableLiveData<List<MarketItem>> secondListData = new MutableLiveData<>();
     private ProductInfoLoader loader = new ProductInfoLoader();
 
 
@@ -33,19 +33,19 @@ public class URLProductDetailViewModel extends CommonBaseViewModel implements Pr
         loader.setListener(this);
     }
 
-    public m<ProductDetail> getUrlInfo() {
+    public MutableLiveData<ProductDetail> getUrlInfo() {
         return urlInfo;
     }
 
-    public m<List<MarketItem>> getDefaultListData() {
+    public MutableLiveData<List<MarketItem>> getDefaultListData() {
         return defaultListData;
     }
 
-    public m<List<MarketItem>> getThirdListData() {
+    public MutableLiveData<List<MarketItem>> getThirdListData() {
         return thirdListData;
     }
 
-    public m<List<MarketItem>> getSecondListData() {
+    public MutableLiveData<List<MarketItem>> getSecondListData() {
         return secondListData;
     }
 
@@ -70,17 +70,17 @@ public class URLProductDetailViewModel extends CommonBaseViewModel implements Pr
      */
     @Override
     public void onDefaultInfo(ProductDetail productDetail) {
-        urlInfo.b(productDetail);
+        urlInfo.setValue(productDetail);
     }
 
     @Override
     public void onProductInfo(ProductDetail productDetail) {
-        urlInfo.b(productDetail);
+        urlInfo.setValue(productDetail);
     }
 
     @Override
     public void onFloatInfo(ProductDetail productDetail) {
-        urlInfo.b(productDetail);
+        urlInfo.setValue(productDetail);
     }
 
     @Override
@@ -88,13 +88,13 @@ public class URLProductDetailViewModel extends CommonBaseViewModel implements Pr
 
         switch (listType){
             case 1:
-                defaultListData.b(listItems);
+                defaultListData.setValue(listItems);
                 break;
             case 2:
-                secondListData.b(listItems);
+                secondListData.setValue(listItems);
                 break;
             case 3:
-                thirdListData.b(listItems);
+                thirdListData.setValue(listItems);
                 break;
             default:
                 break;
@@ -108,10 +108,10 @@ public class URLProductDetailViewModel extends CommonBaseViewModel implements Pr
             case ProductInfo:
                 switch (apiError.code) {
                     case 101:
-                        getCommand().b(new Command(1));
+                        getCommand().setValue(new Command(1));
                         break;
                     case 10001:
-                        getCommand().b(new Command(2));
+                        getCommand().setValue(new Command(2));
                         break;
                 }
                 break;

@@ -269,7 +269,7 @@ abstract class ProductBaseViewModel : ViewModel() {
     fun checkCanAddHistory(dpId: String?, type: Int = 65) {
         if (!TextUtils.isEmpty(dpId)) {
             val api = NetUtil.getInstance().setNetHelper(UserNetHelper.getInstance()).create(HistoryApi::class.java)
-            val map: MutableMap<String?, String?> = HashMap()
+            val map: HashMap<String?, String?> = HashMap()
             map["dp_id"] = dpId
             Log.d("cqxxxxxxx_________", "id : " +  product?.id)
             api.checkHistory(map).compose(SchedulerProvider.getInstance().applySchedulers())
@@ -308,7 +308,7 @@ abstract class ProductBaseViewModel : ViewModel() {
     fun requestCollectState(dpId: String?) {
         val userService = GoRouter.getInstance().getService(IUserService::class.java) as? IUserService
         if (userService != null && userService.isLogin() && dpId != null) {
-            val map: MutableMap<String?, String?> = java.util.HashMap()
+            val map: HashMap<String?, String?> = java.util.HashMap()
             map["dp_id"] = dpId
             NetUtil.getInstance().setNetHelper(UserNetHelper.getInstance()).create(
                 CollectionApi::class.java
@@ -332,12 +332,12 @@ abstract class ProductBaseViewModel : ViewModel() {
                         if (response.code == 1) {
                             // 当前商品在收藏列表中
                             getProduct()?.collectionId = response.data.id
-                            getProduct()?.collected = true
+                            getProduct()?.setCollected(true)
                             collectStateLiveData.value = true
                         } else {
                             // 当前商品不存在收藏列表中
                             getProduct()?.collectionId = null
-                            getProduct()?.collected = false
+                            getProduct()?.setCollected(false)
                             collectStateLiveData.value = false
                             if (needExecPendingCollection) {
                                 // collectionId was set to null just above, so toggleCollect()
@@ -377,7 +377,7 @@ abstract class ProductBaseViewModel : ViewModel() {
             // or empty id adds it instead.
             if (currentCollectionId != null && currentCollectionId.isNotEmpty()) {
                 // 执行取消收藏
-                val params: MutableMap<String?, String?> = java.util.HashMap()
+                val params: HashMap<String?, String?> = java.util.HashMap()
                 params["collection_id"] = currentCollectionId
                 NetUtil.getInstance().setNetHelper(UserNetHelper.getInstance()).create(
                     CollectionApi::class.java
@@ -394,7 +394,7 @@ abstract class ProductBaseViewModel : ViewModel() {
                             // state as it was and emits nothing.
                             if (response.code == 1) {
                                 product.collectionId = null
-                                product.collected = false
+                                product.setCollected(false)
                                 collectToggleLiveData.setValue(product)
                             }
                         }
@@ -405,7 +405,7 @@ abstract class ProductBaseViewModel : ViewModel() {
                     })
             } else {
                 // 执行收藏
-                val params: MutableMap<String?, String?> = HashMap()
+                val params: HashMap<String?, String?> = HashMap()
                 params["dp_id"] = product.id?:""
                 var price = product.price
                 // For market id 83, and for market id 123 when a coupon exists, hasPromo=1 is sent
@@ -445,7 +445,7 @@ abstract class ProductBaseViewModel : ViewModel() {
                                 // with no collectionId, so the next toggle takes the add branch
                                 // again.
                                 product.collectionId = data?.id
-                                product.collected = true
+                                product.setCollected(true)
                                 collectToggleLiveData.setValue(product)
                             }
                         }

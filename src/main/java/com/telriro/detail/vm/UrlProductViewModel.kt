@@ -77,6 +77,12 @@ class UrlProductViewModel : ProductBaseViewModel() {
         return isLoadCouponFinished() && isLoadPriceHistoryFinished() && isLoadInTimePromoFinished() && isLoadPromoPlanFinished()
     }
 
+    /** A confirmed SKU choice: the product carries the new selection, its prices load again. */
+    fun onClickConfirmSKU(product: Product) {
+        setProduct(product)
+        requestPrices()
+    }
+
     fun requestUrlProductInfo(url: String?, dpId: String?, position: String? = null) {
 
         (GoRouter.getInstance().getService(IProductService::class.java) as? IProductService)?.apply {
@@ -90,7 +96,7 @@ class UrlProductViewModel : ProductBaseViewModel() {
                 } else {
                     if (product != null) {
                         urlProductInfoExceptionLiveData.value = null
-                        this@UrlProductViewModel.rid = rid
+                        this@UrlProductViewModel.setRid(rid)
                         urlProductInfoLiveData.value = product.apply {
                             // The caller's position replaces the product's from value only when it
                             // is non-empty.
@@ -145,13 +151,13 @@ class UrlProductViewModel : ProductBaseViewModel() {
         val siteKey = siteParent?.key
         // The provider counts pages from 1, while this counter stays at 0 until the first
         // response.
-        netDisposable = sameImageProvider.requestSameImage(page + 1, pageSize, dpId, imageHttpPath, sortKey, siteKey, base64Image, tRaw = tRaw) {
+        netDisposable = sameImageProvider.requestSameImage(page + 1, pageSize, dpId, imageHttpPath, sortKey, siteKey, base64Image, raw = tRaw) { callback ->
             // The response has arrived, so stop the countdown before it can dispose this request.
             countDownJob?.cancel()
             // The page counter advances only when a response comes back. Page 1 therefore always
             // means the first page of a refresh.
             page+=1
-            setOnSuccess {
+            callback.setOnSuccess {
                 if (it != null) {
                     if(page == 1){
 
@@ -191,7 +197,7 @@ class UrlProductViewModel : ProductBaseViewModel() {
                     }
                 }
             }
-            setOnError {
+            callback.setOnError {
                 if(page == 1){
                     refreshProductListLiveData.value = null
                     refreshExceptionLiveData.value = it
@@ -221,10 +227,10 @@ class UrlProductViewModel : ProductBaseViewModel() {
         }
         val sortKey = sortParent?.selectedItems?.get(0)?.key
         val siteKey = siteParent?.key
-        netDisposable = sameImageProvider.requestSameImageGet(page + 1, pageSize, dpId, imageHttpPath, sortKey, siteKey, base64Image, tRaw = tRaw) {
+        netDisposable = sameImageProvider.requestSameImageGet(page + 1, pageSize, dpId, imageHttpPath, sortKey, siteKey, base64Image, raw = tRaw) { callback ->
             countDownJob?.cancel()
             page+=1
-            setOnSuccess {
+            callback.setOnSuccess {
                 if (it != null) {
                     if(page == 1){
 
@@ -259,7 +265,7 @@ class UrlProductViewModel : ProductBaseViewModel() {
                     }
                 }
             }
-            setOnError {
+            callback.setOnError {
                 if(page == 1){
                     refreshProductListLiveData.value = null
                     refreshExceptionLiveData.value = it

@@ -41,9 +41,9 @@ class PromoPlanView : ConstraintLayout {
         // price text view.
         priceTextView = PriceTextView(context).apply {
             id = R.id.detail_price_text_view
-            setSymTextSize(resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_16))
-            setIntegerTextSize(resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_24))
-            setDecimalTextSize(resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_24))
+            symTextSize = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_16)
+            integerTextSize = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_24)
+            decimalTextSize = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_24)
             typeface = Typeface.DEFAULT_BOLD
             setTextColor(Color.parseColor("#FFFF4F17"))
         }.also {
@@ -74,9 +74,9 @@ class PromoPlanView : ConstraintLayout {
         // original price text view.
         origPriceTextView = PriceTextView(context).apply {
             id = R.id.detail_orig_price_text_view
-            setSymTextSize(resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_12))
-            setIntegerTextSize(resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_12))
-            setDecimalTextSize(resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_12))
+            symTextSize = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_12)
+            integerTextSize = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_12)
+            decimalTextSize = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_12)
             typeface = Typeface.DEFAULT_BOLD
             setTextColor(Color.parseColor("#FF888888"))
             visibility = View.GONE

@@ -2,8 +2,8 @@ package com.telriro.search.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telriro.search.R;
-import com.telriro.search.model.sort.CheckableSortItem;
+import com.telriro.search.model.sort.CheckSortItem;
 import com.telriro.search.model.sort.PriceSortItem;
 import com.telriro.search.model.sort.SortItem;
 
@@ -38,7 +38,7 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 2 gets the price layout with up/down arrows, and 3 and 4 share the check layout.
         // Any other value falls back to the plain layout. The holders cast the item, so a type 2
-        // item must be a PriceSortItem and types 3 and 4 must be CheckableSortItem.
+        // item must be a PriceSortItem and types 3 and 4 must be CheckSortItem.
         switch (viewType) {
             case 2:
                 return new PriceSortViewHolder(LayoutInflater.from(context)
@@ -76,27 +76,27 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
      */
     private void selectItem(int position) {
         SortItem selectedItem = items.get(position);
-        boolean selectedIsChecked = (selectedItem instanceof CheckableSortItem);
+        boolean selectedIsChecked = (selectedItem instanceof CheckSortItem);
         if (!selectedIsChecked) {
             for (SortItem item : items) {
-                boolean isChecked = item instanceof CheckableSortItem;
+                boolean isChecked = item instanceof CheckSortItem;
                 if (isChecked) {
                     continue;
                 }
-                item.selected = false;      //清空普通排序选中项
+                item.isSelected = false;      //清空普通排序选中项
                 // Re-tapping the price option keeps its current order; any other plain option
                 // resets it.
                 if (!(selectedItem instanceof PriceSortItem) && (item instanceof PriceSortItem)) { //若选定项非价格，则重置价格排序状态
-                    ((PriceSortItem) item).resetOrder();
+                    ((PriceSortItem) item).setState(PriceSortItem.State.NULL);
                 }
                 if (!selectedIsChecked && isChecked) {
-                    ((CheckableSortItem) item).setChecked(false);
+                    ((CheckSortItem) item).setChecked(false);
                 }
             }
         }
 
         // Set after the clearing loop, otherwise the loop would unset the tapped item too.
-        items.get(position).selected = true;
+        items.get(position).isSelected = true;
         // The clearing pass can change any row, so the whole list is redrawn.
         notifyDataSetChanged();
     }
@@ -119,8 +119,8 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
         public void bind(final int position) {
             final SortItem item = items.get(position);
 
-            titleView.setText(item.title);
-            titleView.setTextColor(Color.parseColor(item.selected ? "#FFA600" : "#333333") );
+            titleView.setText(item.value);
+            titleView.setTextColor(Color.parseColor(item.isSelected ? "#FFA600" : "#333333") );
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -165,7 +165,7 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
             super.bind(position);
             PriceSortItem item = (PriceSortItem) items.get(position);
             // At most one arrow is highlighted. NULL shows both arrows in their default state.
-            switch (item.getOrder()) {
+            switch (item.getState()) {
                 case NULL:
                     ascView.setImageResource(R.mipmap.search_price_asc_default);
                     descView.setImageResource(R.mipmap.search_price_desc_default);
@@ -197,7 +197,7 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
             // Overrides the selected colour set by the base bind. Checkable rows show their state
             // only through the check icon.
             titleView.setTextColor(Color.parseColor("#333333"));
-            CheckableSortItem item = (CheckableSortItem) items.get(position);
+            CheckSortItem item = (CheckSortItem) items.get(position);
             checkView.setImageResource(item.isChecked() ? R.mipmap.search_check_selected : R.mipmap.search_check_default);
         }
     }

@@ -17,8 +17,8 @@ import com.velladex.base.widget.StatePageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telriro.search.R;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine fields and three click handlers; appbar, back and search_search_delete are the same
@@ -29,39 +29,43 @@ public class SearchByMarketHomeActivity_ViewBinding implements Unbinder {
   public SearchByMarketHomeActivity_ViewBinding(final SearchByMarketHomeActivity target,
       View source) {
     View view;
-    target.mAppBarLayout = c_2.c(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mHeaderTableLayout = c_2.c(source, R.id.search_header_table_layout, "field 'mHeaderTableLayout'", GWDHeaderTableLayout.class);
-    target.mViewPager = c_2.c(source, R.id.search_view_pager, "field 'mViewPager'", CommonViewPager.class);
-    target.statePageView = c_2.c(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
-    target.mTVTitle = c_2.c(source, R.id.act_search_TV_search, "field 'mTVTitle'", TextView.class);
-    target.frameLayout = c_2.c(source, R.id.fragment_framelayout, "field 'frameLayout'", FrameLayout.class);
-    target.drawerLayout = c_2.c(source, R.id.search_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.mRVKind = c_2.c(source, R.id.kind_recycler_view, "field 'mRVKind'", RecyclerView.class);
-    target.slipLayout = c_2.c(source, R.id.search_slip_layout, "field 'slipLayout'", LinearLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mHeaderTableLayout = Utils.findRequiredViewAsType(source, R.id.search_header_table_layout, "field 'mHeaderTableLayout'", GWDHeaderTableLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.search_view_pager, "field 'mViewPager'", CommonViewPager.class);
+    target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+    target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.act_search_TV_search, "field 'mTVTitle'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_framelayout, "field 'frameLayout'", FrameLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.search_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.mRVKind = Utils.findRequiredViewAsType(source, R.id.kind_recycler_view, "field 'mRVKind'", RecyclerView.class);
+    target.slipLayout = Utils.findRequiredViewAsType(source, R.id.search_slip_layout, "field 'slipLayout'", LinearLayout.class);
     // view is reused for each lookup; every listener is attached before the next reassignment, so
     // each handler stays on its own view.
-    view = c_2.b(source, R.id.search_bar, "method 'onBack'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.search_bar, "method 'onBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // onBack receives the clicked view, unlike SearchHomeActivity's onBack, which takes none.
         target.onBack(p0);
       }
     });
-    view = c_2.b(source, R.id.search_search_delete, "method 'onSearchWordDelete'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.search_search_delete, "method 'onSearchWordDelete'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onSearchWordDelete(p0);
       }
     });
     // onBack2 is a separate handler from onBack; the two ids must not be swapped in the layout.
-    view = c_2.b(source, R.id.back, "method 'onBack2'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBack2'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onBack2(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

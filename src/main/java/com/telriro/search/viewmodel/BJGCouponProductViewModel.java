@@ -1,8 +1,8 @@
 package com.telriro.search.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 
 import com.velladex.base.model.Coupon;
 import com.velladex.base.model.FilterItem;
@@ -13,7 +13,7 @@ import com.velladex.base.net.ApiError;
 import com.velladex.base.net.ApiSubscriber;
 import com.telriro.search.api.SearchApi;
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -73,9 +73,9 @@ public class BJGCouponProductViewModel extends ProductViewModel {
     private void requestCoupons() {
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
                 .getWoolProducts(buildParams())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         parseResponse((String) o);
@@ -86,7 +86,7 @@ public class BJGCouponProductViewModel extends ProductViewModel {
                         super.onError(apiError);
                         // Error code 10001 also posts Command(2), on top of the base handling.
                         if (apiError.code == 10001) {
-                            getCommandLiveData().b(new Command(2));
+                            getCommandLiveData().setValue(new Command(2));
                         }
                     }
 
@@ -94,14 +94,14 @@ public class BJGCouponProductViewModel extends ProductViewModel {
                         // A null body posts Command(2). An empty or unparseable result posts
                         // Command(1).
                         if (data == null) {
-                            getCommandLiveData().b(new Command(2));
+                            getCommandLiveData().setValue(new Command(2));
                             return;
                         }
 
                         try {
                             NetWorkResult netWorkResult = new Gson().fromJson(data, NetWorkResult.class);
                             if (netWorkResult == null) {
-                                getCommandLiveData().b(new Command(1));
+                                getCommandLiveData().setValue(new Command(1));
                                 return;
                             }
 
@@ -124,20 +124,20 @@ public class BJGCouponProductViewModel extends ProductViewModel {
                             // An empty result publishes no products and no filters, so the screen
                             // keeps its previous lists.
                             if (products.isEmpty()) {
-                                getCommandLiveData().b(new Command(1));
+                                getCommandLiveData().setValue(new Command(1));
                                 return;
                             }
 
-                            productsLiveData.b(products);
+                            productsLiveData.setValue(products);
 
                             List<FilterItem> filterItems = netWorkResult.toFilterItems();
                             // An empty filter list is not published, so the filters already shown
                             // stay in place.
                             if (!filterItems.isEmpty())
-                                filterItemsLiveData.b(filterItems);
-                        } catch (s e) {
+                                filterItemsLiveData.setValue(filterItems);
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
-                            getCommandLiveData().b(new Command(1));
+                            getCommandLiveData().setValue(new Command(1));
                         }
                     }
                 });

@@ -1,8 +1,8 @@
 package com.telriro.search.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.velladex.base.model.Coupon;
@@ -15,7 +15,7 @@ import com.velladex.base.net.ApiSubscriber;
 import com.velladex.base.viewmodel.CommonBaseViewModel;
 import com.telriro.search.api.SearchApi;
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -87,9 +87,9 @@ public class CouponProductViewModel extends ProductViewModel {
         removeDisposable(disposable);
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
                 .getCouponProducts(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -109,7 +109,7 @@ public class CouponProductViewModel extends ProductViewModel {
                     @Override
                     public void onError(ApiError apiError) {
                         Command command = new Command(2);
-                        errorLiveData.b(command);
+                        errorLiveData.setValue(command);
                     }
 
                     public void parseResponse(String data) {
@@ -125,7 +125,7 @@ public class CouponProductViewModel extends ProductViewModel {
                             // toCategorys never returns null, so every response publishes a
                             // category list, even an empty one.
                             if (networkResult.toCategorys() != null)
-                                categoriesLiveData.b(networkResult.toCategorys());
+                                categoriesLiveData.setValue(networkResult.toCategorys());
 
                             if (networkResult.toProducts() == null)
                                 return;
@@ -146,16 +146,16 @@ public class CouponProductViewModel extends ProductViewModel {
                             if (products.size() == 0) {
                                 Command command = new Command();
                                 command.type = 1;
-                                errorLiveData.a(command);
+                                errorLiveData.postValue(command);
                             }
 
-                            productsLiveData.b(products);
-                        } catch (s e) {
+                            productsLiveData.setValue(products);
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
 
                             Command command = new Command();
                             command.type = 2;
-                            errorLiveData.a(command);
+                            errorLiveData.postValue(command);
                         }
                     }
                 });

@@ -1,26 +1,26 @@
 package com.telriro.search.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import com.telriro.search.data.SearchHistoryItem;
-import com.telriro.search.data.SearchHistoryStore;
+import com.telriro.search.model.HistoryItem;
+import com.telriro.search.model.HistoryProvider;
 
 import java.util.List;
 
 public class HistoryViewModel extends AndroidViewModel {
-    private MutableLiveData<List<SearchHistoryItem>> historyLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<HistoryItem>> historyLiveData = new MutableLiveData<>();
 
-    private SearchHistoryStore historyStore;
+    private HistoryProvider historyStore;
 
     public HistoryViewModel(Application application) {
         super(application);
 
-        historyStore = new SearchHistoryStore(application);
+        historyStore = new HistoryProvider(application);
     }
 
-    public MutableLiveData<List<SearchHistoryItem>> getHistoryLiveData() {
+    public MutableLiveData<List<HistoryItem>> getHistoryLiveData() {
         return historyLiveData;
     }
 
@@ -28,19 +28,19 @@ public class HistoryViewModel extends AndroidViewModel {
      * Publishes the whole stored history each time, never a diff.
      */
     public void publishHistory() {
-        historyLiveData.b(historyStore.loadAll());
+        historyLiveData.setValue(historyStore.findAll());
     }
 
-    public void addHistory(SearchHistoryItem historyItem) {
+    public void addHistory(HistoryItem historyItem) {
         // Null items are ignored, and nothing is saved or published for them.
         if (historyItem == null) return;
 
-        historyStore.save(historyItem);
+        historyStore.saveHistory(historyItem);
         publishHistory();
     }
 
     public void clearHistory() {
-        historyStore.clear();
+        historyStore.clearHistories();
         publishHistory();
     }
 }

@@ -1,22 +1,22 @@
 package com.telriro.search.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velladex.base.e.ApiClient;
-import com.velladex.base.e.ApiError;
-import com.velladex.base.e.ApiSubscriber;
+import com.velladex.base.net.ApiClient;
+import com.velladex.base.net.ApiError;
+import com.velladex.base.net.ApiSubscriber;
 import com.velladex.base.model.FilterItem;
 import com.velladex.base.model.Site;
 import com.google.gson.Gson;
-import com.google.gson.s;
-import com.telriro.search.b.SearchApi;
+import com.google.gson.JsonSyntaxException;
+import com.telriro.search.api.SearchApi;
 import com.telriro.search.e.Product;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,12 +32,12 @@ import java.util.Set;
  */
 public class QWProductViewModel extends ProductViewModel {
     private String orderBy = "";
-    private b_2 disposable;
+    private Disposable disposable;
     private String classId = "";
     private String brandId = "";
     private String attributeIds = "";
-    private m<List<FilterItem>> filters = new m<>();
-    private m<List<Product>> products = new m<>();
+    private MutableLiveData<List<FilterItem>> filters = new MutableLiveData<>();
+    private MutableLiveData<List<Product>> products = new MutableLiveData<>();
     private String selectedKeys = "";
     private List<Product> productList = new ArrayList<>();
     private int imgWidth;
@@ -97,11 +97,11 @@ public class QWProductViewModel extends ProductViewModel {
         Log.e(TAG, "getProducts 选择: brand=" + brandId + "-para(attibutes)=" + attributeIds + "-orderBy=" + orderBy + "-class_id=" + classId);
     }
 
-    public m<List<FilterItem>> getFilters() {
+    public MutableLiveData<List<FilterItem>> getFilters() {
         return filters;
     }
 
-    public m<List<Product>> getProducts() {
+    public MutableLiveData<List<Product>> getProducts() {
         return products;
     }
 
@@ -148,9 +148,9 @@ public class QWProductViewModel extends ProductViewModel {
 
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
                 .searchProducts(map)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object result) {
                         parseResponse((String) result);
@@ -162,7 +162,7 @@ public class QWProductViewModel extends ProductViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 subscription) {
+                    public void onSubscribe(Disposable subscription) {
                         // Registering the handle lets the next requestProducts call or the base
                         // class's cleanup drop this request.
                         disposable = subscription;
@@ -212,7 +212,7 @@ public class QWProductViewModel extends ProductViewModel {
                             // Merging first keeps the groups the user narrowed showing their
                             // chosen value instead of the fresh, full list.
                             mergeFilters(filterItems);
-                            filters.b(selectedFilters);
+                            filters.setValue(selectedFilters);
 
                             List<Product> productItems = result.toProducts();
                             if (productItems != null) {
@@ -231,9 +231,9 @@ public class QWProductViewModel extends ProductViewModel {
                                 // page of 12 items sets hasMore to false.
                                 hasMore = productItems.size() >= pageSize;
 
-                                products.b(productList);
+                                products.setValue(productList);
                             }
-                        } catch (s e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             onError(new ApiError(101, ""));
                         }

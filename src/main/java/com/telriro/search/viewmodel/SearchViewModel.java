@@ -1,20 +1,20 @@
 package com.telriro.search.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velladex.base.e.ApiClient;
-import com.velladex.base.e.ApiError;
-import com.velladex.base.e.ApiSubscriber;
-import com.telriro.search.b.SearchApi;
-import com.telriro.search.e.SearchHistoryItem;
+import com.velladex.base.net.ApiClient;
+import com.velladex.base.net.ApiError;
+import com.velladex.base.net.ApiSubscriber;
+import com.telriro.search.api.SearchApi;
+import com.telriro.search.model.HistoryItem;
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,20 +24,20 @@ import java.util.List;
  * Supplies hot search keys and typed-ahead suggestions for the search box.
  */
 public class SearchViewModel extends SearchBaseViewModel {
-    private b_2 disposable;
-    private m<List<SearchHistoryItem>> hotKeyItems = new m<>();
-    private m<String[]> suggestions = new m<>();
+    private Disposable disposable;
+    private MutableLiveData<List<HistoryItem>> hotKeyItems = new MutableLiveData<>();
+    private MutableLiveData<String[]> suggestions = new MutableLiveData<>();
     private List<String> hotKeys = new ArrayList<>();
 
     public SearchViewModel(Application application) {
         super(application);
     }
 
-    public m<String[]> getSuggestions() {
+    public MutableLiveData<String[]> getSuggestions() {
         return suggestions;
     }
 
-    public m<List<SearchHistoryItem>> getHotKeyItems() {
+    public MutableLiveData<List<HistoryItem>> getHotKeyItems() {
         return hotKeyItems;
     }
 
@@ -49,12 +49,12 @@ public class SearchViewModel extends SearchBaseViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .withHost("www.pricecompare.example")
                 .create(SearchApi.class)
-                .getHotKeys()
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .getHotKey()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onSubscribe(b_2 subscription) {
+                    public void onSubscribe(Disposable subscription) {
                         disposable = subscription;
                         SearchViewModel.this.addDisposable(disposable);
                     }
@@ -79,15 +79,15 @@ public class SearchViewModel extends SearchBaseViewModel {
                                 return;
                             }
                             hotKeys = result.list;
-                            List<SearchHistoryItem> items = new ArrayList<>();
+                            List<HistoryItem> items = new ArrayList<>();
                             for (String key : hotKeys) {
                                 // Each key serves as both the first and second argument of the
                                 // item.
-                                SearchHistoryItem item = new SearchHistoryItem(key, key, 2);
+                                HistoryItem item = new HistoryItem(key, key, 2);
                                 items.add(item);
                             }
-                            hotKeyItems.b(items);
-                        } catch (s e) {
+                            hotKeyItems.setValue(items);
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -108,10 +108,10 @@ public class SearchViewModel extends SearchBaseViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .withHost("www.pricecompare.example")
                 .create(SearchApi.class)
-                .getSuggestions(params)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .getRecommedWords(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onNext(Object result) {
@@ -124,7 +124,7 @@ public class SearchViewModel extends SearchBaseViewModel {
                             // empty strings, so "a\nb\n" gives two hints. A null body publishes
                             // nothing.
                             String[] hints = data.split("\n");
-                            suggestions.b(hints);
+                            suggestions.setValue(hints);
                         }
 
                     }

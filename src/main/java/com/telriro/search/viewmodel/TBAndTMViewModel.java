@@ -1,19 +1,19 @@
 package com.telriro.search.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
-import com.velladex.base.e.ApiClient;
-import com.velladex.base.e.ApiSubscriber;
+import com.velladex.base.net.ApiClient;
+import com.velladex.base.net.ApiSubscriber;
 import com.velladex.base.model.ProductDetail;
 import com.velladex.base.model.Site;
-import com.telriro.search.b.SearchApi;
+import com.telriro.search.api.SearchApi;
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,14 +23,14 @@ import java.util.List;
  * Taobao search results, loaded as a single list. refresh is the only trigger this class defines.
  */
 public class TBAndTMViewModel extends ProductViewModel {
-    private m<List<ProductDetail>> productsLiveData = new m<>();
+    private MutableLiveData<List<ProductDetail>> productsLiveData = new MutableLiveData<>();
     private List<ProductDetail> products = new ArrayList<>();
 
     public TBAndTMViewModel(Application application) {
         super(application);
     }
 
-    public m<List<ProductDetail>> getProductsLiveData() {
+    public MutableLiveData<List<ProductDetail>> getProductsLiveData() {
         return productsLiveData;
     }
 
@@ -53,9 +53,9 @@ public class TBAndTMViewModel extends ProductViewModel {
         ApiClient.ApiClientHolder.getInstance()
                 .create(SearchApi.class)
                 .searchTaobao(params)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new ApiSubscriber() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object result) {
                         parseResponse((String) result);
@@ -73,15 +73,15 @@ public class TBAndTMViewModel extends ProductViewModel {
                             List<ProductDetail> products = result.toProducts();
                             if (products != null && !products.isEmpty()) {
                                 TBAndTMViewModel.this.products = products;
-                                productsLiveData.b(TBAndTMViewModel.this.products);
+                                productsLiveData.setValue(TBAndTMViewModel.this.products);
                             }
-                        } catch (s e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void onSubscribe(b_2 subscription) {
+                    public void onSubscribe(Disposable subscription) {
 
                     }
 

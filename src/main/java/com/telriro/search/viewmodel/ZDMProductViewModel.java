@@ -1,14 +1,14 @@
 package com.telriro.search.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velladex.base.e.ApiClient;
-import com.velladex.base.e.ApiError;
-import com.velladex.base.e.ApiSubscriber;
+import com.velladex.base.net.ApiClient;
+import com.velladex.base.net.ApiError;
+import com.velladex.base.net.ApiSubscriber;
 import com.velladex.base.model.Coupon;
 import com.velladex.base.model.FilterItem;
 import com.velladex.base.model.Site;
@@ -16,7 +16,7 @@ import com.velladex.base.util.DateUtil;
 import com.velladex.base.util.TimeUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.telriro.search.b.SearchApi;
+import com.telriro.search.api.SearchApi;
 import com.telriro.search.e.ProductModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -273,9 +273,9 @@ public class ZDMProductViewModel extends ProductViewModel {
 
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
                 .getZdmProducts(map)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((String) o);

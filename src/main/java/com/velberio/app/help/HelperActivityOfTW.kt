@@ -18,24 +18,24 @@ class HelperActivityOfTW : BaseActivity<UserActivityHelperOfTwBinding>() {
         super.onCreate(savedInstanceState)
         StatusUtil.setStatusBarDarkMode(this, true)
         viewBinding.webview.setUA()
-        viewBinding.webview.setWebViewClientCallback(object : BJGWebView.BJGWebViewClientCallback{
+        viewBinding.webview.webViewClientCallback = object : BJGWebView.BJGWebViewClientCallback{
             // Returning false lets the WebView load every link itself, so each page joins its
             // history and the back handling below can walk through it.
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
                 return false
             }
-        })
-        viewBinding.webview.setWebChromeClientCallback(object : BJGWebView.BJGWebViewChromeClientCallback{
-            override fun onProgressChanged(view: WebView, newProgress: Int) {
+        }
+        viewBinding.webview.webChromeClientCallback = object : BJGWebView.BJGWebViewChromeClientCallback{
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
             }
 
-            override fun onTitleChanged(view: WebView, title: String) {
+            override fun onTitleChanged(view: WebView?, title: String?) {
                 super.onTitleChanged(view, title)
                 // The header shows the loaded page's own title.
                 viewBinding.tvTitle.text = title
             }
-        })
+        }
 
         viewBinding.webview.loadUrl("https://app.pricehelp.example/H5/help2")
     }

@@ -6,21 +6,21 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velberio.app.R$id;
+import com.velberio.app.R;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds only a click handler, with the id from com.velberio.app's R$id rather than the user
+ * Binds only a click handler, with the id from com.velberio.app's R rather than the user
  * module's.
  */
 public class GuideOneFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public GuideOneFragment_ViewBinding(final GuideOneFragment guideOneFragment, View view) {
-		c_2.b(view, R$id.tv_how_to_use, "method 'onHowToUse'").setOnClickListener(new b_2() {
+		Utils.findRequiredView(view, R.id.tv_how_to_use, "method 'onHowToUse'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				guideOneFragment.onHowToUse(v);
 			}
 		});

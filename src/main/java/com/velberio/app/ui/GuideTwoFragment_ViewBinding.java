@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velberio.app.R$id;
+import com.velberio.app.R;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only mImage is kept as a field; the two text views bind handlers and keep no reference.
@@ -18,17 +18,17 @@ import r.c_2;
 public class GuideTwoFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public GuideTwoFragment_ViewBinding(final GuideTwoFragment guideTwoFragment, View view) {
-		guideTwoFragment.mImage = c_2.c(view, R$id.iv_how_to_show, "field 'mImage'", ImageView.class);
-		c_2.b(view, R$id.tv_how_to_use_two, "method 'intoApp'").setOnClickListener(new b_2() {
+		guideTwoFragment.mImage = Utils.findRequiredViewAsType(view, R.id.iv_how_to_show, "field 'mImage'", ImageView.class);
+		Utils.findRequiredView(view, R.id.tv_how_to_use_two, "method 'intoApp'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				guideTwoFragment.intoApp(v);
 			}
 		});
 		// Each handler gets the clicked view, passed through unchanged.
-		c_2.b(view, R$id.tv_how_to_use_three, "method 'openFloat'").setOnClickListener(new b_2() {
+		Utils.findRequiredView(view, R.id.tv_how_to_use_three, "method 'openFloat'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				guideTwoFragment.openFloat(v);
 			}
 		});

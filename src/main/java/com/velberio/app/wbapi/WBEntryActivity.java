@@ -6,14 +6,14 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.velladex.base.receiver.ShareResultNotifier;
+import com.velladex.base.receiver.BJGReceiver;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 /**
- * Receives Weibo share results, reports them through ShareResultNotifier, then closes itself.
+ * Receives Weibo share results, reports them through BJGReceiver, then closes itself.
  */
 public class WBEntryActivity extends AppCompatActivity implements IWeiboHandler.Response{
 
@@ -40,10 +40,10 @@ public class WBEntryActivity extends AppCompatActivity implements IWeiboHandler.
         // activity still finishes.
         switch (baseResponse.errCode) {
             case 0:
-                ShareResultNotifier.notifyResult(this, true);
+                BJGReceiver.onShareDidDone(this, true);
                 break;
             case 2:
-                ShareResultNotifier.notifyResult(this, false);
+                BJGReceiver.onShareDidDone(this, false);
                 break;
         }
         finish();

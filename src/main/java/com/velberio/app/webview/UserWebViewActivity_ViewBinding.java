@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.velberio.app.user.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the activity's views in source, assigns them to its fields, then wires the back button.
@@ -22,13 +22,13 @@ import binding.ViewFinder;
 public class UserWebViewActivity_ViewBinding implements Unbinder {
     @UiThread
     public UserWebViewActivity_ViewBinding(final UserWebViewActivity target, View source) {
-        target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.user_web_view, "field 'mWebView'", WebView.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.user_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mTitleLayout = ViewFinder.findRequiredViewAsType(source, R.id.user_title_layout, "field 'mTitleLayout'", LinearLayout.class);
-        target.mTVTitle = ViewFinder.findRequiredViewAsType(source, R.id.user_title, "field 'mTVTitle'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.user_web_view, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.user_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.user_title_layout, "field 'mTitleLayout'", LinearLayout.class);
+        target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.user_title, "field 'mTVTitle'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.back, "method 'comBack'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.back, "method 'comBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // comBack receives the clicked view.

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.velberio.app.user.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the app bar, the URL input, and the submit and back buttons to the activity's fields and
@@ -20,19 +20,19 @@ public class AddWorthActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddWorthActivity_ViewBinding(final AddWorthActivity target, View source) {
         // Kept as a plain View, so no cast is applied.
-        target.mAppBar = ViewFinder.findRequiredView(source, R.id.appbar, "field 'mAppBar'");
-        target.mETUrl = ViewFinder.findRequiredViewAsType(source, R.id.edittext, "field 'mETUrl'", EditText.class);
+        target.mAppBar = Utils.findRequiredView(source, R.id.appbar, "field 'mAppBar'");
+        target.mETUrl = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'mETUrl'", EditText.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClickSubmit'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.submit, "method 'onClickSubmit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSubmit();
             }
         });
         // view is reused for each listener target.
-        view = ViewFinder.findRequiredView(source, R.id.back, "method 'onClickBack'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBack();

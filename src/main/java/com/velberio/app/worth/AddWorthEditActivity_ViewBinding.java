@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.velberio.app.user.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the edit screen's views to the activity's fields and routes its clicks and focus changes
@@ -22,16 +22,16 @@ import binding.ViewFinder;
 public class AddWorthEditActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddWorthEditActivity_ViewBinding(final AddWorthEditActivity target, View source) {
-        target.mTVWorthDate = ViewFinder.findRequiredViewAsType(source, R.id.worth_date_tv, "field 'mTVWorthDate'", TextView.class);
-        target.mAppBar = ViewFinder.findRequiredView(source, R.id.appbar, "field 'mAppBar'");
-        target.mProductImage = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'mProductImage'", SimpleDraweeView.class);
-        target.mTVTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTVTitle'", TextView.class);
-        target.mTVMarketName = ViewFinder.findRequiredViewAsType(source, R.id.market_name, "field 'mTVMarketName'", TextView.class);
+        target.mTVWorthDate = Utils.findRequiredViewAsType(source, R.id.worth_date_tv, "field 'mTVWorthDate'", TextView.class);
+        target.mAppBar = Utils.findRequiredView(source, R.id.appbar, "field 'mAppBar'");
+        target.mProductImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mProductImage'", SimpleDraweeView.class);
+        target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTVTitle'", TextView.class);
+        target.mTVMarketName = Utils.findRequiredViewAsType(source, R.id.market_name, "field 'mTVMarketName'", TextView.class);
         View view;
         // The price input is both a field and a focus target. It is found once and cast, so the
         // listener goes on the same instance the field holds.
-        view = ViewFinder.findRequiredView(source, R.id.ed_price, "field 'mETPrice' and method 'onEditPriceFocusChanged'");
-        target.mETPrice = ViewFinder.castView(view, R.id.ed_price, "field 'mETPrice'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.ed_price, "field 'mETPrice' and method 'onEditPriceFocusChanged'");
+        target.mETPrice = Utils.castView(view, R.id.ed_price, "field 'mETPrice'", EditText.class);
         // Called both when focus is gained and when it is lost; hasFocus tells which.
         view.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
             @Override
@@ -40,40 +40,40 @@ public class AddWorthEditActivity_ViewBinding implements Unbinder {
             }
         });
         // Same single lookup as the price input, here for the monitor input.
-        view = ViewFinder.findRequiredView(source, R.id.etMonitor, "field 'mETMonitor' and method 'onMonitorFocusChanged'");
-        target.mETMonitor = ViewFinder.castView(view, R.id.etMonitor, "field 'mETMonitor'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etMonitor, "field 'mETMonitor' and method 'onMonitorFocusChanged'");
+        target.mETMonitor = Utils.castView(view, R.id.etMonitor, "field 'mETMonitor'", EditText.class);
         view.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 target.onMonitorFocusChanged(v, hasFocus);
             }
         });
-        target.mBindWeChatLayout = ViewFinder.findRequiredViewAsType(source, R.id.bind_wechat_layout, "field 'mBindWeChatLayout'", ViewGroup.class);
+        target.mBindWeChatLayout = Utils.findRequiredViewAsType(source, R.id.bind_wechat_layout, "field 'mBindWeChatLayout'", ViewGroup.class);
         // Submit is stored as a TextView and also handles clicks.
-        view = ViewFinder.findRequiredView(source, R.id.submit, "field 'mTVSubmit' and method 'onClickSubmit'");
-        target.mTVSubmit = ViewFinder.castView(view, R.id.submit, "field 'mTVSubmit'", TextView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.submit, "field 'mTVSubmit' and method 'onClickSubmit'");
+        target.mTVSubmit = Utils.castView(view, R.id.submit, "field 'mTVSubmit'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSubmit();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.back, "method 'onClickBack'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBack();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.worth_set_date_layout, "method 'onClickSetDateLayout'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.worth_set_date_layout, "method 'onClickSetDateLayout'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSetDateLayout();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.wechat_notify_bind, "method 'onClickBindWechat'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.wechat_notify_bind, "method 'onClickBindWechat'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBindWechat();

@@ -16,8 +16,8 @@ import com.velberio.app.user.R;
 import com.velladex.base.widget.StatePageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views to its fields. Routes the login, check-all, add, center and delete
@@ -26,51 +26,51 @@ import binding.ViewFinder;
 public class WorthFragment_ViewBinding implements Unbinder {
     @UiThread
     public WorthFragment_ViewBinding(final WorthFragment target, View source) {
-        target.mWorthLayout = ViewFinder.findRequiredViewAsType(source, R.id.worth_layout, "field 'mWorthLayout'", ConstraintLayout.class);
+        target.mWorthLayout = Utils.findRequiredViewAsType(source, R.id.worth_layout, "field 'mWorthLayout'", ConstraintLayout.class);
         View view;
         // The login layout is both a field and a click target, so one lookup feeds both the cast
         // field and the listener.
-        view = ViewFinder.findRequiredView(source, R.id.login_layout, "field 'mLoginLayout' and method 'onClickLoginLayout'");
-        target.mLoginLayout = ViewFinder.castView(view, R.id.login_layout, "field 'mLoginLayout'", FrameLayout.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.login_layout, "field 'mLoginLayout' and method 'onClickLoginLayout'");
+        target.mLoginLayout = Utils.castView(view, R.id.login_layout, "field 'mLoginLayout'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickLoginLayout();
             }
         });
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSmartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mStatePageView = ViewFinder.findRequiredViewAsType(source, R.id.state_page_view, "field 'mStatePageView'", StatePageView.class);
-        target.mIVTopImage = ViewFinder.findRequiredViewAsType(source, R.id.top_image, "field 'mIVTopImage'", ImageView.class);
-        target.mEditBottomLayout = ViewFinder.findRequiredViewAsType(source, R.id.edit_bottom_layout, "field 'mEditBottomLayout'", ViewGroup.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mStatePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'mStatePageView'", StatePageView.class);
+        target.mIVTopImage = Utils.findRequiredViewAsType(source, R.id.top_image, "field 'mIVTopImage'", ImageView.class);
+        target.mEditBottomLayout = Utils.findRequiredViewAsType(source, R.id.edit_bottom_layout, "field 'mEditBottomLayout'", ViewGroup.class);
         // Check-all uses the same single lookup and is stored as a TextView.
-        view = ViewFinder.findRequiredView(source, R.id.check_all, "field 'mTVCheckAll' and method 'onClickCheckAll'");
-        target.mTVCheckAll = ViewFinder.castView(view, R.id.check_all, "field 'mTVCheckAll'", TextView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.check_all, "field 'mTVCheckAll' and method 'onClickCheckAll'");
+        target.mTVCheckAll = Utils.castView(view, R.id.check_all, "field 'mTVCheckAll'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickCheckAll();
             }
         });
-        target.mEmptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", ViewGroup.class);
-        target.mTVTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTVTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.add, "method 'onClickAddWorth'");
-        view.setOnClickListener(new ViewClickListener() {
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", ViewGroup.class);
+        target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTVTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.add, "method 'onClickAddWorth'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickAddWorth();
             }
         });
         // The center view calls the fragment's no-argument onClick handler.
-        view = ViewFinder.findRequiredView(source, R.id.center, "method 'onClick'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.center, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.delete, "method 'onClickDelete'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.delete, "method 'onClickDelete'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDelete();

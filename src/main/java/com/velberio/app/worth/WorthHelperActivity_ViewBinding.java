@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.velberio.app.user.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's app bar and back button.
@@ -17,10 +17,10 @@ import binding.ViewFinder;
 public class WorthHelperActivity_ViewBinding implements Unbinder {
     @UiThread
     public WorthHelperActivity_ViewBinding(final WorthHelperActivity target, View source) {
-        target.mAppBar = ViewFinder.findRequiredView(source, R.id.appbar, "field 'mAppBar'");
+        target.mAppBar = Utils.findRequiredView(source, R.id.appbar, "field 'mAppBar'");
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.back, "method 'onClickBack'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBack();

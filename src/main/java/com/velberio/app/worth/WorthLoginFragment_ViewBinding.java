@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.velberio.app.user.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the top view, description text and check box to the fragment's fields, and the submit
@@ -20,13 +20,13 @@ import binding.ViewFinder;
 public class WorthLoginFragment_ViewBinding implements Unbinder {
     @UiThread
     public WorthLoginFragment_ViewBinding(final WorthLoginFragment target, View source) {
-        target.mTopView = ViewFinder.findRequiredView(source, R.id.top_view, "field 'mTopView'");
-        target.mTVDesc = ViewFinder.findRequiredViewAsType(source, R.id.desc, "field 'mTVDesc'", TextView.class);
+        target.mTopView = Utils.findRequiredView(source, R.id.top_view, "field 'mTopView'");
+        target.mTVDesc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'mTVDesc'", TextView.class);
         // Stored as a CheckBox, so its checked state can be read from the field.
-        target.mCB = ViewFinder.findRequiredViewAsType(source, R.id.cb, "field 'mCB'", CheckBox.class);
+        target.mCB = Utils.findRequiredViewAsType(source, R.id.cb, "field 'mCB'", CheckBox.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClickSubmit'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, R.id.submit, "method 'onClickSubmit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSubmit();

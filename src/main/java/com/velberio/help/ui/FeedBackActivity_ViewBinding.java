@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.velberio.help.R;
 
-import r.DebouncingClickListener;
-import r.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FeedBackActivity's views and click handlers from the view tree passed as source. target is
@@ -27,7 +27,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     // the click target are always the same view.
     view = Utils.findRequiredView(source, R.id.help_feed_back_to_qq, "field 'mTVToQQ' and method 'toQQ'");
     target.mTVToQQ = Utils.castView(view, R.id.help_feed_back_to_qq, "field 'mTVToQQ'", TextView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toQQ();
@@ -38,7 +38,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.mETContact = Utils.findRequiredViewAsType(source, R.id.help_feed_back_et_contact, "field 'mETContact'", EditText.class);
     view = Utils.findRequiredView(source, R.id.help_feed_back_submit, "field 'mBtnSubmit' and method 'submit'");
     target.mBtnSubmit = Utils.castView(view, R.id.help_feed_back_submit, "field 'mBtnSubmit'", Button.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();
@@ -46,7 +46,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     });
     target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.help_feed_back_title, "field 'mTVTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBack();

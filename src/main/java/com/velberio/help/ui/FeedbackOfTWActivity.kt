@@ -34,20 +34,20 @@ class FeedbackOfTWActivity: BaseActivity<HelpActivityFeedbackOfTwBinding>() {
             BuriedPointProvider.BuiredPoints.TW.IntoFeedback
         )
 
-        getViewBinding().webview.setUA()
-        getViewBinding().webview.setWebViewClientCallback( object : BJGWebView.BJGWebViewClientCallback{
+        viewBinding.webview.setUA()
+        viewBinding.webview.webViewClientCallback = object : BJGWebView.BJGWebViewClientCallback{
             // Returning false lets the WebView load every link itself.
-            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
                 return false
             }
 
-        } )
+        }
 
         // The page script reaches FeedbackJSInterface under the name AndroidWebView, so renaming
         // it breaks postMessage from the page.
-        getViewBinding().webview.addJavascriptInterface(FeedbackJSInterface(this@FeedbackOfTWActivity), "AndroidWebView")
+        viewBinding.webview.addJavascriptInterface(FeedbackJSInterface(this@FeedbackOfTWActivity), "AndroidWebView")
 
-        getViewBinding()
+        viewBinding
             .webview
             .loadUrl("https://app.example/H5/feedback")
 

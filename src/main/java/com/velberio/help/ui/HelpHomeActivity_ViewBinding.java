@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.velberio.help.R;
 
-import r.DebouncingClickListener;
-import r.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HelpHomeActivity's title and three click handlers. Only intoFeedBack receives the clicked
@@ -25,21 +25,21 @@ public class HelpHomeActivity_ViewBinding implements Unbinder {
     // R.id.back is the same id the feedback and user-helper screens bind, but each lookup runs
     // against that screen's own source view.
     view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.help_home_rate_1, "method 'showMarket'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showMarket();
       }
     });
     view = Utils.findRequiredView(source, R.id.help_home_rate_2, "method 'intoFeedBack'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.intoFeedBack(v);

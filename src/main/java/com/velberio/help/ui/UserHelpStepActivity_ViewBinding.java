@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.velberio.help.R;
 
-import r.DebouncingClickListener;
-import r.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the navigation bar and two click handlers. Both handlers get the clicked view, and back
@@ -23,14 +23,14 @@ public class UserHelpStepActivity_ViewBinding implements Unbinder {
     View view;
     target.navigationBar = Utils.findRequiredViewAsType(source, R.id.help_navigation_bar, "field 'navigationBar'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.help_back_icon, "method 'onClickBack'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.finish();
       }
     });
     view = Utils.findRequiredView(source, R.id.help_btn, "method 'onClickBtn'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBtn(v);

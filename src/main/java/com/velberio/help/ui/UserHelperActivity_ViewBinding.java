@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.velberio.help.R;
 
-import r.DebouncingClickListener;
-import r.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image and title fields and the back handler. mIVGif is looked up as an ImageView, so
@@ -25,10 +25,10 @@ public class UserHelperActivity_ViewBinding implements Unbinder {
     target.mIVGif = Utils.findRequiredViewAsType(source, R.id.help_act_user_iv, "field 'mIVGif'", ImageView.class);
     target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.help_user_helper_title, "field 'mTVTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBack();
+        target.onBackPressed();
       }
     });
   }

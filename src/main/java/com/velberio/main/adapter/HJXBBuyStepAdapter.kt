@@ -55,10 +55,10 @@ class HJXBBuyStepAdapter(private val context: Context) :
     // 步骤父级列表
     // ====================================================================================
     inner class HJXBBuyStepViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvBuyStepNum: AppCompatTextView = itemView.findViewById(R.id.buy_step_num)
-        private val tvBuyStepName: AppCompatTextView = itemView.findViewById(R.id.buy_step_name)
-        private val sufContainer: LinearLayout = itemView.findViewById(R.id.buy_step_suf_container)
-        private val rvSub: RecyclerView = itemView.findViewById(R.id.rv_sub)
+        private val tvBuyStepNum: AppCompatTextView = itemView.findViewById(R.id.buy_step_num)!!
+        private val tvBuyStepName: AppCompatTextView = itemView.findViewById(R.id.buy_step_name)!!
+        private val sufContainer: LinearLayout = itemView.findViewById(R.id.buy_step_suf_container)!!
+        private val rvSub: RecyclerView = itemView.findViewById(R.id.rv_sub)!!
         /**
          * Each parent holder owns its own sub adapter, which is reused whenever that holder is
          * rebound.
@@ -166,10 +166,10 @@ class HJXBBuyStepAdapter(private val context: Context) :
 
         // 子级视图
         inner class HJXBBuyStepSubViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val ivIcon: ImageView = itemView.findViewById(R.id.iv_sub_icon)
-            private val subContentLayout: View = itemView.findViewById(R.id.sub_content_layout)
-            private val tvContent: AppCompatTextView = itemView.findViewById(R.id.tv_sub_content)
-            private val tvAction: AppCompatTextView = itemView.findViewById(R.id.tv_sub_action)
+            private val ivIcon: ImageView = itemView.findViewById(R.id.iv_sub_icon)!!
+            private val subContentLayout: View = itemView.findViewById(R.id.sub_content_layout)!!
+            private val tvContent: AppCompatTextView = itemView.findViewById(R.id.tv_sub_content)!!
+            private val tvAction: AppCompatTextView = itemView.findViewById(R.id.tv_sub_action)!!
 
             fun bindView(parentStepName: String?, parentPosition: Int, data: HotAlertData.HJXBProduct.BuySetp.Sub) {
                 // 【实现说明】: 子级步骤使用父级步骤的图标。

@@ -51,16 +51,16 @@ class HJXBGoodsAdapter(val context: Context) : RecyclerView.Adapter<HJXBGoodsAda
 
 
     inner class HJXBGoodsViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
-        private val tvGoodName: TextView = itemView.findViewById(R.id.tvGoodName)
-        private val tvGoodPrice: TextView = itemView.findViewById(R.id.tvGoodPrice)
-        private val tvGoodTab : ImageView = itemView.findViewById(R.id.tvGoodTab)
-        private val ivGood : ImageView = itemView.findViewById(R.id.ivGood)
-        private val tvBuyCondition : TextView = itemView.findViewById(R.id.tvBuyCondition)
-        private val tvPriceTag : TextView = itemView.findViewById(R.id.tvPriceTag)
-        private val tvCouponTag : TextView = itemView.findViewById(R.id.tvCouponTag)
-        private val labelLayout : LinearLayout = itemView.findViewById(R.id.labelLayout)
-        private val tvShopName : TextView = itemView.findViewById(R.id.tvShopName)
-        private val tvPublishTime : TextView = itemView.findViewById(R.id.tvPublishTime)
+        private val tvGoodName: TextView = itemView.findViewById(R.id.tvGoodName)!!
+        private val tvGoodPrice: TextView = itemView.findViewById(R.id.tvGoodPrice)!!
+        private val tvGoodTab : ImageView = itemView.findViewById(R.id.tvGoodTab)!!
+        private val ivGood : ImageView = itemView.findViewById(R.id.ivGood)!!
+        private val tvBuyCondition : TextView = itemView.findViewById(R.id.tvBuyCondition)!!
+        private val tvPriceTag : TextView = itemView.findViewById(R.id.tvPriceTag)!!
+        private val tvCouponTag : TextView = itemView.findViewById(R.id.tvCouponTag)!!
+        private val labelLayout : LinearLayout = itemView.findViewById(R.id.labelLayout)!!
+        private val tvShopName : TextView = itemView.findViewById(R.id.tvShopName)!!
+        private val tvPublishTime : TextView = itemView.findViewById(R.id.tvPublishTime)!!
 
         fun bindView(position: Int) {
             dataList?.get(position)?.let { data ->

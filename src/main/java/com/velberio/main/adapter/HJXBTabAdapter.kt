@@ -107,7 +107,7 @@ class HJXBTabAdapter(private val context: Context, var dataList: List<HJXBViewMo
 
     inner class HJXBViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val tv: TextView = view.findViewById(R.id.tab_textView)
+        val tv: TextView = view.findViewById(R.id.tab_textView)!!
 
         fun bindView(position: Int) {
             val tab: HJXBViewModel.HotAlertResponse.HotAlertData.HJXBTab = dataList[position]

@@ -33,10 +33,10 @@ class MultiStickyHeaderBehavior(context: Context, attrs: AttributeSet) :
         // Heights are read on the first scroll, after layout. While view1 still reports 0 they are
         // read again on every scroll.
         if (view1Height == 0) {
-            val view1 = child.findViewById<View>(R.id.iv_top)
-            val view2 = child.findViewById<View>(R.id.scroll_top)
-            val view3 = child.findViewById<View>(R.id.tv_hint)
-            val view34 = child.findViewById<View>(R.id.cl_banner)
+            val view1 = child.findViewById<View>(R.id.iv_top)!!
+            val view2 = child.findViewById<View>(R.id.scroll_top)!!
+            val view3 = child.findViewById<View>(R.id.tv_hint)!!
+            val view34 = child.findViewById<View>(R.id.cl_banner)!!
             view1Height = view1.height
             view2Height = view2.height
             // tips 与 banner 共用一个高度
@@ -47,11 +47,11 @@ class MultiStickyHeaderBehavior(context: Context, attrs: AttributeSet) :
         if (totalScrollY < 0) {
             totalScrollY = 0
         }
-        val view1 = child.findViewById<View>(R.id.iv_top)
-        val view2 = child.findViewById<View>(R.id.scroll_top)
-        val view3 = child.findViewById<View>(R.id.tv_hint)
-        val view34 = child.findViewById<View>(R.id.cl_banner)
-        val title = child.findViewById<View>(R.id.cl_title)
+        val view1 = child.findViewById<View>(R.id.iv_top)!!
+        val view2 = child.findViewById<View>(R.id.scroll_top)!!
+        val view3 = child.findViewById<View>(R.id.tv_hint)!!
+        val view34 = child.findViewById<View>(R.id.cl_banner)!!
+        val title = child.findViewById<View>(R.id.cl_title)!!
         // With view1Height 200 and view34Height 100: at 150 everything moves up 150. At 250, view1
         // and view2 stop at -200 while tips, banner and title reach -250. At 350 those stop at
         // -300 and view2 moves to -250.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.velberio.main.R;
 import com.velladex.base.widget.CheckBox;
 
-import r.DebouncingClickListener;
-import r.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, back icon and two check boxes of BJGAutoActivity. CheckBox here is
@@ -26,7 +26,7 @@ public class BJGAutoActivity_ViewBinding implements Unbinder {
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.main_10_auto_title, "field 'mTitleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.main_10_auto_back_img, "field 'mBackIcon' and method 'onClickBackIcon'");
     target.mBackIcon = Utils.castView(view, R.id.main_10_auto_back_img, "field 'mBackIcon'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBackIcon(v);
@@ -36,7 +36,7 @@ public class BJGAutoActivity_ViewBinding implements Unbinder {
     // mFloatBox and mAutoBox apart by the view it receives.
     view = Utils.findRequiredView(source, R.id.main_10_auto_check_box1, "field 'mFloatBox' and method 'onClickCheckBox'");
     target.mFloatBox = Utils.castView(view, R.id.main_10_auto_check_box1, "field 'mFloatBox'", CheckBox.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCheckBox(v);
@@ -44,7 +44,7 @@ public class BJGAutoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_10_auto_check_box2, "field 'mAutoBox' and method 'onClickCheckBox'");
     target.mAutoBox = Utils.castView(view, R.id.main_10_auto_check_box2, "field 'mAutoBox'", CheckBox.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCheckBox(v);

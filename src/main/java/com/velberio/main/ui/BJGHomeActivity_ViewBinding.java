@@ -11,7 +11,7 @@ import com.velberio.main.R;
 import com.velladex.base.widget.CommonViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import r.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and tab layout only. No listeners are set, and this binding does not link

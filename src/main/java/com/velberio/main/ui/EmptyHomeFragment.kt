@@ -52,7 +52,7 @@ class EmptyHomeFragment : BaseFragment<NewMainHomeFragmentEmptyBinding>() {
         ViewModelProvider(this).get(HomeViewModel::class.java)
     }
 
-    override fun createViewBinding(container: ViewGroup): NewMainHomeFragmentEmptyBinding {
+    override fun createViewBinding(container: ViewGroup?): NewMainHomeFragmentEmptyBinding {
        return NewMainHomeFragmentEmptyBinding.inflate(layoutInflater, container, false)
     }
 

@@ -25,7 +25,7 @@ public class FlowPermissionActivity extends BaseActivity{
     /**
      * The binding class wires this to the root view's click.
      */
-    @OnClick
+    @OnClick(R.id.main_flow_permission_root)
     public void clear(){
         finish();
     }

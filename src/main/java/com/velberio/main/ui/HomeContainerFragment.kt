@@ -30,7 +30,7 @@ class HomeContainerFragment : BaseFragment<FragmentHomeContainerBinding>() {
     }
     private var disposable: Disposable? = null
 
-    override fun createViewBinding(container: ViewGroup): FragmentHomeContainerBinding =
+    override fun createViewBinding(container: ViewGroup?): FragmentHomeContainerBinding =
         FragmentHomeContainerBinding.inflate(layoutInflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class HomeFragment: BaseFragment<NewMainHomeFragmentBinding>() {
     private var isScrollTopPinned = false
     private var homeOffsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
 
-    override fun createViewBinding(parent: ViewGroup) = NewMainHomeFragmentBinding.inflate(layoutInflater, parent, false)
+    override fun createViewBinding(parent: ViewGroup?) = NewMainHomeFragmentBinding.inflate(layoutInflater, parent, false)
 
     private val floatAutoManager: FloatAutoManager by lazy { FloatAutoManager.getInstance(requireContext()) }
 

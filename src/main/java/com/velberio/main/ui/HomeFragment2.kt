@@ -125,7 +125,7 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
         viewBinding.itemAutoPrice.setOnClickListener{
             if (ChannelUtil.isGoogleMarket() && BJGAppConfigViewModel.shared().showGooglePlayAutoDialog()) {
                 GooglePlayAutoDialog(requireActivity()).apply {
-                    setCallback(object : GooglePlayAutoDialog.Callback {
+                    callback = (object : GooglePlayAutoDialog.Callback {
                         override fun onClickSubmit() {
                             BJGAppConfigViewModel.shared().toggleGooglePlayAutoDialog()
                             BuriedPointProvider.buriedPointByParams(this@HomeFragment2.context, BuriedPointProvider.BuiredPoints.Other.AUTO_LAYOUT_CLICK, null)
@@ -231,7 +231,7 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
 
         // Sticky observation delivers the last posted value on subscribe, so the demo row is set
         // even if the event fired before this view existed.
-        LiveEventBus.get(EventCode.HOME_DEMO_URL).observeSticky(this) {
+        LiveEventBus.get<Boolean>(EventCode.HOME_DEMO_URL).observeSticky(this) {
             initQueryDemo()
         }
 

@@ -41,12 +41,12 @@ public class MainClipActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.main_clip_layout_bottom_cancle)
     public void onClickCancle() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.main_clip_layout_bottom_sure)
     public void onClickSure() {
         ARouter.getInstance().build("/bjg_detail/product/all").withString("ProductUrl", clipText).navigation();
         finish();

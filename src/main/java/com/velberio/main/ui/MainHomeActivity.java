@@ -1,13 +1,13 @@
 package com.velberio.main.ui;
 
 import android.Manifest;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,9 +102,9 @@ public class MainHomeActivity extends BaseMainActivity {
         currentPage = getIntent().getIntExtra("_page", -1);
         // Page 0 is already shown, and out-of-range values are ignored. With two fragments,
         // "_page"=2 is skipped.
-        if (currentPage > 0 && currentPage < pagerAdapter.b()) {
+        if (currentPage > 0 && currentPage < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(currentPage);
-            EventBus.getDefault().c(new MessageEvent("Core", 0));
+            EventBus.getDefault().postSticky(new MessageEvent("Core", 0));
         }
         helpHomeViewModel = ViewModelProviders.of(this).get(HelpHomeViewModel.class);
     }
@@ -145,22 +145,22 @@ public class MainHomeActivity extends BaseMainActivity {
 
 
     /**
-     * Pager adapter over the fragments list. a(i) returns the fragment at i and b() returns the
-     * list size.
+     * Pager adapter over the fragments list. getItem(i) returns the fragment at i and getCount()
+     * returns the list size.
      */
-    private class HomePagerAdapter extends android.support.v4.app.q {
+    private class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }
@@ -174,7 +174,7 @@ public class MainHomeActivity extends BaseMainActivity {
             if (loadHelpFragment() != null) {
                 // The help fragment is appended last, so the last index is the help tab. With
                 // three fragments this is index 2.
-                viewPager.setCurrentItem(pagerAdapter.b() - 1);
+                viewPager.setCurrentItem(pagerAdapter.getCount() - 1);
             }
         }
     }

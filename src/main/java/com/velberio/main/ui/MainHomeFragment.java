@@ -1,15 +1,15 @@
 package com.velberio.main.ui;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.velladex.base.util.DensityUtil;
 import com.velladex.base.util.SpUtil;
 import com.velladex.base.util.permission.PermissionHelper;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -170,7 +170,7 @@ public class MainHomeFragment extends BaseFragment implements PermissionGuideDia
      * Opens the product page for the config's default item. The binding also wires the "now apply"
      * view here.
      */
-    @OnClick
+    @OnClick({R.id.main_one_example, R.id.main_now_apply})
     public void onClickOneExample() {
         ARouter.getInstance().build("/bjg_detail/product/all").withString("ProductUrl", appConfigViewModel.createDefaultItem().key).navigation();
     }
@@ -178,7 +178,7 @@ public class MainHomeFragment extends BaseFragment implements PermissionGuideDia
     /**
      * Handler for the switch and for the guide dialog's confirm.
      */
-    @OnClick
+    @OnClick(R.id.main_permission_check_background_iv)
     public void clickServiceOpen() {
         // Unsupported: the pending guide is cancelled and system settings are opened.
         if (!helpHomeViewModel.isSupported(getActivity())) {
@@ -205,7 +205,7 @@ public class MainHomeFragment extends BaseFragment implements PermissionGuideDia
         }
     }
 
-    @OnClick
+    @OnClick(R.id.help_search_bar)
     public void intoSearch() {
         ARouter.getInstance().build("/bjg_search/search/home").navigation();
     }
@@ -281,8 +281,8 @@ public class MainHomeFragment extends BaseFragment implements PermissionGuideDia
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        timerDisposable = f_2.b(5L, TimeUnit.SECONDS)
-                .b(io.a.g.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
+        timerDisposable = Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // Checked again because visibility may have changed during the 5-second

@@ -1,7 +1,7 @@
 package com.velberio.main.viewmodel;
 
 import android.app.Application;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.velberio.main.api.ConfigApi;
@@ -13,10 +13,10 @@ import com.velladex.base.util.SpUtil;
 import com.velladex.base.util.gson.GsonUtil;
 import com.velladex.base.viewmodel.CommonBaseViewModel;
 import com.velladex.base.viewmodel.ConfigCache;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
-import io.a.j;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public class AppConfigViewModel extends CommonBaseViewModel {
 
     public void fetchConfig() {
         ApiClient.ApiClientHolder.getInstance().baseUrl("www.pricecompare.example").create(ConfigApi.class).build()
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(createConfigCallback());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(createConfigCallback());
         // load() runs right after the request is started, so it never waits for the response or
         // sees a value that response saves.
         cache.load();
@@ -54,7 +54,7 @@ public class AppConfigViewModel extends CommonBaseViewModel {
         return item;
     }
 
-    private j<String> createConfigCallback() {
+    private Observer<String> createConfigCallback() {
         return new ApiSubscriber() {
 
             @Override
@@ -82,7 +82,7 @@ public class AppConfigViewModel extends CommonBaseViewModel {
                     }
                     JSONObject jsonObject = new JSONObject(response);
                     String unionUrl = jsonObject.optString("union_link", "");
-                } catch (s e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     onError(new ApiError(101, "")); // json 解析失败
                 } catch (JSONException e) {

@@ -1,7 +1,7 @@
 package com.velberio.main.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import android.content.Context;
 
 import com.velladex.base.util.config.ConfigHelper;

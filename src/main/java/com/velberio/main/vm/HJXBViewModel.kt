@@ -60,7 +60,7 @@ class HJXBViewModel : ViewModel() {
             is HJXBIntent.NetErrorClickRefresh -> {
                 // The loading state is shown whatever isInit is. refresh() below only shows it
                 // again when isInit is true.
-                _uiState.update { it.copy(statePageUIState = StatePageUiState.Loading) }
+                _uiState.update { it.copy(statePageUiState = StatePageUiState.Loading) }
                 refresh(isInit = intent.isInit)
             }
         }
@@ -75,7 +75,7 @@ class HJXBViewModel : ViewModel() {
      * state and is flagged isRefresh.
      */
     private fun refresh(isInit: Boolean = false) {
-        if (isInit) _uiState.update { it.copy(statePageUIState = StatePageUiState.Loading) }
+        if (isInit) _uiState.update { it.copy(statePageUiState = StatePageUiState.Loading) }
         page = 0
         request(isInit)
     }
@@ -113,7 +113,7 @@ class HJXBViewModel : ViewModel() {
                         // empty only when both its product list and its tab list are empty, and it
                         // still takes the normal branch.
                         if (page == 0 && isEmpty) {
-                            _uiState.update { it.copy(statePageUIState = StatePageUiState.Empty) }
+                            _uiState.update { it.copy(statePageUiState = StatePageUiState.Empty) }
                         }
                         /** 后面的正常处理逻辑 */
                         else {
@@ -126,11 +126,11 @@ class HJXBViewModel : ViewModel() {
                             _uiState.update {
                                 it.copy(
                                         listUIState = ListUIState.ProductListGetDone(
-                                                isRefresh = page == 1,
-                                                response.data,
-                                                lastUpdatedTimeStamp = System.currentTimeMillis()
+                                                isFirstPage = page == 1,
+                                                list = response.data,
+                                                time = System.currentTimeMillis()
                                         ),
-                                        statePageUIState = StatePageUiState.Hide
+                                        statePageUiState = StatePageUiState.Hide
                                 )
                             }
                         }
@@ -146,7 +146,7 @@ class HJXBViewModel : ViewModel() {
                         // The increment and decrement cancel out, so page stays unchanged on
                         // failure and a retry asks for the same page again.
                         ++page
-                        _uiState.update { it.copy(statePageUIState = StatePageUiState.NetException) }
+                        _uiState.update { it.copy(statePageUiState = StatePageUiState.NetException) }
                         --page
 
                     }

@@ -26,8 +26,8 @@ class SameImageViewModel : ViewModel() {
             .requestImageSameSample()
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(object :ConsumerData<BJGResponse<ImageSameSampleResponse>>(){
-                override fun success(response: BJGResponse<ImageSameSampleResponse>) {
-                    if(!response.isSuccess){
+                override fun success(response: BJGResponse<ImageSameSampleResponse>?) {
+                    if(!response!!.isSuccess){
                         throw ApiException(1004,"")
                     }
                     sameImageProductListLiveData.value = response.data?.toList()

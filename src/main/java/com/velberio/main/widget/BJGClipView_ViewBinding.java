@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velberio.main.R$id;
+import com.velberio.main.R;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BJGClipView_ViewBinding implements Unbinder {
   @UiThread
@@ -18,18 +18,18 @@ public class BJGClipView_ViewBinding implements Unbinder {
     View view;
     // The left button is both kept as mTVLeft and wired to onCancle. The right one is wired only
     // to onSure, so it has no field.
-    view = c_2.b(source, R$id.main_clip_layout_bottom_left, "field 'mTVLeft' and method 'onCancle'");
-    target.mTVLeft = c_2.a(view, R$id.main_clip_layout_bottom_left, "field 'mTVLeft'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.main_clip_layout_bottom_left, "field 'mTVLeft' and method 'onCancle'");
+    target.mTVLeft = Utils.castView(view, R.id.main_clip_layout_bottom_left, "field 'mTVLeft'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancle();
       }
     });
-    view = c_2.b(source, R$id.main_clip_layout_bottom_right, "method 'onSure'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.main_clip_layout_bottom_right, "method 'onSure'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSure();
       }
     });

@@ -7,10 +7,10 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import com.velberio.share.R$id;
+import com.velberio.share.R;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the app-share screen: one save-image scroll view, plus click handlers that each receive
@@ -20,56 +20,56 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
   @UiThread
   public ShareAppActivity_ViewBinding(final ShareAppActivity target, View source) {
     View view;
-    target.mSaveImage = c_2.c(source, R$id.share_app_save_image, "field 'mSaveImage'", NestedScrollView.class);
+    target.mSaveImage = Utils.findRequiredViewAsType(source, R.id.share_app_save_image, "field 'mSaveImage'", NestedScrollView.class);
     // Only handlers are bound for the share targets, and none is stored as a field.
-    view = c_2.b(source, R$id.share_wechat_layout, "method 'shareWX'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.share_wechat_layout, "method 'shareWX'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.shareWX(v);
       }
     });
-    view = c_2.b(source, R$id.share_moments_layout, "method 'shareMoments'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.share_moments_layout, "method 'shareMoments'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.shareMoments(v);
       }
     });
-    view = c_2.b(source, R$id.share_qq_layout, "method 'shareQQLayout'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.share_qq_layout, "method 'shareQQLayout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.shareQQLayout(v);
       }
     });
-    view = c_2.b(source, R$id.share_weibo_layout, "method 'shareWeiBo'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.share_weibo_layout, "method 'shareWeiBo'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.shareWeiBo(v);
       }
     });
     // The root and the cancel button both call onClickRoot, so tapping the background and
     // cancelling run the same code.
-    view = c_2.b(source, R$id.share_app_root, "method 'onClickRoot'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.share_app_root, "method 'onClickRoot'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickRoot(v);
       }
     });
-    view = c_2.b(source, R$id.share_cancle, "method 'onClickRoot'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.share_cancle, "method 'onClickRoot'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickRoot(v);
       }
     });
-    view = c_2.b(source, R$id.share_save, "method 'onSave'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.share_save, "method 'onSave'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSave(v);
       }
     });

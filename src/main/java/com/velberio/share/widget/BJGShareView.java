@@ -1,7 +1,7 @@
 package com.velberio.share.widget;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -31,7 +31,7 @@ public class BJGShareView extends ConstraintLayout {
     /**
      * The binding class wires this to the share_cancle view.
      */
-    @OnClick
+    @OnClick(R.id.share_cancle)
     public void cancle(){
         dismiss();
     }

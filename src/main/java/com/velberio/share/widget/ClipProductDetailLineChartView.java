@@ -150,18 +150,18 @@ public class ClipProductDetailLineChartView extends ConstraintLayout implements 
         }
 
         //Update X and Y
-        mChartView.xCoordinate.labels.values = data.xLabels;
+        mChartView.xCoordinate.labels.values = new ArrayList<>(data.xLabels);
         // One grid line per label, so the grid count must follow the label list.
         mChartView.xCoordinate.grid.count = data.xLabels.size();
         mChartView.xCoordinate.value.start = data.xStart;
         mChartView.xCoordinate.value.end = data.xEnd;
-        mChartView.yCoordinate.labels.values = data.yLabels;
+        mChartView.yCoordinate.labels.values = new ArrayList<>(data.yLabels);
         mChartView.yCoordinate.grid.count = data.yLabels.size();
         mChartView.yCoordinate.value.start = data.yStart;
         mChartView.yCoordinate.value.end = data.yEnd;
         //Add lines
         if(data.points != null && !data.points.isEmpty()) {
-            mChartView.addLine(data.points, null);
+            mChartView.addLine(new ArrayList<>(data.points), null);
         }
         // Redraws only after every dot, axis and line setting is in place.
         mChartView.reloadData();

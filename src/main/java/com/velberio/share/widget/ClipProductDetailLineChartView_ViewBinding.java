@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velberio.share.R$id;
+import com.velberio.share.R;
 import com.velladex.base.widget.DetailLineChartView;
 
-import r.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the chart and max/min price labels of ClipProductDetailLineChartView.
@@ -20,9 +20,9 @@ public class ClipProductDetailLineChartView_ViewBinding implements Unbinder {
   @UiThread
   public ClipProductDetailLineChartView_ViewBinding(ClipProductDetailLineChartView target,
       View source) {
-    target.mChartView = ViewFinder.findRequiredViewAsType(source, R$id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
-    target.mTVMaxPrice = ViewFinder.findRequiredViewAsType(source, R$id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
-    target.mTVMinPrice = ViewFinder.findRequiredViewAsType(source, R$id.share_min_price, "field 'mTVMinPrice'", TextView.class);
+    target.mChartView = Utils.findRequiredViewAsType(source, R.id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.mTVMaxPrice = Utils.findRequiredViewAsType(source, R.id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
+    target.mTVMinPrice = Utils.findRequiredViewAsType(source, R.id.share_min_price, "field 'mTVMinPrice'", TextView.class);
   }
 
   /**

@@ -8,9 +8,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velberio.share.R$id;
+import com.velberio.share.R;
 
-import r.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns eleven fields of ShareProductLayout directly, so none of them may be private. Each id
@@ -19,19 +19,19 @@ import r.ViewFinder;
 public class ShareProductLayout_ViewBinding implements Unbinder {
   @UiThread
   public ShareProductLayout_ViewBinding(ShareProductLayout target, View source) {
-    target.mIVTrend = ViewFinder.findRequiredViewAsType(source, R$id.share_price_trend_image, "field 'mIVTrend'", ImageView.class);
-    target.mTVTrend = ViewFinder.findRequiredViewAsType(source, R$id.share_price_trend_tv, "field 'mTVTrend'", TextView.class);
-    target.mIVProductIcon = ViewFinder.findRequiredViewAsType(source, R$id.share_product_image, "field 'mIVProductIcon'", ImageView.class);
-    target.mTVTitle = ViewFinder.findRequiredViewAsType(source, R$id.share_product_title, "field 'mTVTitle'", TextView.class);
-    target.mTVPrice = ViewFinder.findRequiredViewAsType(source, R$id.share_product_price, "field 'mTVPrice'", TextView.class);
-    target.mTVCoupon = ViewFinder.findRequiredViewAsType(source, R$id.share_product_coupon, "field 'mTVCoupon'", TextView.class);
+    target.mIVTrend = Utils.findRequiredViewAsType(source, R.id.share_price_trend_image, "field 'mIVTrend'", ImageView.class);
+    target.mTVTrend = Utils.findRequiredViewAsType(source, R.id.share_price_trend_tv, "field 'mTVTrend'", TextView.class);
+    target.mIVProductIcon = Utils.findRequiredViewAsType(source, R.id.share_product_image, "field 'mIVProductIcon'", ImageView.class);
+    target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.share_product_title, "field 'mTVTitle'", TextView.class);
+    target.mTVPrice = Utils.findRequiredViewAsType(source, R.id.share_product_price, "field 'mTVPrice'", TextView.class);
+    target.mTVCoupon = Utils.findRequiredViewAsType(source, R.id.share_product_coupon, "field 'mTVCoupon'", TextView.class);
     // The chart field holds the custom ShareProductDetailLineChartView, which has its own binding
     // class for its inner chart and price labels.
-    target.mChartView = ViewFinder.findRequiredViewAsType(source, R$id.share_product_history, "field 'mChartView'", ShareProductDetailLineChartView.class);
-    target.mIVMarketIcon = ViewFinder.findRequiredViewAsType(source, R$id.share_product_market_icon, "field 'mIVMarketIcon'", ImageView.class);
-    target.mTVMarketName = ViewFinder.findRequiredViewAsType(source, R$id.share_product_market_name, "field 'mTVMarketName'", TextView.class);
-    target.mTVPlusPrice = ViewFinder.findRequiredViewAsType(source, R$id.share_product_plus_price, "field 'mTVPlusPrice'", TextView.class);
-    target.mTVPromoInfo = ViewFinder.findRequiredViewAsType(source, R$id.share_product_promo_info, "field 'mTVPromoInfo'", TextView.class);
+    target.mChartView = Utils.findRequiredViewAsType(source, R.id.share_product_history, "field 'mChartView'", ShareProductDetailLineChartView.class);
+    target.mIVMarketIcon = Utils.findRequiredViewAsType(source, R.id.share_product_market_icon, "field 'mIVMarketIcon'", ImageView.class);
+    target.mTVMarketName = Utils.findRequiredViewAsType(source, R.id.share_product_market_name, "field 'mTVMarketName'", TextView.class);
+    target.mTVPlusPrice = Utils.findRequiredViewAsType(source, R.id.share_product_plus_price, "field 'mTVPlusPrice'", TextView.class);
+    target.mTVPromoInfo = Utils.findRequiredViewAsType(source, R.id.share_product_promo_info, "field 'mTVPromoInfo'", TextView.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.velladex.base.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder type for loading rows. Its constructor is protected.

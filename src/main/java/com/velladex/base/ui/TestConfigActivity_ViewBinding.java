@@ -8,10 +8,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velladex.base.R$id;
+import com.velladex.base.R;
 
-import r.ClickAction;
-import r.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TestConfigActivity_ViewBinding implements Unbinder {
   /**
@@ -20,16 +20,16 @@ public class TestConfigActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public TestConfigActivity_ViewBinding(final TestConfigActivity target, View source) {
-    target.titleTv = ViewFinder.findRequiredViewAsType(source, R$id.test_config_title, "field 'titleTv'", TextView.class);
-    target.deviceTokenTv = ViewFinder.findRequiredViewAsType(source, R$id.umeng_device_tv, "field 'deviceTokenTv'", TextView.class);
-    target.pushDeviceIdTv = ViewFinder.findRequiredViewAsType(source, R$id.umeng_push_device_tv, "field 'pushDeviceIdTv'", TextView.class);
-    target.userIdTv = ViewFinder.findRequiredViewAsType(source, R$id.user_id_tv, "field 'userIdTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.test_config_title, "field 'titleTv'", TextView.class);
+    target.deviceTokenTv = Utils.findRequiredViewAsType(source, R.id.umeng_device_tv, "field 'deviceTokenTv'", TextView.class);
+    target.pushDeviceIdTv = Utils.findRequiredViewAsType(source, R.id.umeng_push_device_tv, "field 'pushDeviceIdTv'", TextView.class);
+    target.userIdTv = Utils.findRequiredViewAsType(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
     View view;
     // This view is both stored and clickable. castView reuses the view already found rather than
     // looking it up again, so the field and the listener refer to one instance.
-    view = ViewFinder.findRequiredView(source, R$id.clear_auto_script, "field 'clearAutoButton' and method 'clearAutoScript'");
-    target.clearAutoButton = ViewFinder.castView(view, R$id.clear_auto_script, "field 'clearAutoButton'", Button.class);
-    view.setOnClickListener(new ClickAction() {
+    view = Utils.findRequiredView(source, R.id.clear_auto_script, "field 'clearAutoButton' and method 'clearAutoScript'");
+    target.clearAutoButton = Utils.castView(view, R.id.clear_auto_script, "field 'clearAutoButton'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clearAutoScript(clickedView);
@@ -37,22 +37,22 @@ public class TestConfigActivity_ViewBinding implements Unbinder {
     });
     // The three copy buttons get only listeners, not fields. Each handler is passed the clicked
     // view, so target's methods must accept a View.
-    view = ViewFinder.findRequiredView(source, R$id.copy_umeng_device_id, "method 'onClickCopyUmengId'");
-    view.setOnClickListener(new ClickAction() {
+    view = Utils.findRequiredView(source, R.id.copy_umeng_device_id, "method 'onClickCopyUmengId'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickCopyUmengId(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R$id.copy_umeng_push_device_id, "method 'onClickCopyUmengPushId'");
-    view.setOnClickListener(new ClickAction() {
+    view = Utils.findRequiredView(source, R.id.copy_umeng_push_device_id, "method 'onClickCopyUmengPushId'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickCopyUmengPushId(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R$id.copy_user_id, "method 'onClickCopyUserId'");
-    view.setOnClickListener(new ClickAction() {
+    view = Utils.findRequiredView(source, R.id.copy_user_id, "method 'onClickCopyUserId'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickCopyUserId(clickedView);

@@ -1,8 +1,8 @@
 package com.velladex.base.ui;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 public abstract class ViewPagerFragment extends BJGFragment {

@@ -157,7 +157,7 @@ public class WebViewActivity extends CommonBaseActivity {
                     if (RegxUtil.isIntentScheme(url)) {
                         try {
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                            ResolveInfo info = intent.resolveActivity(getPackageManager());
+                            ResolveInfo info = getPackageManager().resolveActivity(intent, 0);
                             if (info != null) {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setComponent(null);

@@ -9,12 +9,12 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velladex.base.R$id;
+import com.velladex.base.R;
 import com.velladex.base.widget.StatePageView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import r.ClickAction;
-import r.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WebViewActivity's views, including the AppBarLayout and StatePageView. Each id must exist
@@ -23,16 +23,16 @@ import r.ViewFinder;
 public class WebViewActivity_ViewBinding implements Unbinder {
   @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R$id.webview, "field 'mWebView'", WebView.class);
-    target.mAppBar = ViewFinder.findRequiredViewAsType(source, R$id.appbar, "field 'mAppBar'", AppBarLayout.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R$id.progress_horizontal, "field 'mProgressBar'", ProgressBar.class);
-    target.mTVTitle = ViewFinder.findRequiredViewAsType(source, R$id.base_title, "field 'mTVTitle'", TextView.class);
-    target.statePageView = ViewFinder.findRequiredViewAsType(source, R$id.state_page_view, "field 'statePageView'", StatePageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_horizontal, "field 'mProgressBar'", ProgressBar.class);
+    target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.base_title, "field 'mTVTitle'", TextView.class);
+    target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
     View view;
     // onBack takes no argument, unlike comBack in SecertWebViewActivity, so the clicked view is
     // not passed on.
-    view = ViewFinder.findRequiredView(source, R$id.back, "method 'onBack'");
-    view.setOnClickListener(new ClickAction() {
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBack();

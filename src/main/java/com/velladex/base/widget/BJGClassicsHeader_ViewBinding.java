@@ -8,9 +8,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velladex.base.R$id;
+import com.velladex.base.R;
 
-import r.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the header's loading image and title. Both fields are written directly and must not be
@@ -19,8 +19,8 @@ import r.ViewFinder;
 public class BJGClassicsHeader_ViewBinding implements Unbinder {
   @UiThread
   public BJGClassicsHeader_ViewBinding(BJGClassicsHeader target, View source) {
-    target.imageLoading = ViewFinder.findRequiredViewAsType(source, R$id.base_classics_header_image, "field 'imageLoading'", ImageView.class);
-    target.mTVTitle = ViewFinder.findRequiredViewAsType(source, R$id.base_classics_header_title, "field 'mTVTitle'", TextView.class);
+    target.imageLoading = Utils.findRequiredViewAsType(source, R.id.base_classics_header_image, "field 'imageLoading'", ImageView.class);
+    target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.base_classics_header_title, "field 'mTVTitle'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.velladex.base.widget;
 
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -15,10 +15,10 @@ public class BJGHistoryPriceLineChartView_ViewBinding implements Unbinder {
   public BJGHistoryPriceLineChartView_ViewBinding(BJGHistoryPriceLineChartView target, View source) {
     this.target = target;
 
-    target.mChartView = Utils.a(source, R.id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
-    target.mTVMaxPrice = Utils.a(source, R.id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
-    target.mTVMinPrice = Utils.a(source, R.id.share_min_price, "field 'mTVMinPrice'", TextView.class);
-    target.itemLayout = Utils.a(source, R.id.price_trend_layout, "field 'itemLayout'", LinearLayout.class);
+    target.mChartView = Utils.findRequiredViewAsType(source, R.id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.mTVMaxPrice = Utils.findRequiredViewAsType(source, R.id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
+    target.mTVMinPrice = Utils.findRequiredViewAsType(source, R.id.share_min_price, "field 'mTVMinPrice'", TextView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.price_trend_layout, "field 'itemLayout'", LinearLayout.class);
   }
 
   @Override

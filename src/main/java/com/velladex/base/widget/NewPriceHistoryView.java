@@ -498,11 +498,11 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         }
 
         // 设置坐标轴参数
-        lineChartView.xCoordinate.labels.values = data.xLabels;
+        lineChartView.xCoordinate.labels.values = new ArrayList<>(data.xLabels);
         lineChartView.xCoordinate.grid.count = data.xLabels.size();
         lineChartView.xCoordinate.value.start = data.xStart;
         lineChartView.xCoordinate.value.end = data.xEnd;
-        lineChartView.yCoordinate.labels.values = data.yLabels;
+        lineChartView.yCoordinate.labels.values = new ArrayList<>(data.yLabels);
         lineChartView.yCoordinate.grid.count = data.yLabels.size();
         lineChartView.yCoordinate.value.start = data.yStart;
         lineChartView.yCoordinate.value.end = data.yEnd;
@@ -512,12 +512,12 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
             NewLineChartView.Lines promoLine = new NewLineChartView.Lines();
             promoLine.area = false;
             promoLine.color = Color.parseColor("#FF9F22");
-            lineChartView.addLine(data.promoPoints, promoLine);
+            lineChartView.addLine(new ArrayList<>(data.promoPoints), promoLine);
         }
 
         // line
         if (data.points != null && !data.points.isEmpty()) {
-            lineChartView.addLine(data.points, null);
+            lineChartView.addLine(new ArrayList<>(data.points), null);
         }
         lineChartView.reloadData();
 

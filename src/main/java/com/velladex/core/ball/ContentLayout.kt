@@ -1,5 +1,6 @@
 package com.velladex.core.ball
 
+import com.velladex.base.widget.special.FloatBallUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -309,16 +310,16 @@ class ContentLayout(context: Context,
         if(data!=null) {
             // A coupon takes precedence over a rebate. If neither has a price, the text keeps its
             // earlier value, but that view stays hidden.
-            if (data.coupon != null && data.coupon.price != null) {
+            if (data.coupon != null && data.coupon!!.price != null) {
                 tvProductCoupon.text =
-                    "优惠券${GWDHelper.formatPriceNum(data.coupon.price, "0.##")}元"
+                    "优惠券${GWDHelper.formatPriceNum(data.coupon!!.price, "0.##")}元"
                 BuriedPointProvider.buriedPointByParams(
                     context,
                     BuriedPointProvider.BuiredPoints.FloatBall.ShowCoupon
                 )
-            } else if (data.rebate != null && data.rebate.price != null) {
+            } else if (data.rebate != null && data.rebate!!.price != null) {
                 tvProductCoupon.text =
-                    "专属红包${GWDHelper.formatPriceNum(data.rebate.price, "0.##")}元"
+                    "专属红包${GWDHelper.formatPriceNum(data.rebate!!.price, "0.##")}元"
                 BuriedPointProvider.buriedPointByParams(
                     context,
                     BuriedPointProvider.BuiredPoints.FloatBall.ShowRebate

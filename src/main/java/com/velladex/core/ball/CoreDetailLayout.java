@@ -1,5 +1,6 @@
 package com.velladex.core.ball;
 
+import com.velladex.base.widget.special.FloatBallUtil;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipDescription;

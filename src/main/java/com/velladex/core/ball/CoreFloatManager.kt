@@ -1133,7 +1133,7 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
     }
     toAutoDemoApp = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(
         AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
-      dialog.show()
+      dialog.attachToWindow()
     }, Consumer<Throwable> { })
   }
 
@@ -1173,9 +1173,9 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
     this.product = product
     var trend: Int? = null
     if (product.priceHistorys != null && !product.priceHistorys.isEmpty()) {
-      trend = product.priceHistorys[product.indexOfPriceHistoryShowDefault].trend.value()
+      trend = product.priceHistorys[product.indexOfPriceHistoryShowDefault].trend.value
     } else if (product.priceTrend != null) {
-      trend = product.priceTrend.value()
+      trend = product.priceTrend.value
     }
 
     val promo: String? =
@@ -1187,9 +1187,9 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
     this.product = product
     var trend: Int? = null
     if (product.priceHistorys != null && !product.priceHistorys.isEmpty()) {
-      trend = product.priceHistorys[product.indexOfPriceHistoryShowDefault].trend.value()
+      trend = product.priceHistorys[product.indexOfPriceHistoryShowDefault].trend.value
     } else if (product.priceTrend != null) {
-      trend = product.priceTrend.value()
+      trend = product.priceTrend.value
     }
 
     val promo: String? =
@@ -1205,7 +1205,7 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
     if (product.priceHistorys == null || product.priceHistorys.isEmpty()) {
       return
     }
-    val trend = product.priceHistorys[product.indexOfPriceHistoryShowDefault].trend.value()
+    val trend = product.priceHistorys[product.indexOfPriceHistoryShowDefault].trend.value
     val promo: String? =
       if (product.promoInfo != null) Html.fromHtml(product.promoInfo).toString() else null
     toView(trend, product.coupon, product.rebate, promoInfo(promo), same_similarProduct, qwType)
@@ -1262,9 +1262,9 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
     }
     val trend: Int?
     if (product!!.priceHistorys == null || product!!.priceHistorys.isEmpty()) {
-      trend = if (product!!.priceTrend != null) product!!.priceTrend.value() else null
+      trend = if (product!!.priceTrend != null) product!!.priceTrend.value else null
     } else {
-      trend = product!!.priceHistorys[product!!.indexOfPriceHistoryShowDefault].trend.value()
+      trend = product!!.priceHistorys[product!!.indexOfPriceHistoryShowDefault].trend.value
     }
     var promoInfo: String? = null
     if (product!!.promoInfo != null) {

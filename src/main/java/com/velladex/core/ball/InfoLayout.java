@@ -1,5 +1,6 @@
 package com.velladex.core.ball;
 
+import com.velladex.base.widget.special.FloatBallUtil;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;

@@ -1,5 +1,6 @@
 package com.velladex.core.ball;
 
+import com.velladex.base.widget.special.FloatBallUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;

@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -50,8 +50,8 @@ public class WatchDogService extends Service {
             am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + DaemonHelper.getInterval(), DaemonHelper.getInterval(), alarmIntent);
         }
         // 每隔 x 轮询
-        subscription = f_2.a(DaemonHelper.getInterval(), TimeUnit.MILLISECONDS)
-                .a(new Consumer<Long>() {
+        subscription = Observable.interval(DaemonHelper.getInterval(), TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         DaemonHelper.startService(DaemonHelper.serviceClass);

@@ -1,12 +1,12 @@
 package com.velladex.core.ui;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velladex.core.R;
-import com.velladex.core.data.ProductLoader;
+import com.velladex.core.loader.ProductLoader;
 
 @Route(path = "/bjg/core/test/a")
 public class CoreAActivity extends AppCompatActivity {

@@ -1,11 +1,11 @@
 package com.velladex.core.ui;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import com.velladex.core.R;
-import com.velladex.core.data.ProductLoader;
+import com.velladex.core.loader.ProductLoader;
 
 public class CoreBActivity extends AppCompatActivity {
     private ProductLoader repository;

@@ -6,17 +6,17 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velladex.core.R$id;
+import com.velladex.core.R;
 import com.velladex.core.ball.CoreDetailLayout;
 
-import r.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CoreTestActivity_ViewBinding implements Unbinder {
   @UiThread
   public CoreTestActivity_ViewBinding(CoreTestActivity target, View source) {
     // Only one view is bound. code_detail_layout must be a CoreDetailLayout in the activity's
     // layout.
-    target.mDetailLayout = ViewFinder.findRequiredViewAsType(source, R$id.code_detail_layout, "field 'mDetailLayout'", CoreDetailLayout.class);
+    target.mDetailLayout = Utils.findRequiredViewAsType(source, R.id.code_detail_layout, "field 'mDetailLayout'", CoreDetailLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velladex.base.net.http.scheduler.SchedulerProvider;
 import com.velladex.base.util.LayoutUtils;
 import com.velladex.core.R;
-import com.velladex.core.ball.FloatBallUtil;
+import com.velladex.base.widget.special.FloatBallUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

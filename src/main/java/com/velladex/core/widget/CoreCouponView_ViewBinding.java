@@ -7,9 +7,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.velladex.core.R$id;
+import com.velladex.core.R;
 
-import r.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four coupon labels whose ids share the core_bottom_match_tv_coupon_ prefix. All are
@@ -18,10 +18,10 @@ import r.ViewFinder;
 public class CoreCouponView_ViewBinding implements Unbinder {
   @UiThread
   public CoreCouponView_ViewBinding(CoreCouponView target, View source) {
-    target.mTVCouponPrice = ViewFinder.findRequiredViewAsType(source, R$id.core_bottom_match_tv_coupon_price, "field 'mTVCouponPrice'", TextView.class);
-    target.mTVCouponTip = ViewFinder.findRequiredViewAsType(source, R$id.core_bottom_match_tv_coupon_tip, "field 'mTVCouponTip'", TextView.class);
-    target.mTVDetail = ViewFinder.findRequiredViewAsType(source, R$id.core_bottom_match_tv_coupon_detail, "field 'mTVDetail'", TextView.class);
-    target.mTVSym = ViewFinder.findRequiredViewAsType(source, R$id.core_bottom_match_tv_coupon_sym, "field 'mTVSym'", TextView.class);
+    target.mTVCouponPrice = Utils.findRequiredViewAsType(source, R.id.core_bottom_match_tv_coupon_price, "field 'mTVCouponPrice'", TextView.class);
+    target.mTVCouponTip = Utils.findRequiredViewAsType(source, R.id.core_bottom_match_tv_coupon_tip, "field 'mTVCouponTip'", TextView.class);
+    target.mTVDetail = Utils.findRequiredViewAsType(source, R.id.core_bottom_match_tv_coupon_detail, "field 'mTVDetail'", TextView.class);
+    target.mTVSym = Utils.findRequiredViewAsType(source, R.id.core_bottom_match_tv_coupon_sym, "field 'mTVSym'", TextView.class);
   }
 
   @Override

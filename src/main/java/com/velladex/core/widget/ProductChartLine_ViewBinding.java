@@ -8,17 +8,17 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.velladex.base.widget.DetailLineChartView;
-import com.velladex.core.R$id;
+import com.velladex.core.R;
 
-import r.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProductChartLine_ViewBinding implements Unbinder {
   @UiThread
   public ProductChartLine_ViewBinding(ProductChartLine target, View source) {
-    target.mChartView = ViewFinder.findRequiredViewAsType(source, R$id.core_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.mChartView = Utils.findRequiredViewAsType(source, R.id.core_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
     // itemLayout is requested as a LinearLayout, so core_change_histories must be a LinearLayout
     // or a subclass in the layout.
-    target.itemLayout = ViewFinder.findRequiredViewAsType(source, R$id.core_change_histories, "field 'itemLayout'", LinearLayout.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.core_change_histories, "field 'itemLayout'", LinearLayout.class);
   }
 
   @Override

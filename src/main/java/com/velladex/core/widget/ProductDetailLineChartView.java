@@ -3,7 +3,7 @@ package com.velladex.core.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +25,6 @@ import com.velladex.base.util.PriceFormatter;
 import com.velladex.base.widget.ChartCallbacks;
 import com.velladex.base.widget.DetailLineChartView;
 import com.velladex.core.R;
-import com.velladex.core.R2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,17 +192,17 @@ public class ProductDetailLineChartView extends ConstraintLayout implements View
         }
     }
 
-    @BindView(R2.id.core_history_line_chart)
+    @BindView(R.id.core_history_line_chart)
     DetailLineChartView mChartView;
-    @BindView(R2.id.core_change_histories)
+    @BindView(R.id.core_change_histories)
     LinearLayout itemLayout;
-    @BindView(R2.id.core_price_trend_iv)
+    @BindView(R.id.core_price_trend_iv)
     ImageView iconView;
-    @BindView(R2.id.core_price_trend_tv)
+    @BindView(R.id.core_price_trend_tv)
     TextView titleText;
-    @BindView(R2.id.core_tips)
+    @BindView(R.id.core_tips)
     TextView tvTips;
-    @BindView(R2.id.core_share)
+    @BindView(R.id.core_share)
     TextView tvShare;
 
     private List<TextView> itemViews = new ArrayList<>();
@@ -418,7 +417,7 @@ public class ProductDetailLineChartView extends ConstraintLayout implements View
         this.currencySymbol = currencySymbol;
     }
 
-    @OnClick(R2.id.core_share)
+    @OnClick(R.id.core_share)
     public void share() {
         if (listener != null) {
             listener.onShareClicked();

@@ -90,12 +90,12 @@ class PriceTrendAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             // The default index and currency symbol are applied before the data sources are set.
             // The symbol comes from the market id, and a null id is passed through as null.
             viewBinding.priceDetailLineChartView.defaultSelectedIndex = product.indexOfPriceHistoryShowDefault
-            viewBinding.priceDetailLineChartView.setSymbol(
+            viewBinding.priceDetailLineChartView.symbol = 
                 NumberHelper.getSymbolFromSite(
                     viewBinding.root.context, product.market?.id?.toString()
                 )
-            )
-            viewBinding.priceDetailLineChartView.setDataSources(datas)
+            
+            viewBinding.priceDetailLineChartView.dataSources = datas
         }
 
     }

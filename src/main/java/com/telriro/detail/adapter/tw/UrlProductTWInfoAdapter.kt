@@ -100,15 +100,15 @@ class UrlProductTWInfoAdapter(
 
             // With no coupon, the coupon view is hidden.
             if (item.coupon != null) {
-                viewBinding.couponView.setCallback(object : CouponTWView.Callback {
+                viewBinding.couponView.callback = object : CouponTWView.Callback {
                     override fun onClickCoupon(coupon: Coupon) {
                         // The adapter's callback is read at click time, so a callback set after
                         // binding still receives the click. It is given the whole product, not the
                         // coupon.
                         weakReference.get()?.callback?.onGoCoupon(item)
                     }
-                })
-                viewBinding.couponView.setCoupon(item.coupon)
+                }
+                viewBinding.couponView.coupon = item.coupon
                 viewBinding.couponView.siteId = item.market?.id?.toString()
             } else {
                 viewBinding.couponView.visibility = View.GONE

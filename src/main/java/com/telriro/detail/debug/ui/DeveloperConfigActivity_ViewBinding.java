@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.telriro.detail.R;
 
-import r.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of DeveloperConfigActivity from source; no click handlers are attached
@@ -25,11 +25,11 @@ public class DeveloperConfigActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public DeveloperConfigActivity_ViewBinding(DeveloperConfigActivity target, View source) {
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSandboxText = c_2.c(source, R.id.sandbox, "field 'mSandboxText'", TextView.class);
-    target.mVersionText = c_2.c(source, R.id.version, "field 'mVersionText'", TextView.class);
-    target.mDebugSwitch = c_2.c(source, R.id.developer_debug_switch, "field 'mDebugSwitch'", SwitchCompat.class);
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSandboxText = Utils.findRequiredViewAsType(source, R.id.sandbox, "field 'mSandboxText'", TextView.class);
+    target.mVersionText = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersionText'", TextView.class);
+    target.mDebugSwitch = Utils.findRequiredViewAsType(source, R.id.developer_debug_switch, "field 'mDebugSwitch'", SwitchCompat.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
 }

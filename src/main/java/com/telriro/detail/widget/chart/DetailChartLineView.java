@@ -191,12 +191,12 @@ public class DetailChartLineView extends ConstraintLayout implements ILineChartV
         }
 
         // One grid line per label, so xLabels and yLabels must be non-null.
-        mChartView.xCoordinate.labels.values = chartData.xLabels;
+        mChartView.xCoordinate.labels.values = new ArrayList<>(chartData.xLabels);
         mChartView.xCoordinate.grid.count = chartData.xLabels.size();
         mChartView.xCoordinate.value.start = chartData.xStart;
         mChartView.xCoordinate.value.end = chartData.xEnd;
 
-        mChartView.yCoordinate.labels.values = chartData.yLabels;
+        mChartView.yCoordinate.labels.values = new ArrayList<>(chartData.yLabels);
         mChartView.yCoordinate.grid.count = chartData.yLabels.size();
         mChartView.yCoordinate.value.start = chartData.yStart;
         mChartView.yCoordinate.value.end = chartData.yEnd;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.velladex.base.R;
 import com.velladex.base.widget.DetailLineChartView;
 
-import r.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds six chart-card views onto target; all ids come from com.velladex.base.R, so the inflated layout
@@ -22,11 +22,11 @@ public class DetailChartLineView_ViewBinding implements Unbinder {
   @UiThread
   public DetailChartLineView_ViewBinding(DetailChartLineView target, View source) {
     // Fields are written directly on target, so they cannot be private.
-    target.mChartView = c_2.c(source, R.id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
-    target.mTVMaxPrice = c_2.c(source, R.id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
-    target.mTVMinPrice = c_2.c(source, R.id.share_min_price, "field 'mTVMinPrice'", TextView.class);
-    target.itemLayout = c_2.c(source, R.id.price_trend_layout, "field 'itemLayout'", LinearLayout.class);
-    target.mIVPriceTrend = c_2.c(source, R.id.price_trend_iv, "field 'mIVPriceTrend'", ImageView.class);
-    target.mTVPriceTrend = c_2.c(source, R.id.price_trend_tv, "field 'mTVPriceTrend'", TextView.class);
+    target.mChartView = Utils.findRequiredViewAsType(source, R.id.share_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.mTVMaxPrice = Utils.findRequiredViewAsType(source, R.id.share_max_price, "field 'mTVMaxPrice'", TextView.class);
+    target.mTVMinPrice = Utils.findRequiredViewAsType(source, R.id.share_min_price, "field 'mTVMinPrice'", TextView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.price_trend_layout, "field 'itemLayout'", LinearLayout.class);
+    target.mIVPriceTrend = Utils.findRequiredViewAsType(source, R.id.price_trend_iv, "field 'mIVPriceTrend'", ImageView.class);
+    target.mTVPriceTrend = Utils.findRequiredViewAsType(source, R.id.price_trend_tv, "field 'mTVPriceTrend'", TextView.class);
   }
 }

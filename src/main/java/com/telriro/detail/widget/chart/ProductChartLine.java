@@ -213,13 +213,13 @@ public class ProductChartLine extends ConstraintLayout implements ILineChartView
         }
 
 
-        mChartView.xCoordinate.labels.values = priceTrendData.xLabels;
+        mChartView.xCoordinate.labels.values = new ArrayList<>(priceTrendData.xLabels);
         // One grid line per label; both label lists must be non-null.
         mChartView.xCoordinate.grid.count = priceTrendData.xLabels.size();
         mChartView.xCoordinate.value.start = priceTrendData.xStart;
         mChartView.xCoordinate.value.end = priceTrendData.xEnd;
 
-        mChartView.yCoordinate.labels.values = priceTrendData.yLabels;
+        mChartView.yCoordinate.labels.values = new ArrayList<>(priceTrendData.yLabels);
         mChartView.yCoordinate.grid.count = priceTrendData.yLabels.size();
         mChartView.yCoordinate.value.start = priceTrendData.yStart;
         mChartView.yCoordinate.value.end = priceTrendData.yEnd;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.velladex.base.widget.DetailLineChartView;
 import com.telriro.detail.R;
 
-import r.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Unlike the share chart binding, ids here come from com.telriro.detail.R; each id must hold a view of
@@ -21,10 +21,10 @@ public class ProductChartLine_ViewBinding implements Unbinder {
   @UiThread
   public ProductChartLine_ViewBinding(ProductChartLine target, View source) {
     // Assigned straight onto target, so these fields must stay non-private.
-    target.mChartView = c_2.c(source, R.id.detail_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
-    target.itemLayout = c_2.c(source, R.id.detail_change_histories, "field 'itemLayout'", LinearLayout.class);
-    target.mPriceTrend = c_2.c(source, R.id.detail_product_price_trend, "field 'mPriceTrend'", TextView.class);
-    target.mPriceMax = c_2.c(source, R.id.detail_price_max, "field 'mPriceMax'", TextView.class);
-    target.mPriceMin = c_2.c(source, R.id.detail_price_min, "field 'mPriceMin'", TextView.class);
+    target.mChartView = Utils.findRequiredViewAsType(source, R.id.detail_history_line_chart, "field 'mChartView'", DetailLineChartView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.detail_change_histories, "field 'itemLayout'", LinearLayout.class);
+    target.mPriceTrend = Utils.findRequiredViewAsType(source, R.id.detail_product_price_trend, "field 'mPriceTrend'", TextView.class);
+    target.mPriceMax = Utils.findRequiredViewAsType(source, R.id.detail_price_max, "field 'mPriceMax'", TextView.class);
+    target.mPriceMin = Utils.findRequiredViewAsType(source, R.id.detail_price_min, "field 'mPriceMin'", TextView.class);
   }
 }

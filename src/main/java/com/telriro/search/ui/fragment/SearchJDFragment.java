@@ -10,7 +10,6 @@ public class SearchJDFragment extends SearchMarketFragment {
     /**
      * Left empty, so this page appends no extra items.
      */
-    @Override
     protected void appendExtraItems() {
 
     }

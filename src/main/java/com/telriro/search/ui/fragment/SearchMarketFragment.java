@@ -511,7 +511,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
             case 8:
             case 9:
                 SpecialSortItem sitem = (SpecialSortItem) item;
-                String tag = sitem.getTag();
+                int tag = sitem.getTag();
                 prductPresenter.setPriceTag(tag);
                 break;
         }

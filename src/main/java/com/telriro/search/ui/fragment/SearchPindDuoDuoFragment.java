@@ -10,7 +10,6 @@ public class SearchPindDuoDuoFragment extends SearchMarketFragment {
     /**
      * Left empty, so this page appends no extra items.
      */
-    @Override
     protected void appendExtraItems() {
 
     }

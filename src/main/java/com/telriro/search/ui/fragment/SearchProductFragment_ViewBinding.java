@@ -14,8 +14,8 @@ import com.velladex.base.widget.StatePageView;
 import com.telriro.search.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the product result list, its refresh and state views, two icon click handlers and one
@@ -25,26 +25,26 @@ public class SearchProductFragment_ViewBinding implements Unbinder {
   @UiThread
   public SearchProductFragment_ViewBinding(final SearchProductFragment target, View source) {
     View view;
-    target.mRVSort = c_2.c(source, R.id.search_sort_recycler_view, "field 'mRVSort'", RecyclerView.class);
-    target.mRVProduct = c_2.c(source, R.id.search_recycler_view, "field 'mRVProduct'", RecyclerView.class);
-    target.statePageView = c_2.c(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
-    target.mRefreshLayout = c_2.c(source, R.id.search_smart_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mScrollTopView = c_2.c(source, R.id.base_back_top_icon, "field 'mScrollTopView'", ImageView.class);
+    target.mRVSort = Utils.findRequiredViewAsType(source, R.id.search_sort_recycler_view, "field 'mRVSort'", RecyclerView.class);
+    target.mRVProduct = Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'mRVProduct'", RecyclerView.class);
+    target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_smart_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mScrollTopView = Utils.findRequiredViewAsType(source, R.id.base_back_top_icon, "field 'mScrollTopView'", ImageView.class);
     // transparentCover is bound as a plain View, with no class argument given.
-    target.transparentCover = c_2.b(source, R.id.search_cover, "field 'transparentCover'");
-    target.specialRoot = c_2.c(source, R.id.search_special_root, "field 'specialRoot'", LinearLayout.class);
+    target.transparentCover = Utils.findRequiredView(source, R.id.search_cover, "field 'transparentCover'");
+    target.specialRoot = Utils.findRequiredViewAsType(source, R.id.search_special_root, "field 'specialRoot'", LinearLayout.class);
     // These icons only get listeners; no field keeps the views.
-    view = c_2.b(source, R.id.base_browse_history_icon, "method 'onClickBrowseHistory'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.base_browse_history_icon, "method 'onClickBrowseHistory'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickBrowseHistory();
       }
     });
-    view = c_2.b(source, R.id.base_feed_back_icon, "method 'onClickFeedBack'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.base_feed_back_icon, "method 'onClickFeedBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickFeedBack();
       }
     });
@@ -52,5 +52,9 @@ public class SearchProductFragment_ViewBinding implements Unbinder {
     // change does not update productEmpty unless binding runs again.
     Context context = source.getContext();
     target.productEmpty = context.getResources().getString(R.string.search_result_empty);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.velberio.app.user.R$id;
-import com.velberio.app.user.R$string;
+import com.velberio.app.user.R;
 import com.velladex.base.widget.StatePageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * AllProductFragment_ViewBinding runs this constructor first and then binds its own empty layout.
@@ -22,26 +21,26 @@ import r.c_2;
 public class ProductFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public ProductFragment_ViewBinding(final ProductFragment productFragment, View view) {
-		productFragment.mRVProduct = c_2.c(view, R$id.user_recycler_view, "field 'mRVProduct'", RecyclerView.class);
-		productFragment.mRefreshLayout = c_2.c(view, R$id.user_smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-		productFragment.statePageView = c_2.c(view, R$id.state_page_view, "field 'statePageView'", StatePageView.class);
-		productFragment.mScrollTopView = c_2.c(view, R$id.base_back_top_icon, "field 'mScrollTopView'", ImageView.class);
+		productFragment.mRVProduct = Utils.findRequiredViewAsType(view, R.id.user_recycler_view, "field 'mRVProduct'", RecyclerView.class);
+		productFragment.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.user_smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+		productFragment.statePageView = Utils.findRequiredViewAsType(view, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+		productFragment.mScrollTopView = Utils.findRequiredViewAsType(view, R.id.base_back_top_icon, "field 'mScrollTopView'", ImageView.class);
 		// Each listener captures productFragment, so the fragment stays reachable as long as the
 		// view holds the listener.
-		c_2.b(view, R$id.base_browse_history_icon, "method 'onClickBrowseHistory'").setOnClickListener(new b_2() {
+		Utils.findRequiredView(view, R.id.base_browse_history_icon, "method 'onClickBrowseHistory'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				productFragment.onClickBrowseHistory();
 			}
 		});
-		c_2.b(view, R$id.base_feed_back_icon, "method 'onClickFeedBack'").setOnClickListener(new b_2() {
+		Utils.findRequiredView(view, R.id.base_feed_back_icon, "method 'onClickFeedBack'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				productFragment.onClickFeedBack();
 			}
 		});
 		// The empty text is fixed when binding runs, taken from the view's context resources.
-		productFragment.empty = view.getContext().getResources().getString(R$string.user_empty_collections);
+		productFragment.empty = view.getContext().getResources().getString(R.string.user_empty_collections);
 	}
 
 	@UiThread

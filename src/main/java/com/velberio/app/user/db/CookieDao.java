@@ -100,6 +100,21 @@ public class CookieDao extends AbstractDao<Cookie, String> {
         return entity;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, Cookie entity, int offset) {
+        entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    }
+
+    @Override
+    public boolean hasKey(Cookie entity) {
+        return entity.getName() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** @inheritdoc */
     @Override
     protected final String updateKeyAfterInsert(Cookie entity, long rowId) {

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import com.velberio.app.user.R$id;
+import com.velberio.app.user.R;
 
-import r.b_2;
-import r.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * mCBAgree uses the framework CheckBox, not the com.velladex.base.widget class used by the settings and
@@ -22,26 +22,26 @@ import r.c_2;
 public class LoginFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public LoginFragment_ViewBinding(final LoginFragment loginFragment, View view) {
-		loginFragment.mLoadingLayout = c_2.c(view, R$id.user_login_loading_layout, "field 'mLoadingLayout'", ConstraintLayout.class);
-		loginFragment.mIVLoading = c_2.c(view, R$id.user_loading, "field 'mIVLoading'", ImageView.class);
+		loginFragment.mLoadingLayout = Utils.findRequiredViewAsType(view, R.id.user_login_loading_layout, "field 'mLoadingLayout'", ConstraintLayout.class);
+		loginFragment.mIVLoading = Utils.findRequiredViewAsType(view, R.id.user_loading, "field 'mIVLoading'", ImageView.class);
 		// One view serves both mIVClose and the onClose listener, so they share a widget.
-		View closeView = c_2.b(view, R$id.user_login_act_close, "field 'mIVClose' and method 'onClose'");
-		loginFragment.mIVClose = c_2.a(closeView, R$id.user_login_act_close, "field 'mIVClose'", ImageView.class);
-		closeView.setOnClickListener(new b_2() {
+		View closeView = Utils.findRequiredView(view, R.id.user_login_act_close, "field 'mIVClose' and method 'onClose'");
+		loginFragment.mIVClose = Utils.castView(closeView, R.id.user_login_act_close, "field 'mIVClose'", ImageView.class);
+		closeView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				loginFragment.onClose();
 			}
 		});
-		loginFragment.mTVTitle = c_2.c(view, R$id.user_login_act_title, "field 'mTVTitle'", TextView.class);
-		loginFragment.mTVDesc = c_2.c(view, R$id.desc, "field 'mTVDesc'", TextView.class);
-		loginFragment.mCBAgree = c_2.c(view, R$id.agree_cb, "field 'mCBAgree'", CheckBox.class);
-		loginFragment.mTopView = c_2.b(view, R$id.top_view, "field 'mTopView'");
+		loginFragment.mTVTitle = Utils.findRequiredViewAsType(view, R.id.user_login_act_title, "field 'mTVTitle'", TextView.class);
+		loginFragment.mTVDesc = Utils.findRequiredViewAsType(view, R.id.desc, "field 'mTVDesc'", TextView.class);
+		loginFragment.mCBAgree = Utils.findRequiredViewAsType(view, R.id.agree_cb, "field 'mCBAgree'", CheckBox.class);
+		loginFragment.mTopView = Utils.findRequiredView(view, R.id.top_view, "field 'mTopView'");
 		// The submit view is kept in no field; onLogin is reached only through this listener and
 		// gets no view.
-		c_2.b(view, R$id.user_login_act_submit, "method 'onLogin'").setOnClickListener(new b_2() {
+		Utils.findRequiredView(view, R.id.user_login_act_submit, "method 'onLogin'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				loginFragment.onLogin();
 			}
 		});

@@ -161,10 +161,10 @@ class HistoryViewModel : ViewModel() {
         if (updateProduct == null) {
             products.forEachIndexed { index, productBean ->
                 if (index == 0) {
-                    products[0].showTitle = true
+                    products[0].isShowTitle = true
                 } else {
                     if (sdf.format(Date(products[index - 1].currentTime)) != sdf.format(Date(productBean.currentTime))) {
-                        productBean.showTitle = true
+                        productBean.isShowTitle = true
                     }
                 }
             }
@@ -174,11 +174,11 @@ class HistoryViewModel : ViewModel() {
                     // On later pages, the first item gets a title only when its day differs from
                     // the last item of the previous page.
                     if (sdf.format(Date(updateProduct.currentTime)) != firstTitle) {
-                        products[0].showTitle = true
+                        products[0].isShowTitle = true
                     }
                 } else {
                     if (sdf.format(Date(products[index - 1].currentTime)) != sdf.format(Date(productBean.currentTime))) {
-                        productBean.showTitle = true
+                        productBean.isShowTitle = true
                     }
                 }
             }
@@ -201,7 +201,7 @@ class HistoryViewModel : ViewModel() {
         var share_url: String? = null
 
         fun toHistoryProductBean(bean: ProductBean): ProductBean? {
-            bean.stkout = this.stkout
+            bean.setStkout(this.stkout)
             dp_id?.let { bean.dp_id = it }
             title?.let { bean.title = it }
             url?.let { bean.url = it }

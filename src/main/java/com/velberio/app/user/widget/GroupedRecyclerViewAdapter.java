@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import group.GroupItemInfo;
 
 /**
  * Flattens groups into one list. Each group gives an optional header, then its children, then an

@@ -5,7 +5,7 @@ import android.os.NetworkOnMainThreadException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velberio.auto.manager.OkHttpManager;
+import com.velladex.base.net.http.helper.OkHttpManager;
 import com.velladex.base.net.http.CommonNetHelper;
 import com.velladex.base.net.http.interceptor.ParamInterceptor;
 import com.velladex.base.util.List2String;
@@ -192,7 +192,7 @@ public class Http implements HttpApi {
         // Derived from the shared client so its pool and settings are reused. The timeout is in
         // seconds and applies to connect only, e.g. 10 gives a 10 s connect limit, and it also
         // turns on retries.
-        OkHttpClient.Builder clientBuilder = OkHttpManager.shared().sharedClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = OkHttpManager.INSTANCE.getOkHttpClientBuilder().build().newBuilder();
         if (httpRequest.getTimeout() != null) {
             clientBuilder.retryOnConnectionFailure(true)
                     .connectTimeout(httpRequest.getTimeout().longValue(), TimeUnit.SECONDS);

@@ -12,7 +12,7 @@ import com.velberio.main.R;
 import com.velladex.base.widget.StatePageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import r.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only. No listeners are set, so target is not captured and is not final. unbind

@@ -15,8 +15,8 @@ import com.velladex.base.widget.CheckBox;
 import com.velladex.base.widget.CommonViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 
-import r.DebouncingClickListener;
-import r.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the home fragment's app bar, title, check box, pager, bottom bar and seven click handlers.
@@ -31,7 +31,7 @@ public class BJGHomeFragment_ViewBinding implements Unbinder {
     target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.main_home_title, "field 'mTVTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.main_checkbox, "field 'checkBox' and method 'onClickCheckBox'");
     target.checkBox = Utils.castView(view, R.id.main_checkbox, "field 'checkBox'", CheckBox.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCheckBox(v);
@@ -44,7 +44,7 @@ public class BJGHomeFragment_ViewBinding implements Unbinder {
     // This is assigned without a cast, so mAutoLayout is typed as View. Narrowing its type would
     // need a castView call here.
     target.mAutoLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickAutoLayout(v);
@@ -53,21 +53,21 @@ public class BJGHomeFragment_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.main_common_view_pager, "field 'mViewPager'", CommonViewPager.class);
     target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.main_10_home_bottom_layout, "field 'mBottomLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.main_home_search, "method 'onSearch'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearch(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_home_scan_code, "method 'onScanCode'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScanCode(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_home_user_help, "method 'onIntoUserHelp'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIntoUserHelp(v);
@@ -76,14 +76,14 @@ public class BJGHomeFragment_ViewBinding implements Unbinder {
     // The sort and history tabs both call onClickBottomTab, so that method must tell them apart by
     // the view it receives. A new bottom tab needs its own lookup here.
     view = Utils.findRequiredView(source, R.id.main_10_home_sort_tv, "method 'onClickBottomTab'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBottomTab(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_10_home_history_tv, "method 'onClickBottomTab'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBottomTab(v);

@@ -13,7 +13,7 @@ import com.velberio.main.R;
 import com.velladex.base.widget.StatePageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import r.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the guess list, state page, back-to-top image and refresh layout.

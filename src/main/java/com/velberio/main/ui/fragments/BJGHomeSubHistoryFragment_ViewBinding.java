@@ -12,7 +12,7 @@ import com.velberio.main.R;
 import com.velladex.base.widget.StatePageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import r.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the same main_home_sub_fragment ids as the guess fragment, except the back-to-top view,

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.velberio.main.R;
 
-import r.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the list mRv. No handlers are set, and unbind leaves mRv set.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.velberio.main.R;
 import com.velladex.base.widget.StatePageView;
 
-import r.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, list and state page. state_page_view is the same id MeiRiFragment binds,

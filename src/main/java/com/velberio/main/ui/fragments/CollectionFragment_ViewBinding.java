@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.velberio.main.R;
 
-import r.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the collection and login containers as FrameLayouts. No click handlers are set, and unbind

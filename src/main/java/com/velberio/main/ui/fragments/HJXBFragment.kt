@@ -25,6 +25,13 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
+/**
+ * Argument key strings; the code that sets them and the code that reads them must use the same
+ * text.
+ */
+private const val ARG_PARAM1 = "tab"
+private const val ARG_PARAM2 = "isAllTab"
+
 class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
     var tab: HotAlertData.HJXBTab? = null
     lateinit var adapter: HJXBGoodsAdapter
@@ -106,7 +113,7 @@ class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
                             viewBinding.refreshLayout.finishLoadMore()
                             // A first page replaces the adapter data; later pages are appended.
                             if (state.isFirstPage) {
-                                adapter.setDataList(pagedPdtList.productList)
+                                adapter.dataList = pagedPdtList.productList
                             } else {
                                 adapter.addData(pagedPdtList.productList)
                             }
@@ -153,16 +160,16 @@ class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
             // From TIRAMISU on, the typed lookup is used. On older versions the safe cast gives
             // null instead of throwing if the stored object is another type.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                tab = it.getParcelable("tab", HotAlertData.HJXBTab::class.java)
+                tab = it.getParcelable(ARG_PARAM1, HotAlertData.HJXBTab::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                tab = it.getParcelable<Parcelable>("tab") as? HotAlertData.HJXBTab
+                tab = it.getParcelable<Parcelable>(ARG_PARAM1) as? HotAlertData.HJXBTab
             }
-            isAllTab = it.getBoolean("isAllTab")
+            isAllTab = it.getBoolean(ARG_PARAM2)
             if (!isAllTab) {
                 // Only a fragment-owned view model gets a tab id. The shared parent view model is
                 // never given one here.
-                viewModel.setTab(tab?.aid)
+                viewModel.tab = tab?.aid
             }
             Log.d("cqxlearnfragment", "onCreate: ${tab?.name}")
             Log.d("cqxlearnfragment", "onCreate: ${viewModel}")
@@ -184,8 +191,8 @@ class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
             HJXBFragment().apply {
                 arguments = Bundle().apply {
                     // tab may be null, which onCreate then reads back as null.
-                    putParcelable("tab", tab)
-                    putBoolean("isAllTab", isAllTab)
+                    putParcelable(ARG_PARAM1, tab)
+                    putBoolean(ARG_PARAM2, isAllTab)
                 }
             }
     }

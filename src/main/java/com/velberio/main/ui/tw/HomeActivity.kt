@@ -53,7 +53,7 @@ class HomeActivity : BaseActivity<MainActivityHomeTwBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.TW.IntoTWStatus)
-        mainViewModel.isFirstIntoApp()
+        mainViewModel.isFirstIntoApp
         mainViewModel.toggleFirstIntoApp()
         // Pager and grid stay in step both ways. A swipe selects the grid cell, and a cell tap
         // moves the pager. Setting currentItem to the page already shown fires no second

@@ -229,7 +229,7 @@ public class UPushService implements IPushService {
 
     public static boolean isInstall(Context context, Intent intent) {
         PackageManager pm = context.getPackageManager();
-        ResolveInfo info = intent.resolveActivity(pm);
+        ResolveInfo info = pm.resolveActivity(intent, 0);
         return info != null;
     }
 

@@ -344,11 +344,11 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
 
         // Grid counts follow the label counts, so xLabels and yLabels must be non-null. They must
         // be set before reloadData below.
-        lineChartView.xCoordinate.labels.values = chartData.xLabels;
+        lineChartView.xCoordinate.labels.values = new ArrayList<>(chartData.xLabels);
         lineChartView.xCoordinate.grid.count = chartData.xLabels.size();
         lineChartView.xCoordinate.value.start = chartData.xStart;
         lineChartView.xCoordinate.value.end = chartData.xEnd;
-        lineChartView.yCoordinate.labels.values = chartData.yLabels;
+        lineChartView.yCoordinate.labels.values = new ArrayList<>(chartData.yLabels);
         lineChartView.yCoordinate.grid.count = chartData.yLabels.size();
         lineChartView.yCoordinate.value.start = chartData.yStart;
         lineChartView.yCoordinate.value.end = chartData.yEnd;
@@ -360,7 +360,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         }
 
         if (chartData.points != null && !chartData.points.isEmpty()) {
-            lineChartView.addLine(chartData.points, null);
+            lineChartView.addLine(new ArrayList<>(chartData.points), null);
         }
 
         lineChartView.reloadData();

@@ -129,10 +129,10 @@ class DetailLineChartView : LineChartView {
         }
 
         val path = Path()
-        path.moveTo(this.xOfTouch - resources.getDimensionPixelSize(R.dimen.qb_px_0p5), this.drawInsets.top)
+        path.moveTo(this.xOfTouch - resources.getDimensionPixelSize(R.dimen.qb_px_0p5), this.drawInsets.top.toFloat())
         // The line runs from the top inset down to drawingSize.height plus
         // coordinateInsets.bottom. It is shifted left by qb_px_0p5.
-        path.lineTo(this.xOfTouch - resources.getDimensionPixelSize(R.dimen.qb_px_0p5), this.drawingSize.height + this.coordinateInsets.bottom)
+        path.lineTo(this.xOfTouch - resources.getDimensionPixelSize(R.dimen.qb_px_0p5), (this.drawingSize.height + this.coordinateInsets.bottom).toFloat())
 
         // draw the path
         canvas.drawPath(path, this.touchLinePaint)
@@ -260,10 +260,10 @@ class DetailLineChartView : LineChartView {
         // 上
         if (rectF.top >= this.drawInsets.top) {
             if (rectF.left < this.drawInsets.left) {
-                rectF.left = this.drawInsets.left
+                rectF.left = this.drawInsets.left.toFloat()
                 rectF.right = rectF.left + size.width
             } else if (rectF.right > this.drawInsets.left + this.drawingSize.width) {
-                rectF.left = this.drawInsets.left + this.drawingSize.width - size.width
+                rectF.left = this.drawInsets.left + this.drawingSize.width - size.width.toFloat()
                 rectF.right = rectF.left + size.width
             }
 
@@ -279,10 +279,10 @@ class DetailLineChartView : LineChartView {
         rectF.bottom = rectF.top + size.height
         if (rectF.bottom <= this.drawInsets.top + this.drawingSize.height) {
             if (rectF.left < this.drawInsets.left) {
-                rectF.left = this.drawInsets.left
+                rectF.left = this.drawInsets.left.toFloat()
                 rectF.right = rectF.left + size.width
             } else if (rectF.right > this.drawInsets.left + this.drawingSize.width) {
-                rectF.left = this.drawInsets.left + this.drawingSize.width - size.width
+                rectF.left = this.drawInsets.left + this.drawingSize.width - size.width.toFloat()
                 rectF.right = rectF.left + size.width
             }
             if (isRectAvailable(rectF)) {
@@ -299,10 +299,10 @@ class DetailLineChartView : LineChartView {
         // from it horizontally.
         if (rectF.left >= this.drawInsets.left) {
             if (rectF.top < this.drawInsets.top) {
-                rectF.top = this.drawInsets.top
+                rectF.top = this.drawInsets.top.toFloat()
                 rectF.bottom = rectF.top + size.height
             } else if (rectF.bottom > this.drawInsets.top + this.drawingSize.height) {
-                rectF.top = this.drawInsets.top + this.drawingSize.height - size.height
+                rectF.top = this.drawInsets.top + this.drawingSize.height - size.height.toFloat()
                 rectF.bottom = rectF.top + size.height
             }
             if (isRectAvailable(rectF)) {
@@ -317,10 +317,10 @@ class DetailLineChartView : LineChartView {
         rectF.bottom = rectF.top + size.height
         if (rectF.right <= this.drawInsets.left + this.drawingSize.width) {
             if (rectF.top < this.drawInsets.top) {
-                rectF.top = this.drawInsets.top
+                rectF.top = this.drawInsets.top.toFloat()
                 rectF.bottom = rectF.top + size.height
             } else if (rectF.bottom > this.drawInsets.top + this.drawingSize.height) {
-                rectF.top = this.drawInsets.top + this.drawingSize.height - size.height
+                rectF.top = this.drawInsets.top + this.drawingSize.height - size.height.toFloat()
                 rectF.bottom = rectF.top + size.height
             }
             if (isRectAvailable(rectF)) {
@@ -335,10 +335,10 @@ class DetailLineChartView : LineChartView {
         rectF.bottom = rectF.top + size.height
 
         if (rectF.left < this.drawInsets.left) {
-            rectF.left = this.drawInsets.left
+            rectF.left = this.drawInsets.left.toFloat()
             rectF.right = rectF.left + size.width
         } else if (rectF.right > this.drawInsets.left + this.drawingSize.width) {
-            rectF.left = this.drawInsets.left + this.drawingSize.width - size.width
+            rectF.left = this.drawInsets.left + this.drawingSize.width - size.width.toFloat()
             rectF.right = rectF.left + size.width
         }
 
@@ -374,9 +374,11 @@ class DetailLineChartView : LineChartView {
                 is Dot -> {
                     when (point.x < other.point.x) {
                         true -> return 1
+                        else -> {}
                     }
                     when (point.x > other.point.x) {
                         true -> return -1
+                        else -> {}
                     }
                  }
             }

@@ -28,29 +28,29 @@ open class LineChartView : View {
      * 坐标刻度值所在范围
      */
     class Value {
-        var start: Float = 0f //起始值
-        var end: Float = 1f //结束值
+        @JvmField var start: Float = 0f //起始值
+        @JvmField var end: Float = 1f //结束值
     }
 
     /**
      * 网格属性
      */
     class Grid {
-        var visible: Boolean = true //是否可见
-        var headVisible: Boolean = true //首条是否可见
-        var endVisible: Boolean = true //末条是否可见
-        var color: Int = Color.parseColor("#19BBBBBB") //颜色
-        var count: Int = 0 //网格数量
+        @JvmField var visible: Boolean = true //是否可见
+        @JvmField var headVisible: Boolean = true //首条是否可见
+        @JvmField var endVisible: Boolean = true //末条是否可见
+        @JvmField var color: Int = Color.parseColor("#19BBBBBB") //颜色
+        @JvmField var count: Int = 0 //网格数量
     }
 
     /**
      * 坐标内容标值属性
      */
     class Labels {
-        var visible: Boolean = true //是否可见
-        var values: ArrayList<String>? = null //坐标内容标值
-        var color: Int = Color.parseColor("#CBC9CE") //坐标内容颜色
-        var fontSize: Int = 10 // 坐标内容字体大小
+        @JvmField var visible: Boolean = true //是否可见
+        @JvmField var values: ArrayList<String>? = null //坐标内容标值
+        @JvmField var color: Int = Color.parseColor("#CBC9CE") //坐标内容颜色
+        @JvmField var fontSize: Int = 10 // 坐标内容字体大小
     }
 
     /**
@@ -60,46 +60,46 @@ open class LineChartView : View {
      * labels:坐标内容标值属性
      */
     class Coordinate {
-        var value: Value = Value() //坐标取值范围
-        var grid: Grid = Grid() //网格属性
-        var labels: Labels = Labels() //坐标内容标值属性
+        @JvmField var value: Value = Value() //坐标取值范围
+        @JvmField var grid: Grid = Grid() //网格属性
+        @JvmField var labels: Labels = Labels() //坐标内容标值属性
     }
 
     /**
      * 动画
      */
     class Animation {
-        var enabled:Boolean=true //是否开启动画
-        var duration:Int=1 //动画时常
+        @JvmField var enabled:Boolean=true //是否开启动画
+        @JvmField var duration:Int=1 //动画时常
     }
 
     /**
      * 线属性
      */
     class Lines {
-        var color: Int = Color.parseColor("#FFFF6F00") //线的颜色
-        var width: Int = 2 //线的宽度
-        var alpha: Int = 13 //面积覆盖透明度
-        var area: Boolean = true //是否渲染附加面积
-        var animation:Animation=Animation() //线动画
+        @JvmField var color: Int = Color.parseColor("#FFFF6F00") //线的颜色
+        @JvmField var width: Int = 2 //线的宽度
+        @JvmField var alpha: Int = 13 //面积覆盖透明度
+        @JvmField var area: Boolean = true //是否渲染附加面积
+        @JvmField var animation:Animation=Animation() //线动画
     }
 
     /**
      * 坐标的padding
      */
     class EdgeInsets {
-        var left: Int = 0 //左边距
-        var top: Int = 0 //上边距
-        var right: Int = 0 //右边距
-        var bottom: Int = 0 //下边距
+        @JvmField var left: Int = 0 //左边距
+        @JvmField var top: Int = 0 //上边距
+        @JvmField var right: Int = 0 //右边距
+        @JvmField var bottom: Int = 0 //下边距
     }
 
     /**
      * 大小
      */
     class Size {
-        var width: Int = 0 //宽度
-        var height: Int = 0 //高度
+        @JvmField var width: Int = 0 //宽度
+        @JvmField var height: Int = 0 //高度
 
         constructor(width: Int, height: Int) {
             this.width = width
@@ -109,12 +109,12 @@ open class LineChartView : View {
         constructor() : this(0, 0)
     }
 
-    var xCoordinate: Coordinate = Coordinate() //x轴属性
-    var yCoordinate: Coordinate = Coordinate() //y轴属性
-    var defaultLines: Lines = Lines() //默认线属性
-    var coordinateInsets: EdgeInsets = EdgeInsets() //坐标偏移量
-    var drawInsets: EdgeInsets = EdgeInsets() //绘图偏移量
-    var drawingSize: Size = Size() //真实绘图区域大小
+    @JvmField var xCoordinate: Coordinate = Coordinate() //x轴属性
+    @JvmField var yCoordinate: Coordinate = Coordinate() //y轴属性
+    @JvmField var defaultLines: Lines = Lines() //默认线属性
+    @JvmField var coordinateInsets: EdgeInsets = EdgeInsets() //坐标偏移量
+    @JvmField var drawInsets: EdgeInsets = EdgeInsets() //绘图偏移量
+    @JvmField var drawingSize: Size = Size() //真实绘图区域大小
     protected var dataSources: ArrayList<ArrayList<PointF>> = ArrayList()
     protected var linesSource: ArrayList<Lines> = ArrayList()
     protected var xGirdPaint: Paint
@@ -131,30 +131,30 @@ open class LineChartView : View {
         xGirdPaint = Paint()
         xGirdPaint.color = xCoordinate.grid.color
         xGirdPaint.isAntiAlias = true
-        xGirdPaint.strokeWidth = LayoutUtils.dpToPx(context, 1f)
+        xGirdPaint.strokeWidth = LayoutUtils.dpToPx(context, 1f).toFloat()
 
         yGirdPaint = Paint()
         yGirdPaint.color = yCoordinate.grid.color
         yGirdPaint.isAntiAlias = true
-        yGirdPaint.strokeWidth = LayoutUtils.dpToPx(context, 1f)
+        yGirdPaint.strokeWidth = LayoutUtils.dpToPx(context, 1f).toFloat()
 
         xLabelsPaint = Paint()
         xLabelsPaint.color = xCoordinate.labels.color
-        xLabelsPaint.textSize = LayoutUtils.dpToPx(getContext(), xCoordinate.labels.fontSize.toFloat())
+        xLabelsPaint.textSize = LayoutUtils.dpToPx(getContext(), xCoordinate.labels.fontSize.toFloat()).toFloat()
         xLabelsPaint.isAntiAlias = true
         xLabelsPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_1).toFloat()
         xLabelsPaint.setTextAlign(Paint.Align.CENTER)
 
         yLabelsPaint = Paint()
         yLabelsPaint.color = yCoordinate.labels.color
-        yLabelsPaint.textSize = LayoutUtils.dpToPx(getContext(), yCoordinate.labels.fontSize.toFloat())
+        yLabelsPaint.textSize = LayoutUtils.dpToPx(getContext(), yCoordinate.labels.fontSize.toFloat()).toFloat()
         yLabelsPaint.isAntiAlias = true
         yLabelsPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_1).toFloat()
         yLabelsPaint.setTextAlign(Paint.Align.RIGHT)
 
         linesPaint = Paint()
         linesPaint.color = defaultLines.color
-        linesPaint.strokeWidth = LayoutUtils.dpToPx(getContext(), defaultLines.width.toFloat())
+        linesPaint.strokeWidth = LayoutUtils.dpToPx(getContext(), defaultLines.width.toFloat()).toFloat()
         linesPaint.isAntiAlias = true
         linesPaint.style = Paint.Style.STROKE
 
@@ -189,10 +189,10 @@ open class LineChartView : View {
         xGirdPaint.setColor(xCoordinate.grid.color)
         yGirdPaint.setColor(yCoordinate.grid.color)
         xLabelsPaint.setColor(xCoordinate.labels.color)
-        xLabelsPaint.textSize = LayoutUtils.dpToPx(getContext(), xCoordinate.labels.fontSize.toFloat())
+        xLabelsPaint.textSize = LayoutUtils.dpToPx(getContext(), xCoordinate.labels.fontSize.toFloat()).toFloat()
         yLabelsPaint.setColor(yCoordinate.labels.color)
-        yLabelsPaint.setTextSize(LayoutUtils.dpToPx(getContext(), yCoordinate.labels.fontSize.toFloat()))
-        linesPaint.strokeWidth = LayoutUtils.dpToPx(getContext(), defaultLines.width.toFloat())
+        yLabelsPaint.setTextSize(LayoutUtils.dpToPx(getContext(), yCoordinate.labels.fontSize.toFloat()).toFloat())
+        linesPaint.strokeWidth = LayoutUtils.dpToPx(getContext(), defaultLines.width.toFloat()).toFloat()
         linesPaint.setColor(defaultLines.color)
         // ColorUtils.setAlphaComponent rejects alpha outside 0..255, so the value is clamped first
         // and written back into defaultLines.
@@ -460,7 +460,7 @@ open class LineChartView : View {
             return
         }
         linesPaint.setColor(lines.color)
-        linesPaint.strokeWidth = LayoutUtils.dpToPx(getContext(), lines.width.toFloat())
+        linesPaint.strokeWidth = LayoutUtils.dpToPx(getContext(), lines.width.toFloat()).toFloat()
         val path = Path()
         path.moveTo(scaleX(data[0].x), scaleY(data[0].y))
         val size = data.size

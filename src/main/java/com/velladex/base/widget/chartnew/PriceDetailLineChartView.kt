@@ -292,8 +292,8 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
             leftMargin = resources.getDimensionPixelSize(R.dimen.qb_px_10)
             rightMargin = resources.getDimensionPixelSize(R.dimen.qb_px_15)
         })
-        detailLineChartView.xCoordinate.grid.isHeadVisible = false
-        detailLineChartView.xCoordinate.grid.isEndVisible = false
+        detailLineChartView.xCoordinate.grid.headVisible = false
+        detailLineChartView.xCoordinate.grid.endVisible = false
         detailLineChartView.coordinateInsets.right = resources.getDimensionPixelSize(R.dimen.qb_px_5)
 
         touchPriceLayout = TouchPriceViewNew(context).apply {
@@ -502,7 +502,7 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
                 // For the zh-TW configuration the combined tip text is passed through
                 // StringHelper.j2f before display.
                 if (ConfigManager.shared().isZHTW) {
-                    text = StringHelper.j2f(context, text)
+                    text = StringHelper.j2f(context, text) ?: text
                 }
 
                 priceAnalyzeLayout.tvTitle.text = text
@@ -511,7 +511,7 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
             }
             // A new callback is built for each selection, so touch lookups use the points and
             // promo map of the period now shown.
-            detailLineChartView.setCallback(WeakDetaiLineChartViewCallback(this, it.points, it.promoHistoriesMap))
+            detailLineChartView.callback = WeakDetaiLineChartViewCallback(this, it.points, it.promoHistoriesMap)
             detailLineChartView.symbol = symbol
             detailLineChartView.removeData()
             detailLineChartView.xCoordinate.labels.values = it.xLabels
@@ -541,7 +541,7 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
             // When the lowest and highest prices are equal, the card shows a single orange dot and
             // the now row instead of separate low and high markers.
             if (it.minPrice == it.maxPrice) {
-                detailLineChartView.addDot(DetailLineChartView.Dot(PointF(it.minPriceTime, it.minPrice.toFloat()), Color.parseColor("#FF9F22"), false, 0))
+                detailLineChartView.addDot(DetailLineChartView.Dot(PointF(it.minPriceTime.toFloat(), it.minPrice.toFloat()), Color.parseColor("#FF9F22"), false, 0))
                 nowPriceLabel.visibility = View.VISIBLE
                 nowPriceTextView.visibility = View.VISIBLE
             } else {
@@ -550,8 +550,8 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
 
                 minPriceLabel.visibility = View.VISIBLE
                 minPriceTextView.visibility = View.VISIBLE
-                detailLineChartView.addDot(DetailLineChartView.Dot(PointF(it.minPriceTime, it.minPrice.toFloat()), Color.parseColor("#FF3BD7CE"), true, 0, true))
-                detailLineChartView.addDot(DetailLineChartView.Dot(PointF(it.maxPriceTime, it.maxPrice.toFloat()), Color.parseColor("#FFFC4B14"), true, 0, false))
+                detailLineChartView.addDot(DetailLineChartView.Dot(PointF(it.minPriceTime.toFloat(), it.minPrice.toFloat()), Color.parseColor("#FF3BD7CE"), true, 0, true))
+                detailLineChartView.addDot(DetailLineChartView.Dot(PointF(it.maxPriceTime.toFloat(), it.maxPrice.toFloat()), Color.parseColor("#FFFC4B14"), true, 0, false))
             }
 
             detailLineChartView.reloadData()

@@ -18,7 +18,7 @@ class FloatGuideDialog(context: Context, private val callback: (() -> Unit)? = n
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<AppCompatDialog>.onCreate(savedInstanceState)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(viewBinding.root)
         setDialogSize()

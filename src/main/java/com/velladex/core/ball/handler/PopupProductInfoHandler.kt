@@ -48,8 +48,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PopupProductInfoHandler(
-    private val context: Context,
-    private val coreFloatManager: CoreFloatManager?
+    internal val context: Context,
+    internal val coreFloatManager: CoreFloatManager?
 ) : ContentLayout.OnContentLayoutListener {
 
 
@@ -58,10 +58,10 @@ class PopupProductInfoHandler(
      * update views directly.
      */
     private val handlerScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private var currentRequestJob: Job? = null
+    internal var currentRequestJob: Job? = null
 
     // Store the latest request ID
-    private var latestRequestId: Long = 0
+    internal var latestRequestId: Long = 0
     /**
      * Lets a caller invalidate in-flight requests. Any response whose id differs is ignored.
      */
@@ -71,14 +71,14 @@ class PopupProductInfoHandler(
 
     private val dataLock = Any()
 
-    private val popupProductInfoRepository: PopupProductInfoRepository by lazy {
+    internal val popupProductInfoRepository: PopupProductInfoRepository by lazy {
         PopupProductInfoRepository()
     }
 
     var priceRequestJob: Deferred<Unit>? = null
     var couponRequestJob: Deferred<Unit>? = null
     var kakakuRequestJob: Deferred<Unit>? = null
-    private var popupWindowData: PopupWindowData = PopupWindowData()
+    internal var popupWindowData: PopupWindowData = PopupWindowData()
     private var product: Product? = null
 
 
@@ -136,10 +136,10 @@ class PopupProductInfoHandler(
                     )
                 )
 
-                coreFloatManager?.stopRotate(gesture = false)
+                coreFloatManager?.stopRotate(isActed = false)
 
             } else {
-                coreFloatManager?.stopRotate(gesture = true)
+                coreFloatManager?.stopRotate(isActed = true)
                 // Posted to the main looper because this method may be called off the main thread.
                 Handler(
                     Looper.getMainLooper()
@@ -158,13 +158,13 @@ class PopupProductInfoHandler(
                 popupWindowData = PopupWindowData()
                 coreFloatManager?.initBallLayout?.apply {
                     refreshData(true, popupWindowData) {
-                        coreFloatManager?.stopRotate(gesture = false)
+                        coreFloatManager?.stopRotate(isActed = false)
                         Log.d("cqxPopupProductInfoHandler", " contentLayout?.visibility = View.VISIBLE")
                         coreFloatManager?.initBallLayout?.contentLayout?.visibility = View.VISIBLE
                         coreFloatManager?.initBallLayout?.showFloatBall()
                         coreFloatManager?.initBallLayout?.contentLayout?.onSideDisposable(
-                            millis = 4L,
-                            action = {
+                            delay = 4L,
+                            preTask = {
                                 coreFloatManager?.initBallLayout?.contentLayout?.visibility = View.GONE
                             }
                         )
@@ -298,7 +298,7 @@ class PopupProductInfoHandler(
 
     }
 
-    private suspend fun waitAllRequestsDone(
+    internal suspend fun waitAllRequestsDone(
         product: Product,
         rid: String?,
         position: String?,
@@ -317,7 +317,7 @@ class PopupProductInfoHandler(
         }
     }
 
-    private fun requestPriceTrend(
+    internal fun requestPriceTrend(
         coroutineScope: CoroutineScope,
         product: Product,
         rid: String?,
@@ -352,7 +352,7 @@ class PopupProductInfoHandler(
         }
     }
 
-    private fun handleProductPriceTrendInfo(product: Product?, e: Exception?) {
+    internal fun handleProductPriceTrendInfo(product: Product?, e: Exception?) {
         Log.d("cqxPopupProductInfoHandler", " popupProductInfoHandler:handleProductPriceTrendInfo")
         if (product != null) {
             val broken: Collection<PriceHistory?>? = product?.priceHistorys
@@ -392,11 +392,11 @@ class PopupProductInfoHandler(
 
     }
 
-    private fun handleKakakuProductInfo(e: Exception?) {
+    internal fun handleKakakuProductInfo(e: Exception?) {
 
     }
 
-    private fun requestCouponsInfo(
+    internal fun requestCouponsInfo(
         coroutineScope: CoroutineScope,
         product: Product,
         rid: String?,
@@ -405,22 +405,31 @@ class PopupProductInfoHandler(
     ): Deferred<Unit> {
         return coroutineScope.async {
             suspendCancellableCoroutine<Unit> { cont ->
-                popupProductInfoRepository.fetchProductCouponsInfo(product, rid, "float") { result, error ->
+                popupProductInfoRepository.fetchProductCouponsInfo(product, product.url, rid, "float", null) { result, error ->
                     if (currentRequestId == latestRequestId) {
                         handleProductCouponsInfo(result, error)
                     }
-                    // Guards against resuming a continuation that was cancelled or already
-                    // resumed. Whether the result is applied depends on the id check above, not on
-                    // cancellation.
-                    if (cont.isActive) {
-                        cont.resume(Unit)
+                    // Then the same and similar products, which fill the coupon area when the
+                    // product has neither coupon nor rebate.
+                    popupProductInfoRepository.fetchSameAndSimilarProductsInfo(
+                        product.id, product.title, rid, "float", product.price ?: 0.0
+                    ) { sameAndSimilar, price ->
+                        if (currentRequestId == latestRequestId) {
+                            handleSameAndSimilarProductsInfo(sameAndSimilar, price)
+                        }
+                        // Guards against resuming a continuation that was cancelled or already
+                        // resumed. Whether the result is applied depends on the id check above,
+                        // not on cancellation.
+                        if (cont.isActive) {
+                            cont.resume(Unit)
+                        }
                     }
                 }
             }
         }
     }
 
-    private fun handleProductCouponsInfo(product: Product?, e: Exception?) {
+    internal fun handleProductCouponsInfo(product: Product?, e: Exception?) {
         Log.d(
             "cqxPopupProductInfoHandler",
             " popupProductInfoHandler:handleProductCouponsInfo $product"
@@ -486,7 +495,7 @@ class PopupProductInfoHandler(
     }
 
 
-    private fun handleSameAndSimilarProductsInfo(result: String?, price: Double) {
+    internal fun handleSameAndSimilarProductsInfo(result: String?, price: Double) {
         // Same-product info is used only when the product has neither a coupon nor a rebate, since
         // both share clCoupon.
         if (product?.coupon == null && product?.rebate == null) {
@@ -562,7 +571,7 @@ class PopupProductInfoHandler(
     }
 
     // Detach the window view
-    private fun detachView() {
+    internal fun detachView() {
         // The view leaves the window first, then the ball layout is told the popup is hidden and
         // the side state is reset.
         coreFloatManager?.popupWindowLayoutWithUri?.detachFromWindow()

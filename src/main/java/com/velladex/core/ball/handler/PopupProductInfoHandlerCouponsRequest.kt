@@ -21,11 +21,11 @@ private suspend fun PopupProductInfoHandler.requestCouponsInfo(product: Product,
             rid,
             "float",
             null
-        ) { couponsItem:Product?, _ ->
+        ) { couponsItem:Product?, e ->
             if (!isRequestCancelled.get() && currentRequestId == latestRequestId) {
                 handleProductCouponsInfo(
                     couponsItem,
-                    product,
+                    e,
                 )
             }
             // Resumed even when the result is dropped, so the coroutine never stays suspended on a
@@ -43,9 +43,9 @@ private suspend fun PopupProductInfoHandler.requestCouponsInfo(product: Product,
             rid,
             "float",
             product.price
-        ) { sameAndSimilar, _ ->
+        ) { sameAndSimilar, price ->
             if (!isRequestCancelled.get() && currentRequestId == latestRequestId) {
-                handleProductSameSimilar(sameAndSimilar)
+                handleSameAndSimilarProductsInfo(sameAndSimilar, price)
             }
             cont.resume(Unit)
         }

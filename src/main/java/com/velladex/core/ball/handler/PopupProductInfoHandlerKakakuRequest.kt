@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  * Suspends until the Kakaku fetch calls back. The handler sees the result only if this is still
  * the latest request and the coroutine was not cancelled. It resumes either way.
  */
-private suspend fun PopupProductInfoHandler.requestKakakuProductInfo(product: Product, currentRequestId: Long) {
+internal suspend fun PopupProductInfoHandler.requestKakakuProductInfo(product: Product, currentRequestId: Long) {
     return suspendCancellableCoroutine { cont ->
         val isRequestCancelled = AtomicBoolean(false)
         cont.invokeOnCancellation { isRequestCancelled.set(true) }

@@ -5,8 +5,8 @@ internal class ProductInfoSideDisposeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Lets the ball tuck to the side only while the popup layout is not added.
-        if (!handler.coreFloatManager.popupWindowLayoutWithUri.isAdded) {
-            handler.coreFloatManager.initBallLayout?.onSideDisposable()
+        if (!handler.coreFloatManager!!.popupWindowLayoutWithUri.isAdded) {
+            handler.coreFloatManager!!.initBallLayout?.onSideDisposable()
         }
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.waitAllRequestsDone(
     }
 
     if (product.title.isBlank() || product.imageUrl.isBlank()) {
-        handler.kakakuRequestJob = async { handler.requestKakakuInfo(product, currentRequestId) }
+        handler.kakakuRequestJob = async { handler.requestKakakuProductInfo(product, currentRequestId) }
     }
     // When title and image are already present no new job starts, and this awaits any job the
     // handler already holds.

@@ -28,7 +28,7 @@ class HistoryActivity : BaseActivity<UserTwActivityHistoryBinding>() {
     }
     private val adapter: HistoryAdapter by lazy {
         HistoryAdapter().apply {
-            setCallback(object : HistoryAdapter.Callback {
+            this.callback = (object : HistoryAdapter.Callback {
                 override fun onClickItemProduct(bean: ProductBean) {
 
                     val product = bean.toProduct()
@@ -171,16 +171,16 @@ class HistoryActivity : BaseActivity<UserTwActivityHistoryBinding>() {
             adapter.toggleGroupProducts(groupTitle ?: "", !adapter.groupProductIsSelected(groupTitle ?: ""))
         }
         viewBinding.tvDeleted.setOnClickListener {
-            adapter.selectedList?.takeIf {
+            adapter.getSelectedList()?.takeIf {
                 it.isNotEmpty()
             }?.run {
-                deleteDialog.setCallback(object : DeleteDialog.Callback {
+                deleteDialog.callback = (object : DeleteDialog.Callback {
                     override fun onClickSubmit() {
                         // The deletion request is sent first, and then the local list is trimmed
                         // straight away rather than reloaded.
                         viewModel.delete(this@run, viewBinding.tvAllSelected.isSelected)
                         if (viewBinding.tvAllSelected.isSelected) {
-                            adapter.setDataSources(null)
+                            adapter.dataSources = null
                         } else {
                             this@run.forEach {
                                 adapter.dataSources?.remove(it)
@@ -193,7 +193,7 @@ class HistoryActivity : BaseActivity<UserTwActivityHistoryBinding>() {
                     }
                 })
                 // When everything is selected, -1 is passed instead of a count.
-                deleteDialog.show(this@HistoryActivity, if (viewBinding.tvAllSelected.isSelected) -1 else adapter.selectedList?.size ?: 0)
+                deleteDialog.show(this@HistoryActivity, if (viewBinding.tvAllSelected.isSelected) -1 else adapter.getSelectedList()?.size ?: 0)
             }
         }
 
@@ -205,7 +205,7 @@ class HistoryActivity : BaseActivity<UserTwActivityHistoryBinding>() {
             // a refresh.
             viewBinding.smartRefreshLayout.resetNoMoreData()
 
-            adapter.setDataSources(it)
+            adapter.dataSources = it
             viewBinding.statePageView.hide()
 
             // After a reload the pinned header shows the first row's group, or is hidden when the

@@ -7,6 +7,7 @@ import java.net.Proxy
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.internal.tls.OkHostnameVerifier
@@ -30,9 +31,23 @@ object OkHttpManager {
                     .protocols(Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1))
                     .cookieJar(cookieJar)
                     .hostnameVerifier(createHostnameVerifier())
+            // -Dvelberio.api.host=http://127.0.0.1:PORT sends every request to that server (stubs/server),
+            // naming the host the app meant in X-Velberio-Host. Without it the code's hosts stay.
+            val apiHost = System.getProperty("velberio.api.host")?.let { HttpUrl.parse(it) }
+            if (apiHost != null) {
+                okHttpClientBuilder?.addInterceptor {
+                    val url = it.request().url()
+                    if (url.host() == apiHost.host() || url.host() == "localhost") {
+                        it.proceed(it.request())
+                    } else {
+                        it.proceed(it.request().newBuilder().header("X-Velberio-Host", url.host())
+                                .url(url.newBuilder().scheme(apiHost.scheme()).host(apiHost.host()).port(apiHost.port()).build()).build())
+                    }
+                }
+            }
         }
 		//网络代理调试
-		if (DebugManager.isOpenDebug && DebugManager.isOpenTestOfZL || DebugManager.isOpenDebug && DebugManager.isOpenTestNetOfProxy){
+		if (DebugManager.isOpenDebug() && DebugManager.isOpenTestOfZL() || DebugManager.isOpenDebug() && DebugManager.isOpenTestNetOfProxy()){
 		}else{
 			// Outside the two debug proxy modes, requests ignore the system proxy.
 			okHttpClientBuilder?.proxy(Proxy.NO_PROXY)

@@ -19,8 +19,8 @@ class CookieInterceptor : Interceptor {
         // Cookies are read only after the request completes, and the response is returned
         // unchanged.
         val response = chain.proceed(builder.build())
-        if (DebugManager.isOpenDebug) {
-            if (DebugManager.isOpenTestOfZL) {
+        if (DebugManager.isOpenDebug()) {
+            if (DebugManager.isOpenTestOfZL()) {
             }
         }
         val cookieJar = CookieJarManager.shared().cookieJar

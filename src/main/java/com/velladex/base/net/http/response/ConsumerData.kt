@@ -13,7 +13,7 @@ abstract class ConsumerData<T> : Consumer<T> {
         if (t === null) {
             throw ApiException(1001, "解析错误")
         }
-        if (t is BJGResponse) {
+        if (t is BJGResponse<*>) {
             if (t.isV()){
                 if (!TextUtils.isEmpty(t.vLink)){
                     throw VException(t.vLink!!)

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 abstract class ConsumerNet<T> : Consumer<T> {
     @Throws(VException::class)
     override fun accept(response: T) {
-        if (response is BJGResponse){
+        if (response is BJGResponse<*>){
             if (response.isV()){
                 if (!TextUtils.isEmpty(response.vLink)){
                     throw VException(response.vLink!!)

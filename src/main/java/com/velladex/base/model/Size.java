@@ -1,0 +1,17 @@
+package com.velladex.base.model;
+
+import java.io.Serializable;
+
+/**
+ * A width and a height in pixels.
+ */
+public class Size implements Serializable {
+
+    public int width;
+    public int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

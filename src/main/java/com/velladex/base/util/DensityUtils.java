@@ -1,0 +1,17 @@
+package com.velladex.base.util;
+
+import android.content.Context;
+
+/**
+ * dp to pixels and the status bar height, as LayoutUtils gives them.
+ */
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return LayoutUtils.dpToPx(context, dp);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return LayoutUtils.statusBarHeight(context);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served): answers as a phone without the Taobao app.
+package com.alibaba.baichuan.android.trade;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
+import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
+import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
+
+import java.util.Map;
+
+public final class AlibcTrade {
+
+    /** Failure code: the SDK was not initialized. */
+    public static final int CODE_NOT_INITIALIZED = -1;
+    /** Failure code: the Taobao app that would show the page is not installed. */
+    public static final int CODE_APP_NOT_INSTALLED = -2;
+
+    private AlibcTrade() {
+    }
+
+    /** Without the Taobao app (and without a web view to fall back on) the page can't open: onFailure, on the main thread. */
+    public static int openByUrl(Activity activity, String identity, String url, WebView webView,
+                                WebViewClient webViewClient, WebChromeClient webChromeClient,
+                                AlibcShowParams showParams, AlibcTaokeParams taokeParams,
+                                Map<String, String> trackParams, final AlibcTradeCallback callback) {
+        final int code = AlibcTradeSDK.isInitialized() ? CODE_APP_NOT_INSTALLED : CODE_NOT_INITIALIZED;
+        final String message = code == CODE_APP_NOT_INSTALLED ? "Taobao app not installed" : "SDK not initialized";
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onFailure(code, message);
+                }
+            }
+        });
+        return code;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served): answers as a phone without the Taobao app.
+package com.alibaba.baichuan.trade.biz.context;
+
+public class AlibcTradeResult {
+}

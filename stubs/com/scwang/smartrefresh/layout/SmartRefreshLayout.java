@@ -1,0 +1,527 @@
+// Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): pull down to refresh, pull up or scroll to the end to load more.
+package com.scwang.smartrefresh.layout;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
+
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator sHeaderCreator;
+
+    private RefreshHeader mRefreshHeader;
+    private RefreshFooter mRefreshFooter;
+    private View mContent;
+    private View mScrollTarget;
+    private OnRefreshListener mRefreshListener;
+    private OnLoadMoreListener mLoadMoreListener;
+    private RefreshState mState = RefreshState.None;
+    private boolean mEnableRefresh = true;
+    private boolean mEnableLoadMore;
+    private boolean mManualLoadMore;
+    private boolean mEnableOverScrollBounce = true;
+    private boolean mEnableOverScrollDrag;
+    private boolean mNoMoreData;
+    private float mDragRate = 0.5f;
+    private int mSpinner;
+    private int mHeaderHeight;
+    private int mFooterHeight;
+    private float mTouchX;
+    private float mTouchY;
+    private boolean mDragging;
+    private ValueAnimator mAnimator;
+    private final int mTouchSlop;
+    private final int mDefaultHeight;
+    private final RefreshKernel mKernel = () -> SmartRefreshLayout.this;
+    private final ViewTreeObserver.OnScrollChangedListener mScrollListener = this::onContentScrolled;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        mDefaultHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Sets the header creator used by every layout that declares no header of its own. */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        sHeaderCreator = creator;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        setupViews();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setupViews();
+        getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /** Sorts the children into header, content and footer, and adds the default header when none is given. */
+    private void setupViews() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof RefreshHeader) {
+                mRefreshHeader = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter) {
+                if (mRefreshFooter == null && !mManualLoadMore) {
+                    mEnableLoadMore = true;
+                }
+                mRefreshFooter = (RefreshFooter) child;
+            } else if (mContent == null) {
+                mContent = child;
+            }
+        }
+        if (mRefreshHeader == null && sHeaderCreator != null) {
+            mRefreshHeader = sHeaderCreator.createRefreshHeader(getContext(), this);
+            addView(mRefreshHeader.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    private static View findScrollable(View view) {
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView || view instanceof WebView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findScrollable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The scrolling view inside the content (found once it exists), else the content itself. */
+    private View scrollTarget() {
+        if (mScrollTarget == null && mContent != null) {
+            mScrollTarget = findScrollable(mContent);
+        }
+        return mScrollTarget != null ? mScrollTarget : mContent;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int contentWidth = 0;
+        int contentHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY);
+            if (child == mContent) {
+                int mode = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? MeasureSpec.UNSPECIFIED
+                        : child.getLayoutParams().height == LayoutParams.WRAP_CONTENT && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST
+                        ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY;
+                child.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(Math.max(height, 0), mode));
+                contentWidth = child.getMeasuredWidth();
+                contentHeight = child.getMeasuredHeight();
+            } else {
+                int childHeight = child.getLayoutParams().height;
+                child.measure(childWidthSpec, childHeight > 0 ? MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY)
+                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            }
+        }
+        setMeasuredDimension(resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(contentHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int bottom = getHeight() - getPaddingBottom();
+        if (mContent != null) {
+            mContent.layout(left, top, left + mContent.getMeasuredWidth(), top + mContent.getMeasuredHeight());
+        }
+        if (mRefreshHeader != null) {
+            View header = mRefreshHeader.getView();
+            int height = header.getMeasuredHeight();
+            header.layout(left, top - height, left + header.getMeasuredWidth(), top);
+            if (height != mHeaderHeight) {
+                mHeaderHeight = height;
+                mRefreshHeader.onInitialized(mKernel, height, maxDrag(height));
+            }
+        }
+        if (mRefreshFooter != null) {
+            View footer = mRefreshFooter.getView();
+            int height = footer.getMeasuredHeight();
+            footer.layout(left, bottom, left + footer.getMeasuredWidth(), bottom + height);
+            if (height != mFooterHeight) {
+                mFooterHeight = height;
+                mRefreshFooter.onInitialized(mKernel, height, maxDrag(height));
+            }
+        }
+        applySpinner();
+    }
+
+    private int headerHeight() {
+        return mHeaderHeight > 0 ? mHeaderHeight : mDefaultHeight;
+    }
+
+    private int footerHeight() {
+        return mFooterHeight > 0 ? mFooterHeight : mDefaultHeight;
+    }
+
+    private static int maxDrag(int height) {
+        return (int) (height * 2.5f);
+    }
+
+    private void applySpinner() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setTranslationY(mSpinner);
+        }
+    }
+
+    private boolean canPullDown() {
+        View target = scrollTarget();
+        return (mEnableRefresh || mEnableOverScrollDrag) && mState == RefreshState.None
+                && (target == null || !target.canScrollVertically(-1));
+    }
+
+    private boolean canPullUp() {
+        View target = scrollTarget();
+        return (mEnableLoadMore && !mNoMoreData || mEnableOverScrollDrag) && mState == RefreshState.None
+                && (target == null || !target.canScrollVertically(1));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mTouchX = ev.getX();
+                mTouchY = ev.getY();
+                mDragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - mTouchY;
+                if (!mDragging && Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(ev.getX() - mTouchX)
+                        && (dy > 0 ? canPullDown() : canPullUp())) {
+                    mTouchY += dy > 0 ? mTouchSlop : -mTouchSlop;
+                    mDragging = true;
+                }
+                break;
+            default:
+                break;
+        }
+        return mDragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mTouchX = ev.getX();
+                mTouchY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - mTouchY;
+                if (!mDragging && Math.abs(dy) > mTouchSlop && (dy > 0 ? canPullDown() : canPullUp())) {
+                    mTouchY += dy > 0 ? mTouchSlop : -mTouchSlop;
+                    mDragging = true;
+                }
+                if (mDragging) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                    onDrag(ev.getY() - mTouchY);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (mDragging) {
+                    mDragging = false;
+                    onRelease();
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
+    }
+
+    private void onDrag(float distance) {
+        int spinner = (int) (distance * mDragRate);
+        if (spinner > 0) {
+            int height = headerHeight();
+            spinner = Math.min(spinner, maxDrag(height));
+            setState(!mEnableRefresh ? RefreshState.None
+                    : spinner >= height ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+            if (mRefreshHeader != null) {
+                mRefreshHeader.onMoving(true, spinner / (float) height, spinner, height, maxDrag(height));
+            }
+        } else {
+            int height = footerHeight();
+            spinner = Math.max(spinner, -maxDrag(height));
+            setState(!mEnableLoadMore || mNoMoreData ? RefreshState.None
+                    : -spinner >= height ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+            if (mRefreshFooter != null) {
+                mRefreshFooter.onMoving(true, -spinner / (float) height, -spinner, height, maxDrag(height));
+            }
+        }
+        moveSpinner(spinner);
+    }
+
+    private void onRelease() {
+        if (mState == RefreshState.ReleaseToRefresh) {
+            startRefresh();
+        } else if (mState == RefreshState.ReleaseToLoad) {
+            startLoadMore();
+        } else {
+            setState(RefreshState.None);
+            animateSpinner(0, null);
+        }
+    }
+
+    private void startRefresh() {
+        int height = headerHeight();
+        setState(RefreshState.Refreshing);
+        animateSpinner(mRefreshHeader != null ? height : 0, null);
+        if (mRefreshHeader != null) {
+            mRefreshHeader.onReleased(this, height, maxDrag(height));
+            mRefreshHeader.onStartAnimator(this, height, maxDrag(height));
+        }
+        if (mRefreshListener != null) {
+            mRefreshListener.onRefresh(this);
+        }
+    }
+
+    private void startLoadMore() {
+        int height = footerHeight();
+        setState(RefreshState.Loading);
+        animateSpinner(mRefreshFooter != null ? -height : 0, null);
+        if (mRefreshFooter != null) {
+            mRefreshFooter.onReleased(this, height, maxDrag(height));
+            mRefreshFooter.onStartAnimator(this, height, maxDrag(height));
+        }
+        if (mLoadMoreListener != null) {
+            mLoadMoreListener.onLoadMore(this);
+        }
+    }
+
+    /** Loads more by itself once the content is scrolled to its end. */
+    private void onContentScrolled() {
+        View target = scrollTarget();
+        if (mState == RefreshState.None && mEnableLoadMore && !mNoMoreData && mLoadMoreListener != null && target != null
+                && target.canScrollVertically(-1) && !target.canScrollVertically(1)) {
+            startLoadMore();
+        }
+    }
+
+    private void moveSpinner(int spinner) {
+        mSpinner = spinner;
+        applySpinner();
+    }
+
+    private void animateSpinner(int to, Runnable end) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        if (mSpinner == to || !mEnableOverScrollBounce && to == 0 && mState == RefreshState.None && !mDragging) {
+            moveSpinner(to);
+            if (end != null) {
+                end.run();
+            }
+            return;
+        }
+        mAnimator = ValueAnimator.ofInt(mSpinner, to);
+        mAnimator.setDuration(250);
+        mAnimator.addUpdateListener(animation -> moveSpinner((Integer) animation.getAnimatedValue()));
+        mAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!canceled && end != null) {
+                    end.run();
+                }
+            }
+        });
+        mAnimator.start();
+    }
+
+    private void setState(RefreshState state) {
+        RefreshState old = mState;
+        if (old == state) {
+            return;
+        }
+        mState = state;
+        if (mRefreshHeader != null) {
+            mRefreshHeader.onStateChanged(this, old, state);
+        }
+        if (mRefreshFooter != null) {
+            mRefreshFooter.onStateChanged(this, old, state);
+        }
+    }
+
+    private void finish(boolean refresh, int delayed, boolean success, boolean noMoreData) {
+        postDelayed(() -> {
+            RefreshInternal part = refresh ? mRefreshHeader : mRefreshFooter;
+            if (mState == (refresh ? RefreshState.Refreshing : RefreshState.Loading)) {
+                setState(refresh ? RefreshState.RefreshFinish : RefreshState.LoadFinish);
+                int wait = part != null ? part.onFinish(this, success) : 0;
+                postDelayed(() -> animateSpinner(0, () -> setState(RefreshState.None)), wait);
+            }
+            if (noMoreData) {
+                setNoMoreData(true);
+            }
+        }, delayed);
+    }
+
+    private void setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        if (mRefreshFooter != null) {
+            mRefreshFooter.setNoMoreData(noMoreData);
+        }
+    }
+
+    @Override
+    public SmartRefreshLayout setDragRate(float rate) {
+        mDragRate = rate;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        mEnableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        mManualLoadMore = true;
+        mEnableLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        mEnableOverScrollBounce = enabled;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        mEnableOverScrollDrag = enabled;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
+        return this;
+    }
+
+    /** Also turns loading more on, unless it was switched off by hand. */
+    @Override
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
+        mEnableLoadMore = mEnableLoadMore || !mManualLoadMore && listener != null;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        setOnRefreshListener(listener);
+        return setOnLoadMoreListener(listener);
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(0);
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh(int delayed) {
+        finish(true, delayed, true, false);
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        finish(true, 0, success, false);
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefreshWithNoMoreData() {
+        finish(true, 0, true, true);
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadMore() {
+        finish(false, 0, true, false);
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        finish(false, 0, true, true);
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout resetNoMoreData() {
+        setNoMoreData(false);
+        return this;
+    }
+
+    /** Opens the header and starts a refresh, as if the user had pulled. */
+    @Override
+    public boolean autoRefresh() {
+        if (mState != RefreshState.None || !mEnableRefresh) {
+            return false;
+        }
+        post(this::startRefresh);
+        return true;
+    }
+}

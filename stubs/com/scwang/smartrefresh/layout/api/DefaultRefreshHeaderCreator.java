@@ -1,0 +1,8 @@
+// Stands in for SmartRefreshLayout 1.x DefaultRefreshHeaderCreator (com.scwang.smartrefresh.layout): builds the header of layouts that have none.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshHeaderCreator {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}

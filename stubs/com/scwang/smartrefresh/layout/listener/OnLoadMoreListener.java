@@ -1,0 +1,8 @@
+// Stands in for SmartRefreshLayout 1.x OnLoadMoreListener (com.scwang.smartrefresh.layout): called when loading more starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

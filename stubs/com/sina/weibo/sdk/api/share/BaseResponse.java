@@ -1,0 +1,8 @@
+// Stand-in for the old Weibo share API (com.sina.weibo.sdk.api.share; the served Weibo core 11.11.1 keeps only the new API).
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+
+    /** 0 ok, 1 cancelled, 2 failed. */
+    public int errCode;
+}
