@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.ScrollView;
 
 import androidx.core.view.ScrollingView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -46,8 +47,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mNoMoreData;
     private float mDragRate = 0.5f;
     private int mSpinner;
-    private int mHeaderHeight;
-    private int mFooterHeight;
+    private int mHeaderHeight = -1;
+    private int mFooterHeight = -1;
     private float mTouchX;
     private float mTouchY;
     private boolean mDragging;
@@ -115,7 +116,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (mRefreshHeader == null && sHeaderCreator != null) {
             mRefreshHeader = sHeaderCreator.createRefreshHeader(getContext(), this);
-            addView(mRefreshHeader.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            View header = mRefreshHeader.getView();
+            addView(header, 0, header.getLayoutParams() != null ? header.getLayoutParams()
+                    : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -139,6 +142,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View scrollTarget() {
         if (mScrollTarget == null && mContent != null) {
             mScrollTarget = findScrollable(mContent);
+            if (mScrollTarget instanceof RecyclerView) {
+                ((RecyclerView) mScrollTarget).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        onContentScrolled();
+                    }
+                });
+            }
         }
         return mScrollTarget != null ? mScrollTarget : mContent;
     }
@@ -198,6 +209,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mRefreshFooter.onInitialized(mKernel, height, maxDrag(height));
             }
         }
+        scrollTarget();
         applySpinner();
     }
 

@@ -21,4 +21,8 @@ public class SearchTestActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -910,7 +910,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
 
         override fun bindDataToView(holder: FlowLayoutAdapter.ViewHolder, position: Int, bean: PromoPlan.PromoList?) {
             if (bean != null) {
-                holder.getView<BJGTextView>(R.id.tv_title)?.text = bean.text
+                (holder.getView(R.id.tv_title) as? BJGTextView)?.text = bean.text
             } else {
                 // The flow-layout icon is recorded as worthIcon so that the worth tip is anchored
                 // to it rather than to the default icon.

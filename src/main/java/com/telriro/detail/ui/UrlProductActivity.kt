@@ -81,7 +81,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import com.velladex.base.R as BaseR
 
-class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>()  {
+open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>()  {
 
     var base64Image: String? = null
     private var fromPage: String? = null
@@ -1661,7 +1661,7 @@ class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBinding>(
          */
         override fun bindDataToView(holder: FlowLayoutAdapter.ViewHolder, position: Int, bean: PromoList?) {
             bean?.also {
-                (holder.getView<View>(R.id.tv_title) as BJGTextView).text = it.text
+                (holder.getView(R.id.tv_title) as BJGTextView).text = it.text
             } ?: let {
                 val activity=weakReference.get()?:return
                 activity.worthIcon = holder.getView(R.id.worth_icon)

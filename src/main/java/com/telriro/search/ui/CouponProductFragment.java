@@ -156,8 +156,8 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
                 if (productAdapter.getData().size() == 0 && hasTbData) {
                     productAdapter.setRecommendData(tbAndTmViewModel.getProductList());
                 }
-                if (mRefreshLayout.m()) {
-                    mRefreshLayout.d(0);
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh(0);
                 }
             }
         };
@@ -179,13 +179,13 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
                         for (int i = 0; i < filterItems.size(); i++) {
                             if (selectedFilter.name.equals(filterItems.get(i).name)) {
                                 filterAdapter.setSelectedPosition(i);
-                                mRVFilter.b(i);
+                                mRVFilter.scrollToPosition(i);
                                 break;
                             }
                         }
                     } else {
                         // With nothing selected yet, the first filter is highlighted.
-                        mRVFilter.b(0);
+                        mRVFilter.scrollToPosition(0);
                         filterAdapter.setSelectedPosition(0);
                     }
                     mRVFilter.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
                             public void onClick(View v) {
                                 // Retry reuses code 3, as the sort and filter clicks do, before it
                                 // refreshes.
-                                couponViewModel.getLoadState().b(new CommonBaseViewModel.LoadState(3));
+                                couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
                                 couponViewModel.refresh();
                             }
                         });
@@ -308,8 +308,8 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
     public void onSortItemClick(int position) {
         // Tapping the sort that is already selected reloads nothing and logs no event.
         if (selectedSortIndex != position) {
-            mRVProduct.b(0);
-            couponViewModel.getLoadState().b(new CommonBaseViewModel.LoadState(3));
+            mRVProduct.scrollToPosition(0);
+            couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
             couponViewModel.setSort(sortAdapter.getItem(position).key).refresh();
 
             HashMap<String, String> properties = new HashMap<>();
@@ -325,10 +325,10 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
     public void onFilterItemClick(int position) {
         // Clicks only come from a visible filter bar, and the bar is hidden when the list is null.
         FilterItem item = couponViewModel.getFilterItems().getValue().get(position);
-        mRVProduct.b(0);
-        couponViewModel.getLoadState().b(new CommonBaseViewModel.LoadState(3));
+        mRVProduct.scrollToPosition(0);
+        couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
         // The selectedFilter observer keeps the local field in step with this item.
-        couponViewModel.getSelectedFilter().b(item);
+        couponViewModel.getSelectedFilter().setValue(item);
 
         // "全部" sends an empty category. Any other name is sent as it is.
         String queryKey = !item.name.equals("全部") ? item.name : "";

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.UiThread;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -14,7 +13,7 @@ import butterknife.Unbinder;
 import com.velladex.base.widget.CommonViewPager;
 import com.velladex.base.widget.GWDHeaderTableLayout;
 import com.velladex.base.widget.StatePageView;
-import com.google.android.material.appbar.AppBarLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telriro.search.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,13 +28,12 @@ public class SearchByMarketHomeActivity_ViewBinding implements Unbinder {
   public SearchByMarketHomeActivity_ViewBinding(final SearchByMarketHomeActivity target,
       View source) {
     View view;
-    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", ConstraintLayout.class);
     target.mHeaderTableLayout = Utils.findRequiredViewAsType(source, R.id.search_header_table_layout, "field 'mHeaderTableLayout'", GWDHeaderTableLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.search_view_pager, "field 'mViewPager'", CommonViewPager.class);
     target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
     target.mTVTitle = Utils.findRequiredViewAsType(source, R.id.act_search_TV_search, "field 'mTVTitle'", TextView.class);
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_framelayout, "field 'frameLayout'", FrameLayout.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.search_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     target.mRVKind = Utils.findRequiredViewAsType(source, R.id.kind_recycler_view, "field 'mRVKind'", RecyclerView.class);
     target.slipLayout = Utils.findRequiredViewAsType(source, R.id.search_slip_layout, "field 'slipLayout'", LinearLayout.class);
     // view is reused for each lookup; every listener is attached before the next reassignment, so
@@ -52,7 +50,7 @@ public class SearchByMarketHomeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSearchWordDelete(p0);
+        target.onSearchWordDelete();
       }
     });
     // onBack2 is a separate handler from onBack; the two ids must not be swapped in the layout.

@@ -226,7 +226,7 @@ public class SearchResultActivity extends SearchBaseActivity implements SearchFi
         return new ColorStateList(states, colors);
     }
 
-    @OnClick
+    @OnClick(SearchResources.SearchViewIds.back)
     public void onBack() {
         onBackPressed();
     }

@@ -28,11 +28,11 @@ import java.util.List;
  * flags let whichever arrives second fill the TB/TM section of the adapter.
  */
 public class ZDMProductFragment extends BaseSearchFragment implements CouponFilterAdapter.CouponFilterListener {
-    @BindView
+    @BindView(R.id.search_recycler_view)
     RecyclerView mRVProduct;
-    @BindView
+    @BindView(R.id.search_filter_recycler_view)
     RecyclerView mRVFilter;
-    @BindView
+    @BindView(R.id.search_return_top)
     ImageView mIVToTop;
 
     private ZDMProductViewModel productViewModel;
@@ -64,7 +64,7 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
 
         mRVFilter.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Horizontal filter row, spaced 12.5dp apart and converted to pixels for the device.
-        mRVFilter.a(new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 12.5f), 0, false));
+        mRVFilter.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 12.5f), 0, false));
         filterAdapter = new CouponFilterAdapter(getActivity());
         filterAdapter.setFilterListener(this);
         mRVFilter.setAdapter(filterAdapter);
@@ -138,8 +138,8 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
 
     @Override
     public void onFilterSelected(int index) {
-        FilterItem filterItem = (FilterItem) ((List) productViewModel.getFilterItemsLiveData().a()).get(index);
-        mRVProduct.b(0); //回到顶部
+        FilterItem filterItem = (FilterItem) ((List) productViewModel.getFilterItemsLiveData().getValue()).get(index);
+        mRVProduct.scrollToPosition(0); //回到顶部
         // Switching the filter resets the view model to page one with the chosen item's key as the
         // tab.
         productViewModel.setTab(filterItem.key).refresh();

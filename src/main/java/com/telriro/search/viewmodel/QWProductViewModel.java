@@ -14,7 +14,7 @@ import com.velladex.base.model.Site;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.telriro.search.api.SearchApi;
-import com.telriro.search.e.Product;
+import com.telriro.search.model.Product;
 
 import io.reactivex.disposables.Disposable;
 

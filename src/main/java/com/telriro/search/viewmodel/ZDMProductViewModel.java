@@ -17,7 +17,7 @@ import com.velladex.base.util.TimeUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.telriro.search.api.SearchApi;
-import com.telriro.search.e.ProductModel;
+import com.telriro.search.data.ProductModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -43,7 +43,7 @@ public class UserWebViewActivity extends CommonBaseMVPActivity {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                comBack(view);
             }
         });
         url = getIntent().getStringExtra("_web_view_load_url");
@@ -64,6 +64,10 @@ public class UserWebViewActivity extends CommonBaseMVPActivity {
         mWebView.loadUrl(url);
     }
 
+
+    public void comBack(View view) {
+        finish();
+    }
 
     private void initWebView() {
         mWebView.getSettings().setJavaScriptEnabled(true);

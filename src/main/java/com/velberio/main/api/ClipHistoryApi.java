@@ -2,7 +2,7 @@ package com.velberio.main.api;
 
 import io.reactivex.Observable;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -13,6 +13,6 @@ public interface ClipHistoryApi {
      * 获取历史记录
      */
     @POST("/service/footprint")
-    Observable<String> requestHistoryList(@QueryMap HashMap<String, String> params);
+    Observable<String> requestHistoryList(@QueryMap Map<String, String> params);
 
 }

@@ -2,7 +2,7 @@ package com.velberio.main.api;
 
 import io.reactivex.Observable;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
@@ -13,5 +13,5 @@ public interface LatestApi {
      * 请求上新单品
      */
     @GET("/service/LatestWorthy")
-    Observable<String> requestProduct(@QueryMap HashMap<String, String> params);
+    Observable<String> requestProduct(@QueryMap Map<String, String> params);
 }

@@ -2,6 +2,7 @@ package com.velberio.main.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velberio.main.R;
@@ -13,6 +14,7 @@ import com.velladex.base.widget.CheckBox;
 public class BJGAutoActivity extends MainHomeBaseActivity
         implements CheckBox.OnCheckedChangedListener {
   TextView      mTitleTv;
+  ImageView     mBackIcon;
   CheckBox      mFloatBox;
   CheckBox      mAutoBox;
   FloatAutoManager manager;
@@ -37,10 +39,11 @@ public class BJGAutoActivity extends MainHomeBaseActivity
     mTitleTv = (TextView) findViewById(R.id.main_10_auto_title);
     mFloatBox = (CheckBox) findViewById(R.id.main_10_auto_check_box1);
     mAutoBox = (CheckBox) findViewById(R.id.main_10_auto_check_box2);
-    findViewById(R.id.main_10_auto_back_img).setOnClickListener(new View.OnClickListener() {
+    mBackIcon = (ImageView) findViewById(R.id.main_10_auto_back_img);
+    mBackIcon.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        finish();
+        onClickBackIcon(view);
       }
     });
     findViewById(R.id.main_10_auto_check_box1).setOnClickListener(new View.OnClickListener() {
@@ -64,6 +67,10 @@ public class BJGAutoActivity extends MainHomeBaseActivity
     // order.
     updateFloatView();
     updateAutoView();
+  }
+
+  public void onClickBackIcon(View view) {
+    finish();
   }
 
   public void onClickCheckBox(View view){

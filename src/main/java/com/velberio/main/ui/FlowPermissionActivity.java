@@ -7,13 +7,13 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velberio.main.R;
-import com.velladex.base.ui.BaseActivity;
+import com.velladex.base.ui.CommonBaseActivity;
 
 /**
  * Route target for a full-screen notice that closes when its root view is tapped.
  */
 @Route(path = "/velberio/main/flow/permission/act")
-public class FlowPermissionActivity extends BaseActivity{
+public class FlowPermissionActivity extends CommonBaseActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

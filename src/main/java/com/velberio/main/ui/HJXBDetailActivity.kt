@@ -135,14 +135,14 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
     private fun initRv() {
         viewBinding.buyStepRv.layoutManager = LinearLayoutManager(this)
         viewBinding.buyStepRv.adapter = buyStepAdapter
-        val leftRightPadding = LayoutUtils.dpToPx(this, 15f)
-        val topBottomPadding = LayoutUtils.dpToPx(this, 9f)
+        val leftRightPadding = LayoutUtils.dpToPx(this, 15f).toFloat()
+        val topBottomPadding = LayoutUtils.dpToPx(this, 9f).toFloat()
         viewBinding.buyStepRv.addItemDecoration(
             BuyStepItemDecoration(
                 leftRightPadding, topBottomPadding, Color.parseColor("#FFD1D1")
             )
         )
-        buyStepAdapter.setDataList(hjxbProduct?.buy_steps)
+        buyStepAdapter.dataList = hjxbProduct?.buy_steps
     }
 
     private fun bindBuyText(source: HJXBViewModel.HotAlertResponse.HotAlertData.HJXBProduct) {
@@ -250,7 +250,7 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
             product?.id,
             originalCouponUrl,
             product?.p,
-            get_posi(),
+            _posi,
             object : IProductService.OnTransformUrlCallback {
                 override fun onTransformUrlGetDone(
                     result: IProductService.RedirectNetResult?,
@@ -282,7 +282,7 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
             product?.id,
             productUrl,
             product?.p,
-            get_posi(),
+            _posi,
             object : IProductService.OnTransformUrlCallback {
                 override fun onTransformUrlGetDone(
                     result: IProductService.RedirectNetResult?,
@@ -325,7 +325,7 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
             product?.id,
             url,
             product?.p,
-            get_posi(),
+            _posi,
             object : IProductService.OnTransformUrlCallback {
                 override fun onTransformUrlGetDone(
                     result: IProductService.RedirectNetResult?,
@@ -626,7 +626,7 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
 
     override fun loadProductData() {
         val item = hjxbProduct ?: return
-        set_posi("hot_alert")
+        _posi = "hot_alert"
         startLoading()
         hjxbViewModel.requestProductDetail(null, item.dpId, "default")
     }

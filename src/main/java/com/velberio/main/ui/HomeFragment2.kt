@@ -77,7 +77,7 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
                     buriedData["position"] = "弹窗权限页"
                     BuriedPointProvider.buriedPointByParams(activity, BuriedPointProvider.BuiredPoints.FloatModel.OPEN_FLOAT, buriedData)
                     BuriedPointProvider.buriedPointByParams(activity, BuriedPointProvider.BuiredPoints.FloatModel.OPEN_FLOAT_SUCCESS, buriedData)
-                    floatAutoManager.applyFloatPermission()
+                    floatAutoManager.applyFloatPermission(null)
                 }
                 DialogManager.shared().show(functionDialog)
             }

@@ -13,14 +13,14 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velberio.main.R;
-import com.velladex.base.ui.BaseActivity;
+import com.velladex.base.ui.CommonBaseActivity;
 
 /**
  * Confirms opening a product page for text taken from the clipboard. Leaving by any path empties
  * the clipboard.
  */
 @Route(path = "/bjg_main/clip/act")
-public class MainClipActivity extends BaseActivity {
+public class MainClipActivity extends CommonBaseActivity {
 
     @Autowired(name = "_clip_text")
     String clipText;

@@ -32,13 +32,13 @@ class HJXBDetailViewModel : ProductBaseViewModel() {
     val productInfoExceptionLiveData: MutableLiveData<Exception> by lazy { MutableLiveData() }
 
     init {
-        posi = "default"
+        setPosi("default")
     }
 
     fun requestProductDetail(url: String?, dpId: String?, from: String?) {
         val iProductService =
             GoRouter.getInstance().getService(IProductService::class.java) as? IProductService ?: return
-        iProductService.getProductInfo(url, dpId, posi) { productNew, rid, exception ->
+        iProductService.getProductInfo(url, dpId, getPosi()) { productNew, rid, exception ->
             if (exception != null) {
                 GlobalScope.launch(Dispatchers.Main) {
                     productInfoExceptionLiveData.value = exception
@@ -54,12 +54,12 @@ class HJXBDetailViewModel : ProductBaseViewModel() {
             }
             // Clears any earlier error before the new product is published.
             productInfoExceptionLiveData.value = null
-            this@HJXBDetailViewModel.rid = rid
+            setRid(rid)
             if (!TextUtils.isEmpty(from)) {
                 // An empty from keeps the value the product already carries.
                 productNew.from = from
             }
-            product = productNew
+            setProduct(productNew)
             productInfoLiveData.value = productNew
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,6 +21,7 @@ import com.wyjson.router.GoRouter;
  * confirming opens the product detail route with the link.
  */
 public class BJGClipView extends ConstraintLayout implements IClipView {
+    TextView mTVLeft;
     private static final String TAG = "BJGClipView";
 
     private boolean isShown;

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velladex.base.model.Banner;
 import com.velladex.base.util.ImageUtil;
 import com.velladex.base.util.LayoutUtils;
+import com.telriro.detail.widget.RoundAngleFrameLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -14,6 +14,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int spacing;
     private final boolean includeEdge;
+    /** Gap above every row but the first; -1 (the default) uses spacing. */
+    private int mTopMargin = -1;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
         this.spanCount = spanCount;
@@ -39,8 +41,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
             if (position >= spanCount) {
-                outRect.top = spacing;
+                outRect.top = mTopMargin >= 0 ? mTopMargin : spacing;
             }
         }
+    }
+
+    public void setmTopMargin(int topMargin) {
+        this.mTopMargin = topMargin;
     }
 }

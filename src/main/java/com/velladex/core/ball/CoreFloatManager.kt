@@ -1779,6 +1779,7 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
     }
   }
 
+  @JvmName("providePopupHandler")
   private fun getPopupHandler(): PopupProductInfoHandler {
     return popupHandler
   }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velladex.base.widget.RoundAngleFrameLayout;
+import com.telriro.detail.widget.RoundAngleFrameLayout;
 import com.velladex.core.R;
 
 /**

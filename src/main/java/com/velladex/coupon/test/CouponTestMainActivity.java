@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velladex.base.ui.BaseActivity;
-import com.velladex.coupon.CouponResources;
+import com.velladex.coupon.R;
 import com.velladex.coupon.ui.CouponProductActivity;
 
 /**
@@ -17,13 +17,13 @@ public class CouponTestMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(CouponResources.LayoutRes.coupon_activity_coupon_test_main);
+        setContentView(R.layout.coupon_activity_coupon_test_main);
         // Binding has to follow setContentView, because the bound button is looked up in the
         // layout it inflates.
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.coupon_btn_into)
     public void intoCoupon() {
         startActivity(new Intent(this, CouponProductActivity.class));
     }

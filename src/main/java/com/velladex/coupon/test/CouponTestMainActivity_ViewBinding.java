@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.velladex.coupon.CouponResources;
+import com.velladex.coupon.R;
 
 public class CouponTestMainActivity_ViewBinding implements Unbinder {
   private CouponTestMainActivity target;
@@ -18,7 +18,7 @@ public class CouponTestMainActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws at bind time if the layout has no coupon_btn_into view.
-    view = Utils.findRequiredView(source, CouponResources.IdRes.coupon_btn_into, "method 'intoCoupon'");
+    view = Utils.findRequiredView(source, R.id.coupon_btn_into, "method 'intoCoupon'");
     intoCouponView = view;
     // The debouncing listener ignores repeat taps made before the current click is handled, so a
     // double tap opens one screen.

@@ -25,14 +25,13 @@ import com.velladex.base.widget.GWDHeaderTableLayout;
 import com.velladex.base.widget.LoadMoreHelper;
 import com.velladex.base.widget.StatePageView;
 import com.velladex.coupon.R;
-import com.velladex.coupon.R2;
 import com.velladex.coupon.adapter.CouponPagerAdapter;
 import com.velladex.coupon.viewmodel.BJGCouponTabViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,19 +41,19 @@ import java.util.List;
  * standalone page.
  */
 @Route(path = "/bjg_coupon/fragment/coupon")
-public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper.Callback, GWDHeaderTableLayout.OnItemTypeClickListener, d_2 {
+public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper.Callback, GWDHeaderTableLayout.OnItemTypeClickListener, OnRefreshListener {
 
-    @BindView(2131427746)
+    @BindView(R.id.appbar)
     AppBarLayout mAppBar;
-    @BindView(2131428130)
+    @BindView(R.id.header_table_layout)
     GWDHeaderTableLayout mHeaderTableLayout;
-    @BindView(2131427563)
+    @BindView(R.id.coupon_smartRefreshLayout)
     SmartRefreshLayout mRefreshLayout;//下拉刷新控件
-    @BindView(2131428127)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(2131428125)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(2131428254)
+    @BindView(R.id.state_page_view)
     StatePageView statePageView;
 
     private BJGCouponTabViewModel tabViewModel;
@@ -93,8 +92,8 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
                     // categories keep all 8 tab fragments alive while swiping.
                     mViewPager.setOffscreenPageLimit(filterItems.size());
                     mViewPager.setVisibility(View.VISIBLE);
-                    mRefreshLayout.b(0);
-                    mRefreshLayout.h(false);
+                    mRefreshLayout.finishRefresh(0);
+                    mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     statePageView.show(StatePageView.PageState.empty);
                     mHeaderTableLayout.setVisibility(View.GONE);
@@ -111,8 +110,8 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
                 // Codes other than 1, 2 and 3 change nothing here.
                 switch (state.code) {
                     case 2://加载失败
-                        mRefreshLayout.b(0);
-                        mRefreshLayout.h(false);
+                        mRefreshLayout.finishRefresh(0);
+                        mRefreshLayout.setEnableLoadMore(false);
                         statePageView.show(StatePageView.PageState.neterr);
                         statePageView.getErrorPage().retryView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -125,15 +124,15 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
                         });
                         break;
                     case 3://加载中
-                        mRefreshLayout.h(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                         statePageView.show(StatePageView.PageState.loading);
                         break;
                     case 1://无数据
-                        mRefreshLayout.b(0);
+                        mRefreshLayout.finishRefresh(0);
                         statePageView.show(StatePageView.PageState.empty);
                         statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.base_empty_icon);
                         statePageView.getEmptyPage().messageView.setText("抱歉，暂无搜索商品");
-                        mRefreshLayout.h(true);
+                        mRefreshLayout.setEnableLoadMore(true);
                 }
             }
         };
@@ -154,8 +153,8 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
 
     @Override
     protected void initViews() {
-        mRefreshLayout.h(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         //商品类目
         mHeaderTableLayout.setDividerWidth(DensityUtils.dp2px(getActivity(), 22));
         mHeaderTableLayout.setRVHeight(DensityUtils.dp2px(getActivity(), 43));
@@ -183,7 +182,7 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
         });
     }
 
-    @OnClick(R2.id.coupon_search_layout)
+    @OnClick(R.id.coupon_search_layout)
     public void clickSearchLayout() {
         //转入搜索界面
         ARouter.getInstance().build("/bjg_search/search/home")
@@ -253,9 +252,9 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
         super.onResume();
         /*****控件适配*******/
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.a(true);
-        immersionBar.a(R.color.white);
-        immersionBar.g();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.init();
         // Options are bound only on the first resume; later loads go through onReload or
         // pull-to-refresh.
         if (!loaded) {
@@ -326,7 +325,7 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
 
 
     @Override
-    public void b(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         tabViewModel.loadOptions();
     }
 

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velladex.base.widget.GWDHeaderTableLayout;
 import com.velladex.base.widget.StatePageView;
@@ -23,17 +23,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CouponFragment_ViewBinding implements Unbinder {
     @UiThread
     public CouponFragment_ViewBinding(final CouponFragment target, View view) {
-        target.mAppBar = c_2.b(view, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
-        target.mViewPager = c_2.b(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mHeaderTableLayout = c_2.b(view, R.id.header_table_layout, "field 'mHeaderTableLayout'", GWDHeaderTableLayout.class);
-        target.statePageView = c_2.b(view, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
-        target.mRefreshLayout = c_2.b(view, R.id.coupon_smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mToolbar = c_2.b(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAppBar = Utils.findRequiredViewAsType(view, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mHeaderTableLayout = Utils.findRequiredViewAsType(view, R.id.header_table_layout, "field 'mHeaderTableLayout'", GWDHeaderTableLayout.class);
+        target.statePageView = Utils.findRequiredViewAsType(view, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.coupon_smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // The search layout has no field; it is looked up only to attach the click listener.
-        View view3 = c_2.a(view, R.id.coupon_search_layout, "method 'clickSearchLayout'");
-        view3.setOnClickListener(new b_2() {
+        View view3 = Utils.findRequiredView(view, R.id.coupon_search_layout, "method 'clickSearchLayout'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickSearchLayout();
             }
         });

@@ -26,7 +26,6 @@ import com.velladex.base.viewmodel.CommonBaseViewModel;
 import com.velladex.base.widget.GridSpacingItemDecoration;
 import com.velladex.base.widget.StatePageView;
 import com.velladex.coupon.R;
-import com.velladex.coupon.R2;
 import com.velladex.coupon.adapter.CouponProductAdapter;
 import com.velladex.coupon.adapter.SortAdapter;
 import com.velladex.coupon.adapter.TaoCouponSubcategoryAdapter;
@@ -34,7 +33,7 @@ import com.velladex.coupon.viewmodel.BJGCouponProudctViewModel;
 import com.velladex.coupon.viewmodel.BJGCouponTabViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,21 +46,21 @@ import java.util.Map;
  */
 public class CouponTabFragment extends TabProductFragment implements SortAdapter.OnItemClickListener, TaoCouponSubcategoryAdapter.OnSubcategoryClickListener {
 
-    @BindView(2131428124)
+    @BindView(R.id.coupon_appbar)
     AppBarLayout mAppBar;
-    @BindView(2131428117)
+    @BindView(R.id.filter_divider)
     View mFilterDivider;
-    @BindView(2131428114)
+    @BindView(R.id.filter_recycler_view)
     RecyclerView mFilterRV;
-    @BindView(2131428121)
+    @BindView(R.id.recycler_view)
     RecyclerView mRVProduct;//商品RecyclerView
-    @BindView(2131428228)
+    @BindView(R.id.sort_recycler_view)
     RecyclerView mRVSort;
-    @BindView(2131428226)
+    @BindView(R.id.coupon_smartRefreshLayout)
     SmartRefreshLayout mRefreshLayout;//下拉刷新控件
-    @BindView(2131428122)
+    @BindView(R.id.base_back_top_icon)
     ImageView mScrollTopView;
-    @BindView(2131428252)
+    @BindView(R.id.state_page_view)
     StatePageView statePageView;
 
     private TaoCouponSubcategoryAdapter filterAdapter;
@@ -110,7 +109,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
                 productAdapter.setData(products);
                 // The list footer follows the view model's paging flag.
                 productAdapter.setHasMore(productViewModel.hasMore());
-                mRefreshLayout.b(0);
+                mRefreshLayout.finishRefresh(0);
             }
         };
     }
@@ -122,7 +121,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
                 switch (state.code) {
 
                     case 2://加载失败
-                        mRefreshLayout.b(0);
+                        mRefreshLayout.finishRefresh(0);
                         statePageView.show(StatePageView.PageState.neterr);
                         // The listener sits on the whole error page here, while the parent
                         // fragment uses the retry view.
@@ -143,7 +142,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
                         statePageView.show(StatePageView.PageState.empty);
                         statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.base_empty_icon);
                         statePageView.getEmptyPage().messageView.setText("抱歉，暂无搜索商品");
-                        mRefreshLayout.b(0);
+                        mRefreshLayout.finishRefresh(0);
                         break;
                 }
             }
@@ -256,7 +255,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
     protected void onViewInflated(View contentView) {
         super.onViewInflated(contentView);
         statePageView.show(StatePageView.PageState.loading);
-        mRefreshLayout.a(this);//刷新监听绑定
+        mRefreshLayout.setOnRefreshListener(this);//刷新监听绑定
         bindRecyclerView(mRVProduct);//支持loadMore
         getRecyclerHelper().setScrollTopView(mScrollTopView);//用来显示是否置顶显示
 
@@ -294,8 +293,8 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
     }
 
     @Override
-    public void b(i_2 refreshLayout) {
-        super.b(refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         // Marks the list as loading before the products are refreshed.
         getRecyclerHelper().setLoading(true);
         productViewModel.refresh();
@@ -383,12 +382,12 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
         mAppBar.setExpanded(true, true);
     }
 
-    @OnClick(R2.id.coupon_browse_history)
+    @OnClick(R.id.coupon_browse_history)
     public void onClickBrowseHistory() {
         ARouter.getInstance().build("/velberio_user/browserhisotry").navigation();
     }
 
-    @OnClick(R2.id.coupon_feed_back)
+    @OnClick(R.id.coupon_feed_back)
     public void onClickFeedBack() {
         ARouter.getInstance().build("/bjg_help/feed/back").navigation();
     }

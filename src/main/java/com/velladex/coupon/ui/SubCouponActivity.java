@@ -29,15 +29,14 @@ import com.velladex.base.widget.GridSpacingItemDecoration;
 import com.velladex.base.widget.RecyclerHelper;
 import com.velladex.base.widget.StatePageView;
 import com.velladex.coupon.R;
-import com.velladex.coupon.R2;
 import com.velladex.coupon.adapter.CouponProductAdapter;
 import com.velladex.coupon.adapter.SortAdapter;
 import com.velladex.coupon.base.CouponBaseActivity;
 import com.velladex.coupon.viewmodel.BJGCouponProudctViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,23 +47,23 @@ import java.util.List;
  * three-option sort bar reorders the grid, and paging runs through RecyclerHelper and the view
  * model.
  */
-public class SubCouponActivity extends CouponBaseActivity implements d_2,
+public class SubCouponActivity extends CouponBaseActivity implements OnRefreshListener,
     SortAdapter.OnItemClickListener, GWDBindProductAdapter.OnProductEventListener, RecyclerHelper.LoadMoreListener {
 
 
-  @BindView(R2.id.recycler_view)
+  @BindView(R.id.recycler_view)
   RecyclerView mRVProduct;
-  @BindView(R2.id.sort_recycler_view)
+  @BindView(R.id.sort_recycler_view)
   RecyclerView mRVSort;
-  @BindView(R2.id.coupon_smartRefreshLayout)
+  @BindView(R.id.coupon_smartRefreshLayout)
   SmartRefreshLayout mRefreshLayout;
-  @BindView(R2.id.base_back_top_icon)
+  @BindView(R.id.base_back_top_icon)
   ImageView mIVToTop;
-  @BindView(R2.id.coupon_title)
+  @BindView(R.id.coupon_title)
   TextView mTVTitle;
-  @BindView(R2.id.appbar)
+  @BindView(R.id.appbar)
   AppBarLayout mAppBarLayout;
-  @BindView(R2.id.state_page_view)
+  @BindView(R.id.state_page_view)
   StatePageView statePageView;
 
   private CouponProductAdapter productAdapter;
@@ -87,7 +86,7 @@ public class SubCouponActivity extends CouponBaseActivity implements d_2,
       @Override
       public void onChanged(@Nullable List<TaoCouponProduct> product) {
         statePageView.showContent();
-        mRefreshLayout.h(true);
+        mRefreshLayout.setEnableLoadMore(true);
         if (viewModel.getPage() <= 1) {
           SubCouponActivity.this.mRVProduct.scrollToPosition(0);
         }
@@ -96,8 +95,8 @@ public class SubCouponActivity extends CouponBaseActivity implements d_2,
         recyclerHelper.setLoading(false);
         productAdapter.setData(product);
         productAdapter.setHasMore(viewModel.hasMore());
-        mRefreshLayout.b(0);
-        mRefreshLayout.h(true);
+        mRefreshLayout.finishRefresh(0);
+        mRefreshLayout.setEnableLoadMore(true);
       }
     };
   }
@@ -114,12 +113,12 @@ public class SubCouponActivity extends CouponBaseActivity implements d_2,
             statePageView.showState(StatePageView.StateType.empty);
             statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
             statePageView.getEmptyPage().textView.setText("抱歉，暂无搜索商品");
-            mRefreshLayout.b(0);
-            mRefreshLayout.h(true);
+            mRefreshLayout.finishRefresh(0);
+            mRefreshLayout.setEnableLoadMore(true);
             break;
           case 2:
-            mRefreshLayout.b(0);
-            mRefreshLayout.h(false);
+            mRefreshLayout.finishRefresh(0);
+            mRefreshLayout.setEnableLoadMore(false);
             statePageView.showState(StatePageView.StateType.neterr);
             // A new listener is set on each network error. Tapping the error page shows the
             // loading page first, then refetches.
@@ -195,20 +194,20 @@ public class SubCouponActivity extends CouponBaseActivity implements d_2,
     tabName =  getIntent().getStringExtra("_tab_name");
     mTVTitle.setText(tabName);
     statePageView.showState(StatePageView.StateType.loading);
-    mRefreshLayout.h(false);
+    mRefreshLayout.setEnableLoadMore(false);
   }
 
-  @OnClick(R2.id.back)
+  @OnClick(R.id.back)
   public void onBack(){
     onBackPressed();
   }
 
-  @OnClick(R2.id.base_browse_history_icon)
+  @OnClick(R.id.base_browse_history_icon)
   public void onClickBrowseHistory(){
     ARouter.getInstance().build("/velberio_user/browserhisotry").navigation();
   }
 
-  @OnClick(R2.id.base_feed_back_icon)
+  @OnClick(R.id.base_feed_back_icon)
   public void onClickFeedBack(){
     ARouter.getInstance().build("/bjg_help/feed/back").navigation();
   }
@@ -219,7 +218,7 @@ public class SubCouponActivity extends CouponBaseActivity implements d_2,
    */
   @Override
   protected void initData() {
-    mRefreshLayout.a(this);
+    mRefreshLayout.setOnRefreshListener(this);
     initSortBar();
     initProductGrid();
     initViewModel();
@@ -257,7 +256,7 @@ public class SubCouponActivity extends CouponBaseActivity implements d_2,
    * Refresh callback from the refresh layout: marks the helper as loading, then refetches.
    */
   @Override
-  public void b(i_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     recyclerHelper.setLoading(true);
     viewModel.refresh();
   }

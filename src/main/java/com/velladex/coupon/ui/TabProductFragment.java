@@ -10,15 +10,15 @@ import com.velladex.base.model.Product;
 import com.velladex.base.ui.CommonBaseFragment;
 import com.velladex.base.widget.RecyclerHelper;
 import com.velladex.base.widget.ViewHelper;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Base for tab product lists. The refresh, load-more and product-event callbacks do nothing here,
  * and getRecyclerHelper stays null until bindRecyclerView gets a non-null view.
  */
 public abstract class TabProductFragment extends CommonBaseFragment implements
-    RecyclerHelper.LoadMoreListener, RecyclerHelper.ScrollListener, d_2,
+    RecyclerHelper.LoadMoreListener, RecyclerHelper.ScrollListener, OnRefreshListener,
     GWDBindProductAdapter.OnProductEventListener {
 
   private String tabKey;
@@ -66,7 +66,7 @@ public abstract class TabProductFragment extends CommonBaseFragment implements
   }
 
   @Override
-  public void b(i_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
 
   }
 

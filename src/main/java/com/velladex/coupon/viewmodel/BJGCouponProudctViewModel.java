@@ -9,11 +9,11 @@ import androidx.lifecycle.MutableLiveData;
 import com.velladex.base.model.Coupon;
 import com.velladex.base.model.Market;
 import com.velladex.base.model.TaoCouponProduct;
-import com.velladex.base.net.http.response.ErrorCallback;
-import com.velladex.base.net.http.response.JsonCallback;
-import com.velladex.base.net.http.response.ResponseException;
-import com.velladex.base.network.http.HttpRequester;
-import com.velladex.base.network.http.transformer.RequestTransformer;
+import com.velladex.base.net.http.response.ConsumerError;
+import com.velladex.base.net.http.response.ConsumerJson;
+import com.velladex.base.net.http.response.ApiException;
+import com.velladex.base.net.http.NetUtil;
+import com.velladex.base.net.http.scheduler.SchedulerProvider;
 import com.velladex.base.util.gson.GsonUtil;
 import com.velladex.base.viewmodel.CommonBaseViewModel;
 import com.velladex.coupon.api.BJGCouponApi;
@@ -65,26 +65,25 @@ public class BJGCouponProudctViewModel extends ProductViewModel {
     }
 
     private void requestProducts(){
-        HttpRequester mHttpRequester = HttpRequester.getInstance();
-        // The requester is a shared instance, so the base URL is set again before every service is
-        // created.
-        mHttpRequester.setBaseUrl(BJGCouponApi.getBaseUrl());
+        NetUtil mHttpRequester = NetUtil.getInstance();
+        // Each request gets its own requester with the coupon host.
+        mHttpRequester.setNetHelper(new BJGCouponApi.Helper());
         mHttpRequester.create(BJGCouponService.class)
                 .query(buildParams())
-                .compose(RequestTransformer.getInstance().create())
-                .subscribe(new JsonCallback() {
+                .compose(SchedulerProvider.getInstance().<String>applySchedulers())
+                .subscribe(new ConsumerJson() {
                     @Override
-                    public void acceptJson(String json) throws ResponseException {
+                    public void acceptJson(String json) throws ApiException {
                         // A body that parses to null is reported as error code 1004.
                         NetWorkResult result = GsonUtil.getGson().fromJson(json,NetWorkResult.class);
                         if(result == null){
-                            throw new ResponseException(1004,"");
+                            throw new ApiException(1004,"");
                         }
                         List<TaoCouponProduct> loadedProducts = result.toCouponProducts();
                         // An empty page is an error. When it happens, page is not advanced and
                         // moreAvailable keeps its previous value.
                         if(loadedProducts != null && loadedProducts.isEmpty()){
-                            throw new ResponseException(1004,"");
+                            throw new ApiException(1004,"");
                         }
                         // The counter advances before the check below. After a refresh, page
                         // reaches 1 here, so the first page replaces the list and later pages
@@ -105,9 +104,9 @@ public class BJGCouponProudctViewModel extends ProductViewModel {
                         // instance.
                         productsLiveData.setValue(products);
                     }
-                }, new ErrorCallback() {
+                }, new ConsumerError() {
                     @Override
-                    public void accept(ResponseException exception) {
+                    public void accept(ApiException exception) {
                         // Code 1002 maps to error state 2. Every other code, including the 1004
                         // thrown above, maps to state 1.
                         if(exception.getCode() == 1002){

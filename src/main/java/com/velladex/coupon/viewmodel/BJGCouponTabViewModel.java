@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velladex.base.model.FilterItem;
-import com.velladex.base.net.http.response.ErrorCallback;
-import com.velladex.base.net.http.response.JsonCallback;
-import com.velladex.base.net.http.response.ResponseException;
-import com.velladex.base.network.http.HttpRequester;
-import com.velladex.base.network.http.transformer.RequestTransformer;
+import com.velladex.base.net.http.response.ConsumerError;
+import com.velladex.base.net.http.response.ConsumerJson;
+import com.velladex.base.net.http.response.ApiException;
+import com.velladex.base.net.http.NetUtil;
+import com.velladex.base.net.http.scheduler.SchedulerProvider;
 import com.velladex.base.viewmodel.CommonBaseViewModel;
 import com.velladex.coupon.api.BJGCouponApi;
 import com.velladex.coupon.service.BJGCouponService;
@@ -38,24 +38,24 @@ public class BJGCouponTabViewModel extends CommonBaseViewModel {
     private void requestOptions(){
         HashMap<String,String> mParams = new HashMap<>(2);
         mParams.put("opt","options");
-        HttpRequester mHttpRequester = HttpRequester.getInstance();
-        mHttpRequester.setBaseUrl(BJGCouponApi.getBaseUrl());
-        // The requester is shared, so the base URL is set before each service is created.
+        NetUtil mHttpRequester = NetUtil.getInstance();
+        mHttpRequester.setNetHelper(new BJGCouponApi.Helper());
+        // Each request gets its own requester with the coupon host.
         mHttpRequester.create(BJGCouponService.class)
                 .query(mParams)
-                .compose(RequestTransformer.getInstance().create())
-                .subscribe(new JsonCallback() {
+                .compose(SchedulerProvider.getInstance().<String>applySchedulers())
+                .subscribe(new ConsumerJson() {
                     @Override
-                    public void acceptJson(String json) throws ResponseException {
+                    public void acceptJson(String json) throws ApiException {
                         TabNetResult result = new Gson().fromJson(json,TabNetResult.class);
                         if(result == null){
-                            throw new ResponseException(1004,"");
+                            throw new ApiException(1004,"");
                         }
                         List<FilterItem> items = result.toCategorys();
                         // A response with no usable tabs is reported as error 1004, and neither
                         // LiveData is updated.
                         if(items.isEmpty()){
-                            throw new ResponseException(1004,"");
+                            throw new ApiException(1004,"");
                         }
                         // categoryLiveData is only created by getCategoryLiveData(), which has to
                         // run before a response arrives. Categories are published before the
@@ -66,9 +66,9 @@ public class BJGCouponTabViewModel extends CommonBaseViewModel {
                         getOptionsLiveData().setValue(optionsMap);
 
                     }
-                }, new ErrorCallback() {
+                }, new ConsumerError() {
                     @Override
-                    public void accept(ResponseException exception) {
+                    public void accept(ApiException exception) {
                         if(exception.getCode() == 1002){
                             getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(2));
                         } else {

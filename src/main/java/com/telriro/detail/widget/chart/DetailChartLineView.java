@@ -201,7 +201,7 @@ public class DetailChartLineView extends ConstraintLayout implements ILineChartV
         mChartView.yCoordinate.value.start = chartData.yStart;
         mChartView.yCoordinate.value.end = chartData.yEnd;
         if (chartData.points != null && !chartData.points.isEmpty()) {
-            mChartView.addLine(chartData.points, null);
+            mChartView.addLine(new ArrayList<>(chartData.points), null);
         }
         mChartView.reloadData();
 

@@ -226,7 +226,7 @@ public class ProductChartLine extends ConstraintLayout implements ILineChartView
 
         // With no points only the dots and axes are drawn.
         if (priceTrendData.points != null && !priceTrendData.points.isEmpty()) {
-            mChartView.addLine(priceTrendData.points, null);
+            mChartView.addLine(new ArrayList<>(priceTrendData.points), null);
         }
 
         //刷新数据

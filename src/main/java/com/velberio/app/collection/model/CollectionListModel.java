@@ -231,10 +231,7 @@ public class CollectionListModel implements ICollectionListContract.Model{
                     @Override
                     public void accept(ApiException e) {
                         // Code 1001 is reported as 1004, so listeners see a single code for both.
-                        if (e.getCode() == 1001) {
-                            e.setCode(1004);
-                        }
-                        listener.onDataError(e.getCode(), e.getDisplayMsg());
+                        listener.onDataError(e.getCode() == 1001 ? 1004 : e.getCode(), e.getDisplayMsg());
                     }
                 });
 

@@ -55,6 +55,8 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
 
     View mToolBarBg;
     ImageView mScanImageView;
+    ImageView mSearchImageView;
+    ConstraintLayout mAutoLayout;
     ImageView mLogoImageView;
     ImageView mIVLabelTopImage; // 页面顶部标签
     ImageView mIVHomeBGImage; // 页面布景图

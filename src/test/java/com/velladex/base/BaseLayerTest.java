@@ -1,0 +1,123 @@
+package com.velladex.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.velladex.base.model.Market;
+import com.velladex.base.net.http.GWDCookieJar;
+import com.velladex.base.util.AppManager;
+import com.velladex.base.viewmodel.MarketModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/** The common layer: its application start-up, a base API call answered by stubs/server, the cookie jar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseLayerTest.App.class)
+public class BaseLayerTest {
+
+    /** A module application as the app's own extends it, with the privacy terms accepted. */
+    public static class App extends CommonBaseApplication {
+        @Override
+        public void init(Context application) {
+        }
+
+        @Override
+        public void init() {
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            // as the app's application does
+            AppManager.shared().init(getApplicationContext());
+        }
+
+        @Override
+        protected boolean isReadSecret() {
+            return true;
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void startUpRunsWithConsent() throws Exception {
+        assertSame(RuntimeEnvironment.getApplication(), CommonBaseApplication.instance);
+        // Fresco and the RxJava error handler come up on the main process after consent.
+        assertTrue(await(() -> Fresco.hasBeenInitialized() && RxJavaPlugins.getErrorHandler() != null));
+    }
+
+    @Test
+    public void marketComesFromTheServer() throws Exception {
+        AtomicReference<Market> got = new AtomicReference<>();
+        MarketModel model = new MarketModel();
+        model.setCallBack((id, market) -> got.set(market));
+        model.getMarket(3);
+        assertTrue(await(() -> got.get() != null));
+        assertEquals(Integer.valueOf(3), got.get().getId());
+        assertEquals("京东", got.get().getShopSiteName());
+        // The reply is kept: the list is read back from the cache.
+        List<Market> cached = model.getMarkets();
+        assertFalse(cached.isEmpty());
+        assertNotNull(cached.get(0).getUrlRegex());
+    }
+
+    @Test
+    public void sessionCookiesGoOnClearSessionPersistentOnesStay() {
+        Context context = RuntimeEnvironment.getApplication();
+        HttpUrl url = HttpUrl.parse("https://i.pricecheck.example/User/Login");
+        GWDCookieJar jar = new GWDCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
+        jar.saveFromResponse(url, java.util.Arrays.asList(
+                Cookie.parse(url, "session=abc; Path=/"),
+                Cookie.parse(url, "token=xyz; Path=/; Max-Age=3600")));
+        assertEquals(2, jar.loadForRequest(url).size());
+
+        jar.clearSession();
+        List<Cookie> left = jar.loadForRequest(url);
+        assertEquals(1, left.size());
+        assertEquals("token", left.get(0).name());
+        // A new jar over the same store starts with the persistent cookie.
+        assertEquals("token", new GWDCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context))
+                .loadForRequest(url).get(0).name());
+
+        jar.clear();
+        assertEquals(Collections.emptyList(), jar.loadForRequest(url));
+    }
+}
