@@ -3,8 +3,11 @@ package com.lihang;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Outline;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 public class ShadowLayout extends FrameLayout {
@@ -27,5 +30,15 @@ public class ShadowLayout extends FrameLayout {
             setBackground(card);
         }
         setElevation(4 * density);
+    }
+
+    /** Whether the shadow shows along the top edge; without it the outline reaches above the view. */
+    public void setTopShow(boolean topShow) {
+        setOutlineProvider(topShow ? ViewOutlineProvider.BACKGROUND : new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRect(0, -(int) getElevation(), view.getWidth(), view.getHeight());
+            }
+        });
     }
 }

@@ -1,5 +1,7 @@
 package com.velladex.core;
 
+import android.content.Context;
+
 import com.velberio.arouter.service.IApplicationService;
 import com.velladex.base.CommonBaseApplication;
 
@@ -10,6 +12,11 @@ import com.velladex.base.CommonBaseApplication;
 public class CoreApplication extends CommonBaseApplication implements IApplicationService {
     @Override
     public void init() {
+
+    }
+
+    @Override
+    public void init(Context context) {
 
     }
 }

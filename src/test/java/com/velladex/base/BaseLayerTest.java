@@ -8,19 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.velladex.base.model.Market;
 import com.velladex.base.net.http.GWDCookieJar;
+import com.velladex.base.ui.WebViewActivity;
 import com.velladex.base.util.AppManager;
 import com.velladex.base.viewmodel.MarketModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,7 +39,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-/** The common layer: its application start-up, a base API call answered by stubs/server, the cookie jar. */
+/**
+ * The common layer: its application start-up, a base API call answered by stubs/server, a base screen
+ * (web page with the market name from the server) and the cookie jar.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseLayerTest.App.class)
 public class BaseLayerTest {
@@ -54,6 +62,7 @@ public class BaseLayerTest {
             super.onCreate();
             // as the app's application does
             AppManager.shared().init(getApplicationContext());
+            AppManager.shared().setApplication(this);
         }
 
         @Override
@@ -97,6 +106,20 @@ public class BaseLayerTest {
         List<Market> cached = model.getMarkets();
         assertFalse(cached.isEmpty());
         assertNotNull(cached.get(0).getUrlRegex());
+    }
+
+    @Test
+    public void webPageShowsItsUrlAndTheMarketName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("_web_url", "https://www.jd.com/")
+                .putExtra("_title", "页面")
+                .putExtra("_market_id", 3);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webview);
+        assertEquals("https://www.jd.com/", shadowOf(webView).getLastLoadedUrl());
+        TextView title = activity.findViewById(R.id.base_title);
+        // The title gives way to the market's name once the market list arrives.
+        assertTrue(await(() -> "京东".equals(title.getText().toString())));
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velladex.base.ui.BaseActivity;
+import com.velladex.base.ui.CommonBaseActivity;
 import com.telriro.detail.R;
 import com.tencent.smtt.sdk.WebView;
 
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends CommonBaseActivity {
 
     @BindView(R.id.detail_webview)
     WebView mWebView;

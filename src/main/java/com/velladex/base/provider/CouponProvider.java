@@ -1,6 +1,6 @@
 package com.velladex.base.provider;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.velladex.base.api.ProductApi;
 import com.velladex.base.model.Coupon;

@@ -1,7 +1,7 @@
 package com.velladex.base.provider;
 
 import android.net.Uri;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.velladex.base.api.ProductApi;
 import com.velladex.base.model.Coupon;

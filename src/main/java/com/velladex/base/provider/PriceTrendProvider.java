@@ -1,7 +1,7 @@
 package com.velladex.base.provider;
 
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.velladex.base.api.ProductApi;
@@ -32,7 +32,7 @@ public class PriceTrendProvider extends BaseProvider {
      * Only the handle of the most recent request is kept, so each new call overwrites the previous
      * one.
      */
-    private b.a.b.b_2 pendingCall;
+    private io.reactivex.disposables.Disposable pendingCall;
 
     /**
      * 加载价格走势数据
@@ -45,7 +45,7 @@ public class PriceTrendProvider extends BaseProvider {
         // The previous handle gets a() before it is replaced. The field is never cleared, so this
         // also runs on a handle whose request has already finished.
         if (pendingCall != null) {
-            pendingCall.a();
+            pendingCall.dispose();
         }
         HashMap<String, String> reqParams = new HashMap<>();
         reqParams.put("opt", "priceTrend");

@@ -1,7 +1,7 @@
 package com.velladex.base.provider;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.velladex.base.api.ProductApi;

@@ -217,6 +217,18 @@ public class BuriedPointProvider {
 
         }
 
+        interface CollectionModel {
+            //9000 (favorites)
+            Event ALL_LIST = new Event("9000001", "用户进入收藏栏目全部商品列表");
+            Event PRICE_DOWN_LIST = new Event("9000002", "用户进入收藏栏目降价商品列表");
+            Event EIDT_LIST = new Event("9000003", "用户点击收藏栏目编辑按钮");
+            Event DELETE_ITEM = new Event("9000004", "用户成功删除收藏商品");
+            Event CLICL_ALL_ITEM = new Event("9000005", "用户点击全部列表中的收藏商品");
+            Event CLICL_PRICE_DOWN_ITEM = new Event("9000006", "用户点击降价列表中的收藏商品");
+            Event CollectOpenFollow = new Event("9000007", "用户点击已停止跟踪商品的重新跟踪");
+            Event COLLECTION_SUCCESS = new Event("9000008", "用户成功收藏商品");
+        }
+
         interface FloatBall {
             //1800
             Event GoToSettingsAndOpenFloatBall = new Event("1800001", "用户点击按钮跳转至系统权限页面成功开启悬浮球权限");

@@ -47,7 +47,7 @@ public class DeviceUtil {
                 code = code + String.valueOf((int) (Math.random() * 10 + 1));
             }
             randomCode = code;
-            SharedPreferenceUtil.getInstance(context).saveString(RANDOM_CODE, randomCode);
+            sp.saveString(RANDOM_CODE, randomCode);
         }
         return randomCode;
     }

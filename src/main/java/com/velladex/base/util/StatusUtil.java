@@ -25,21 +25,15 @@ public class StatusUtil {
     private static final String TAG = "StatusUtil";
     
     /**
-     * PackageManager.getTargetSdkVersion exists only from API 31. Below that, or if the lookup
-     * fails, the device's own level is returned instead.
+     * The app's target level, as its ApplicationInfo gives it (the same value
+     * PackageManager.getTargetSdkVersion returns from API 31); below API 31 the device's own level.
      */
     private static int getTargetSdkVersion(Context context){
         int version = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return version;
         }
-        try {
-            PackageManager manager = context.getPackageManager();
-            version = manager.getTargetSdkVersion(context.getPackageName());
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return version;
+        return context.getApplicationInfo().targetSdkVersion;
     }
     
     /**

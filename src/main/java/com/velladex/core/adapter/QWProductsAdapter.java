@@ -190,9 +190,9 @@ public class QWProductsAdapter extends BaseQuickAdapter<QWProduct, BaseViewHolde
 
         @Override
         public void bindDataToView(FlowLayoutAdapter.ViewHolder holder, int position, final PromoHistory.Info bean) {
-            TextView tag = holder.getView(R.id.tag);
+            TextView tag = (TextView) holder.getView(R.id.tag);
             tag.setPadding(LayoutUtils.dpToPx(mContext, 5.0F), 0, LayoutUtils.dpToPx(mContext, 5.0F), 0);
-            ImageView tagCoupon = holder.getView(R.id.tag_coupon);
+            ImageView tagCoupon = (ImageView) holder.getView(R.id.tag_coupon);
             // equals is called on bean.tag, so tag must not be null. Coupon tags show the coupon
             // image on a transparent background, and all other tags use the promo background.
             if (bean.tag.equals("coupon")) {

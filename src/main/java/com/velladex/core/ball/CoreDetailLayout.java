@@ -808,6 +808,16 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
         }
     }
 
+    /**
+     * Forgets the product of the last lookup, like CoreFloatManager.initProductDetail.
+     */
+    private void initProductDetail() {
+        product = null;
+        selectProduct = null;
+        products = new ArrayList<>();
+        type = 0;
+    }
+
     @Override
     public void onProductInit() {
         initProductDetail();

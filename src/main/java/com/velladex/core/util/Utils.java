@@ -28,4 +28,14 @@ public class Utils {
                 return "";
         }
     }
+
+    /**
+     * The same by the site id as text; null or non-numeric ids give an empty name.
+     */
+    public static String getMarketName(String marketId) {
+        if (marketId == null || !marketId.matches("\\d+")) {
+            return "";
+        }
+        return getMarketName(Integer.parseInt(marketId));
+    }
 }

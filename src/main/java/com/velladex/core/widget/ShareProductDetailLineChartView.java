@@ -165,19 +165,19 @@ public class ShareProductDetailLineChartView extends ConstraintLayout implements
             mChartView.addDot(new DetailLineChartView.Dot(new PointF(data.maxPriceTime, (float) data.maxPrice), Color.parseColor("#F24343"), true, 0, false));
         }
         //x coordinate
-        mChartView.xCoordinate.labels.values = data.xLabels;
+        mChartView.xCoordinate.labels.values = new ArrayList<>(data.xLabels);
         // One grid line per label on each axis.
         mChartView.xCoordinate.grid.count = data.xLabels.size();
         mChartView.xCoordinate.value.start = data.xStart;
         mChartView.xCoordinate.value.end = data.xEnd;
         //y coordinate
-        mChartView.yCoordinate.labels.values = data.yLabels;
+        mChartView.yCoordinate.labels.values = new ArrayList<>(data.yLabels);
         mChartView.yCoordinate.grid.count = data.yLabels.size();
         mChartView.yCoordinate.value.start = data.yStart;
         mChartView.yCoordinate.value.end = data.yEnd;
         //lines
         if (data.points != null && !data.points.isEmpty()) {
-            mChartView.addLine(data.points, null);
+            mChartView.addLine(new ArrayList<>(data.points), null);
         }
         //draw
         mChartView.reloadData();

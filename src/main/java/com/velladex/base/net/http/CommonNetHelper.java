@@ -3,6 +3,7 @@ package com.velladex.base.net.http;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.velladex.base.CommonBaseApplication;
 import com.velladex.base.net.http.helper.NetHelper;
 import com.velladex.base.net.http.interceptor.CookieInterceptor;
 import com.velladex.base.net.http.interceptor.ParamInterceptor;
@@ -71,7 +72,9 @@ public abstract class CommonNetHelper extends NetHelper {
             } catch (PackageManager.NameNotFoundException ignored) {
             }
             params.put("channel", ChannelUtil.getChannel(context));
-            params.put("device_id", DeviceUtil.getInstance().getDeviceId());
+            if (CommonBaseApplication.instance != null) {
+                params.put("device_id", DeviceUtil.getInstance().getDeviceId());
+            }
         }
         return params;
     }

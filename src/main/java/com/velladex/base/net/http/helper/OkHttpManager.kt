@@ -31,6 +31,12 @@ object OkHttpManager {
                     .protocols(Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1))
                     .cookieJar(cookieJar)
                     .hostnameVerifier(createHostnameVerifier())
+                    // Added with the builder, once: every later call returns this same builder.
+                    .addInterceptor {
+                        val newBuilder = it.request().newBuilder()
+                        newBuilder.header("Connection", "keep-alive")
+                        it.proceed(newBuilder.build())
+                    }
             // -Dvelberio.api.host=http://127.0.0.1:PORT sends every request to that server (stubs/server),
             // naming the host the app meant in X-Velberio-Host. Without it the code's hosts stay.
             val apiHost = System.getProperty("velberio.api.host")?.let { HttpUrl.parse(it) }
@@ -52,12 +58,6 @@ object OkHttpManager {
 			// Outside the two debug proxy modes, requests ignore the system proxy.
 			okHttpClientBuilder?.proxy(Proxy.NO_PROXY)
 		}
-
-        okHttpClientBuilder?.addInterceptor {
-            val newBuilder = it.request().newBuilder()
-            newBuilder.header("Connection", "keep-alive")
-            it.proceed(newBuilder.build())
-        }
 
         return okHttpClientBuilder!!
 

@@ -1,0 +1,219 @@
+package com.telriro.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telriro.search.model.HistoryItem;
+import com.telriro.search.model.HistoryProvider;
+import com.telriro.search.ui.SearchByMarketHomeActivity;
+import com.telriro.search.ui.SearchHomeActivity;
+import com.telriro.search.ui.fragment.SearchMarketFragment;
+import com.velladex.base.CommonBaseApplication;
+import com.velladex.base.model.Product;
+import com.velladex.base.util.SharedPreferenceUtil;
+import com.velladex.base.widget.StatePageView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Keyword search (job 9) against stubs/server: the search box, its history, and the results tabbed by market.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the user has agreed to the terms: the app then sets up its libraries, as SplashActivity does
+        SharedPreferenceUtil.getInstance(app).saveBoolean("_read_secret", true);
+        CommonBaseApplication.instance.initAllSDK();
+        new HistoryProvider(app).clearHistories();
+    }
+
+    private ActivityController<SearchHomeActivity> controller;
+
+    private SearchHomeActivity home() {
+        controller = Robolectric.buildActivity(SearchHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static void submit(SearchHomeActivity activity, String keyword) {
+        ((EditText) activity.findViewById(R.id.act_search_ET_Search)).setText(keyword);
+        activity.findViewById(R.id.act_search_TV_Submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the background network calls, running the main looper in between. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private SearchByMarketHomeActivity results(String keyword) throws InterruptedException {
+        Intent intent = new Intent(app, SearchByMarketHomeActivity.class).putExtra("_search_title", keyword);
+        ActivityController<SearchByMarketHomeActivity> controller = Robolectric.buildActivity(SearchByMarketHomeActivity.class, intent).setup();
+        SearchByMarketHomeActivity activity = controller.get();
+        StatePageView state = activity.findViewById(R.id.state_page_view);
+        await(() -> state.getVisibility() != View.VISIBLE || state.getState() != StatePageView.State.loading);
+        return activity;
+    }
+
+    /** The first market page (the "all" page) of the results. */
+    private static SearchMarketFragment firstPage(SearchByMarketHomeActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchMarketFragment) return (SearchMarketFragment) f;
+        }
+        throw new AssertionError("no market page");
+    }
+
+    private static RecyclerView productList(SearchByMarketHomeActivity activity) {
+        return firstPage(activity).requireView().findViewById(R.id.search_recycler_view);
+    }
+
+    @Test
+    public void keywordOpensResultsAndLandsInHistory() throws Exception {
+        SearchHomeActivity activity = home();
+        submit(activity, "iPhone");
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchByMarketHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("iPhone", next.getStringExtra("_search_title"));
+        List<HistoryItem> history = new HistoryProvider(app).findAll();
+        assertEquals("iPhone", history.get(0).getValue());
+
+        SearchByMarketHomeActivity result = results("iPhone");
+        assertEquals(View.VISIBLE, result.findViewById(R.id.search_view_pager).getVisibility());
+        RecyclerView list = productList(result);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void emptyKeywordIsRefusedAndHistoryCanBeCleared() {
+        SearchHomeActivity activity = home();
+        submit(activity, "   ");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(new HistoryProvider(app).findAll().isEmpty());
+
+        submit(activity, "小米");
+        shadowOf(app).getNextStartedActivity();
+        controller.pause().stop().restart().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.act_search_Layout_History).getVisibility());
+        activity.findViewById(R.id.act_main_TV_UseHelp_Detail).performClick();
+        assertTrue(new HistoryProvider(app).findAll().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.act_search_Layout_History).getVisibility());
+    }
+
+    @Test
+    public void testConfigKeywordOpensTheDebugScreen() {
+        SearchHomeActivity activity = home();
+        submit(activity, "#testconfig");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.velladex.base.ui.TestConfigActivity", next.getComponent().getClassName());
+        assertTrue(new HistoryProvider(app).findAll().isEmpty());
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyState() throws Exception {
+        SearchByMarketHomeActivity result = results("没有这种商品zzz");
+        StatePageView state = result.findViewById(R.id.state_page_view);
+        assertEquals(StatePageView.State.empty, state.getState());
+        assertEquals(View.GONE, result.findViewById(R.id.search_view_pager).getVisibility());
+    }
+
+    @Test
+    public void priceSortOrdersTheResults() throws Exception {
+        SearchByMarketHomeActivity result = results("iPhone");
+        SearchMarketFragment page = firstPage(result);
+        RecyclerView list = page.requireView().findViewById(R.id.search_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+
+        page.requireView().findViewById(R.id.tv_prices).performClick();
+        await(() -> list.getVisibility() == View.VISIBLE);
+        List<Product> products = ((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts();
+        assertTrue(products.size() > 1);
+        for (int i = 1; i < products.size(); i++) {
+            assertFalse(products.get(i).getPrice() < products.get(i - 1).getPrice());
+        }
+    }
+
+    @Test
+    public void resultOpensTheSearchProductPage() throws Exception {
+        SearchByMarketHomeActivity result = results("iPhone");
+        RecyclerView list = productList(result);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertNotNull(first);
+        first.findViewById(R.id.product_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.telriro.detail.ui.SearchProductActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void filterPanelNarrowsTheResults() throws Exception {
+        SearchByMarketHomeActivity result = results("小米");
+        SearchMarketFragment page = firstPage(result);
+        View root = page.requireView();
+        RecyclerView list = root.findViewById(R.id.search_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        int before = ((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts().size();
+
+        // the category chip opens its panel; pick the first category and confirm
+        RecyclerView chips = root.findViewById(R.id.rv_filter);
+        await(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() > 0);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 1080, 200);
+        View category = null;
+        for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
+            View chip = chips.getLayoutManager().findViewByPosition(i);
+            if ("分类".contentEquals(((android.widget.TextView) chip.findViewById(R.id.tv_sort_filter)).getText())) category = chip;
+        }
+        assertNotNull(category);
+        category.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = root.findViewById(R.id.cl_fragment);
+        RecyclerView values = panel.findViewById(R.id.rv_filter);
+        values.measure(0, 0);
+        values.layout(0, 0, 1080, 600);
+        values.getLayoutManager().findViewByPosition(0).performClick();
+        panel.findViewById(R.id.tv_sort_filter_sure).performClick();
+        await(() -> list.getVisibility() == View.VISIBLE
+                && ((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts().size() < before);
+        assertEquals(View.GONE, root.findViewById(R.id.cl_overlay_view).getVisibility());
+    }
+}

@@ -1,0 +1,98 @@
+package com.velberio.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velberio.share.ui.ShareAppActivity;
+import android.app.Activity;
+import com.velladex.base.model.Point;
+import com.velladex.base.model.PriceHistory;
+import com.velladex.base.model.PriceTrend;
+import com.velladex.base.model.Product;
+import com.velladex.base.receiver.BJGReceiver;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sharing a product (job 18) and the app (job 19).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @org.junit.Before
+    public void consent() {
+        // the user has agreed to the terms: the app then sets up its libraries, as SplashActivity does
+        com.velladex.base.util.SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).saveBoolean("_read_secret", true);
+        com.velladex.base.CommonBaseApplication.instance.initAllSDK();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void productCardCarriesItsQrCodeAndWechatAnswersWithoutTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Product product = new Product("dp-share-1");
+        product.setTitle("Apple iPhone 15 128GB");
+        product.setPrice(5999.0);
+        product.setShareUrl("https://item.jd.com/100066896338.html");
+        // the product page hands over its price history; the card draws it
+        PriceHistory history = new PriceHistory();
+        history.points = new ArrayList<>();
+        history.points.add(new Point(1700000000f, 6299f));
+        history.points.add(new Point(1702000000f, 5999f));
+        history.minPrice = 5999.0;
+        history.maxPrice = 6299.0;
+        history.trend = PriceTrend.DOWN;
+        product.setPriceHistorys(new ArrayList<>(Collections.singletonList(history)));
+        // by name: ShareWindowActivity needs the QR library on the class path
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> window = (Class<? extends Activity>) Class.forName("com.velberio.share.ui.ShareWindowActivity");
+        Intent intent = new Intent(app, window).putExtra("_product", product);
+        Activity activity = Robolectric.buildActivity(window, intent).setup().get();
+
+        TextView title = activity.findViewById(R.id.share_product_content_layout).findViewById(R.id.share_product_title);
+        assertEquals("Apple iPhone 15 128GB", title.getText().toString());
+        ImageView qr = activity.findViewById(R.id.share_weima_iv);
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+
+        activity.findViewById(R.id.share_wechat_layout).performClick();
+        idle();
+        assertTrue(ShadowToast.shownToastCount() > 0);
+
+        ShadowToast.reset();
+        BJGReceiver.onShareDidDone(activity, true);
+        idle();
+        assertTrue(ShadowToast.shownToastCount() > 0);
+    }
+
+    @Test
+    public void appShareWindowOpens() {
+        ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.share_app_save_image));
+        activity.findViewById(R.id.share_cancle).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
