@@ -24,6 +24,7 @@ import com.velladex.base.CommonBaseApplication;
 import com.velladex.base.model.Product;
 import com.velladex.base.util.SharedPreferenceUtil;
 import com.velladex.base.widget.StatePageView;
+import com.wyjson.router.GoRouter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -105,7 +106,11 @@ public class SearchJobTest {
 
     @Test
     public void keywordOpensResultsAndLandsInHistory() throws Exception {
-        SearchHomeActivity activity = home();
+        // the home screen's search bar opens this route
+        GoRouter.getInstance().build("/bjg_search/search/home").go(app);
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchHomeActivity.class.getName(), route.getComponent().getClassName());
+        SearchHomeActivity activity = Robolectric.buildActivity(SearchHomeActivity.class, route).setup().get();
         submit(activity, "iPhone");
 
         Intent next = shadowOf(app).getNextStartedActivity();

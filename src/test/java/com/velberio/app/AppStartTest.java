@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -21,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -36,6 +38,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
     @BeforeClass
@@ -53,14 +56,19 @@ public class AppStartTest {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        // every window on screen, bottom to top: the activity, then dialogs and overlays added to the window manager
+        List<View> windows = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) windows.add(root);
+        }
+        windows.sort(Comparator.comparingInt(w -> ((WindowManager.LayoutParams) w.getLayoutParams()).type));
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        if (screen != activity.getWindow().getDecorView()) collectTexts(screen, texts);
-        System.out.println("SCREEN " + launcher.getSimpleName() + (dialog != null && dialog.isShowing() ? " + dialog" : ""));
+        for (View window : windows) collectTexts(window, texts);
+        System.out.println("SCREEN " + activity.getClass().getSimpleName() + ", windows: " + windows.size());
         for (String t : texts) System.out.println("  " + t);
-        save(activity.getWindow().getDecorView(), screen, new File("target/start-screen.png"));
+        save(windows, new File("target/start-screen.png"));
         assertFalse(texts.isEmpty());
     }
 
@@ -76,15 +84,17 @@ public class AppStartTest {
         }
     }
 
-    private static void save(View window, View top, File file) throws Exception {
-        int w = Math.max(window.getWidth(), 1), h = Math.max(window.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    private static void save(List<View> windows, File file) throws Exception {
+        View first = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(first.getWidth(), 1), Math.max(first.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        window.draw(canvas);
-        if (top != window) {
-            canvas.drawColor(0x99000000);
-            canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);
-            top.draw(canvas);
+        for (View window : windows) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
         }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

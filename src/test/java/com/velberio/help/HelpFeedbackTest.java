@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,11 +13,14 @@ import com.velberio.help.ui.FeedBackActivity;
 import com.velberio.help.ui.UserHelpCompareActivity;
 import com.velladex.base.viewmodel.CommonBaseViewModel;
 
+import com.wyjson.router.GoRouter;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,8 +65,11 @@ public class HelpFeedbackTest {
     }
 
     @Test
-    public void shopCompareHelpShowsItsContent() {
-        UserHelpCompareActivity activity = Robolectric.buildActivity(UserHelpCompareActivity.class).setup().get();
+    public void shopCompareHelpOpensFromItsRouteAndShowsItsContent() {
+        GoRouter.getInstance().build("/bjg_help/help/shopcompare").go(RuntimeEnvironment.getApplication());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserHelpCompareActivity.class.getName(), opened.getComponent().getClassName());
+        UserHelpCompareActivity activity = Robolectric.buildActivity(UserHelpCompareActivity.class, opened).setup().get();
         TextView button = activity.findViewById(R.id.bt_compaer);
         assertEquals("查看示例商品", button.getText().toString());
         activity.findViewById(R.id.help_compare_back).performClick();

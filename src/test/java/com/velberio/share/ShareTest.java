@@ -89,10 +89,18 @@ public class ShareTest {
     }
 
     @Test
-    public void appShareWindowOpens() {
+    public void appShareSavesItsImageToTheGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
         ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.share_app_save_image));
-        activity.findViewById(R.id.share_cancle).performClick();
-        assertTrue(activity.isFinishing());
+        activity.findViewById(R.id.share_save).performClick();
+        for (int i = 0; i < 120 && (ShadowToast.getTextOfLatestToast() == null
+                || !ShadowToast.getTextOfLatestToast().startsWith("图片已保存")); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("图片已保存"));
+        assertTrue(new java.io.File(saved.substring("图片已保存".length())).length() > 0);
     }
 }

@@ -16,11 +16,18 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.velladex.base.api.MarketApi;
 import com.velladex.base.model.Market;
+import com.velladex.base.net.ApiClient;
+import com.velladex.base.net.ApiError;
+import com.velladex.base.net.ApiSubscriber;
 import com.velladex.base.net.http.GWDCookieJar;
+import com.velladex.base.net.http.response.NetException;
 import com.velladex.base.ui.WebViewActivity;
 import com.velladex.base.util.AppManager;
 import com.velladex.base.viewmodel.MarketModel;
+import com.velberio.arouter.service.IApplicationService;
+import com.wyjson.router.GoRouter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +98,8 @@ public class BaseLayerTest {
         assertSame(RuntimeEnvironment.getApplication(), CommonBaseApplication.instance);
         // Fresco and the RxJava error handler come up on the main process after consent.
         assertTrue(await(() -> Fresco.hasBeenInitialized() && RxJavaPlugins.getErrorHandler() != null));
+        // The module applications that initSDK looks up are registered through GoRouter.
+        assertNotNull(GoRouter.getInstance().getService(IApplicationService.class, "/velberio_buy/application/service"));
     }
 
     @Test
@@ -106,6 +115,29 @@ public class BaseLayerTest {
         List<Market> cached = model.getMarkets();
         assertFalse(cached.isEmpty());
         assertNotNull(cached.get(0).getUrlRegex());
+    }
+
+    @Test
+    public void apiClientDeliversTheReplyAndTurnsFailuresIntoApiErrors() {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        ApiClient.ApiClientHolder.getInstance().create(MarketApi.class).getMarkets().subscribe(new ApiSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                reply.set(o);
+            }
+        });
+        assertTrue(String.valueOf(reply.get()).contains("hot_market"));
+
+        // Nothing listens on localhost:1: the connection error arrives as ApiError NETWORK_ERROR.
+        AtomicReference<ApiError> error = new AtomicReference<>();
+        ApiClient.ApiClientHolder.getInstance().baseUrl("http://localhost:1").create(MarketApi.class).getMarkets()
+                .subscribe(new ApiSubscriber() {
+                    @Override
+                    public void onApiError(ApiError apiError) {
+                        error.set(apiError);
+                    }
+                });
+        assertEquals(NetException.NETWORK_ERROR, error.get().code);
     }
 
     @Test

@@ -256,36 +256,36 @@ public class QWProductAdapter extends ProductAdapter {
      * constructed.
      */
     public static class SimilarViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(DetailResources.IdRes.detail_container)
         public View container;
 
-        @BindView
+        @BindView(DetailResources.IdRes.detail_image)
         public ImageView imageView;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_title)
         public TextView titleText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_price)
         public TextView priceText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_plus_price)
         public TextView plusPriceText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_plus_icon)
         public ImageView plusIconView;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_coupon_icon)
         public ImageView couponIconView;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_coupon_background)
         public ImageView couponBackgroundImage;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_coupon_text)
         public TextView couponText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_market_icon)
         public ImageView marketIconView;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_market_name)
         public TextView marketNameText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_trend_icon)
         public ImageView trendIcon;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_trend_text)
         public TextView trendText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_extra_text)
         public TextView extraText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_line)
         View lineView;
 
         public SimilarViewHolder(View itemView) {
@@ -323,14 +323,14 @@ public class QWProductAdapter extends ProductAdapter {
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(DetailResources.IdRes.detail_title)
         TextView titleText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_right)
         Button rightButton;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_left)
         Button leftButton;
 
-        @BindView
+        @BindView(DetailResources.IdRes.detail_tip)
         TextView tipText;
 
         public HeaderViewHolder(View itemView) {
@@ -340,17 +340,17 @@ public class QWProductAdapter extends ProductAdapter {
     }
 
     public static class InfoViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(DetailResources.IdRes.detail_image)
         SimpleDraweeView imageView;
-        @BindView
+        @BindView(DetailResources.IdRes.title)
         TextView titleText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_price)
         TextView priceText;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_follow)
         Button followButton;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_collect)
         Button collectButton;
-        @BindView
+        @BindView(DetailResources.IdRes.detail_share)
         Button shareButton;
 
         public InfoViewHolder(View itemView) {

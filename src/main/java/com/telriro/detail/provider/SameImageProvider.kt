@@ -53,7 +53,7 @@ class SameImageProvider {
         // the query string. Use it when imageSrcBase64 may be too long for a URL.
         return api.searchImage(
             dpId, imagePath, page, ps, sortValue,
-            siteValue, imageSrcBase64, scene, null
+            siteValue, imageSrcBase64, scene, raw
         )
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(object : ConsumerData<ImageSameResponse>() {
@@ -88,7 +88,7 @@ class SameImageProvider {
         // only short values.
         return api.searchImageGet(
             dpId, imagePath, page, ps, sortValue,
-            siteValue, imageSrcBase64, scene, null
+            siteValue, imageSrcBase64, scene, raw
         )
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(object : ConsumerData<ImageSameResponse>() {

@@ -120,9 +120,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private PopupWindowHelper popupHelper;
     private io.reactivex.disposables.Disposable scrollDisposable;
     private io.reactivex.disposables.Disposable animDisposable;
-    @BindView
+    @BindView(R.id.detail_back_app_layout)
     FrameLayout backAppLayout;
-    @BindView
+    @BindView(R.id.state_page_view)
     StatePageView statePageView;
     /**
      * Last measured heights in pixels, 0 until the first layout pass after resetPage.
@@ -130,81 +130,81 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private int outLayoutHeight;
     private int[] iconLocation;
     private String productDpid;
-    @BindView
+    @BindView(R.id.detail_product_coupon_outside_layout)
     ConstraintLayout couponOutsideLayout;
-    @BindView
+    @BindView(R.id.detail_product_title)
     TextView mTVProductTitle;
-    @BindView
+    @BindView(R.id.detail_product_image)
     ImageView mIVProductIcon;
-    @BindView
+    @BindView(R.id.detail_market_name)
     TextView mMarketName;
-    @BindView
+    @BindView(R.id.detail_product_price)
     TextView mTVProductPrice;
-    @BindView
+    @BindView(R.id.detail_product_price_top)
     TextView mTVProductPriceTop;
-    @BindView
+    @BindView(R.id.detail_product_promo_info)
     TextView mProductPromo;
-    @BindView
+    @BindView(R.id.detail_jd_rebate_outside_layout)
     ConstraintLayout rebateOutSlideLayout;
-    @BindView
+    @BindView(R.id.detail_jd_rebate_price)
     TextView mProductJDRebatePrice;
-    @BindView
+    @BindView(R.id.detail_org_price)
     TextView orgPrice;
-    @BindView
+    @BindView(R.id.detail_worth_icon)
     ImageView mIVWorthIcon;
-    @BindView
+    @BindView(R.id.detail_url_product_like)
     BJGTextView mIVLikeIcon;
-    @BindView
+    @BindView(R.id.detail_url_product_share)
     BJGTextView mIVShareIcon;
-    @BindView
+    @BindView(R.id.coupon_desc)
     TextView mTVCouponDesc;
-    @BindView
+    @BindView(R.id.detail_round_angle_framelayout)
     RoundAngleFrameLayout mRoundAngleLayout;
-    @BindView
+    @BindView(R.id.detail_recycler_view)
     RecyclerView mRV;
-    @BindView
+    @BindView(R.id.detail_product_info_inner_layout)
     ConstraintLayout mInfoInnerLayout;
-    @BindView
+    @BindView(R.id.detail_float_layout)
     LinearLayout mFloatLayout;
-    @BindView
+    @BindView(R.id.back)
     ImageView mIVBack;
-    @BindView
+    @BindView(R.id.detail_empty_layout)
     RoundAngleFrameLayout mEmptyLayout;
-    @BindView
+    @BindView(R.id.navigator_view)
     NavigatorView mNavigatorView;
-    @BindView
+    @BindView(R.id.coupon_value)
     TextView mTVCouponValue;
-    @BindView
+    @BindView(R.id.detail_appbar)
     BJGAppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.detail_product_buy)
     TextView mTVProductBuy;
-    @BindView
+    @BindView(R.id.detail_product_buy_top)
     TextView mTVProductBuyTop;
-    @BindView
+    @BindView(R.id.collect_info)
     TextView mTVCollectInfo;
-    @BindView
+    @BindView(R.id.detail_recycler_view_divider)
     View mRVDivider;
-    @BindView
+    @BindView(R.id.detail_product_plus_price)
     TextView mTVPlusPrice;
-    @BindView
+    @BindView(R.id.detail_to_jd_rebate)
     TextView mJDRebateButtonText;
-    @BindView
+    @BindView(R.id.detail_to_coupon)
     TextView mCouponButtonText;
-    @BindView
+    @BindView(R.id.detail_collapsingToolbarLayout)
     CollapsingToolbarLayout mCollapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.detail_content_out_layout)
     ConstraintLayout mOutLayout1;
-    @BindView
+    @BindView(R.id.detail_coordinatorLayout)
     CoordinatorLayout mCoordinatorLayout;
-    @BindView
+    @BindView(R.id.deail_product_info_cardView_layout)
     CardView mCardView;
-    @BindView
+    @BindView(R.id.detail_market_icon)
     ImageView mMarketIcon;
-    @BindView
+    @BindView(R.id.login_layout)
     ViewGroup mLoginLayout;
-    @BindView
+    @BindView(R.id.top_divider_one)
     View mTopDivider;
-    @BindView
+    @BindView(R.id.product_info_layout)
     ViewGroup mOutLayout;
 
     private List<QWProduct> similarProducts;
@@ -238,7 +238,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private boolean needScroll;
     private boolean fromSearchHistory;
     private int historySelectedIndex;
-    @BindView
+    @BindView(R.id.detail_root_background)
     View rootBackground;
     private boolean couponTracked = false;
 
@@ -1977,7 +1977,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         }
     }
 
-    @OnClick
+    @OnClick({R.id.back, R.id.detail_back_icon})
     public void onBack(View view) {
         if (ClickGuard.isFastClick(view.getId())) {
             return;
@@ -2003,7 +2003,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * Rebate purchases are tracked only when the rebate is positive, split into JD (market 3) and
      * Taobao (83/123).
      */
-    @OnClick
+    @OnClick({R.id.detail_product_buy_top, R.id.detail_product_buy})
     public void onBuy(View view) {
         if (ClickGuard.isFastClick(view.getId())) {
             return;
@@ -2025,7 +2025,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         }
     }
 
-    @OnClick
+    @OnClick(R.id.detail_back_app_layout)
     public void onBuyBackApp(View view) {
         if (ClickGuard.isFastClick(view.getId())) {
             return;
@@ -2033,17 +2033,17 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         buyWithCallback(productModel.getProduct(), ProductSource.SELF_BACK_APP, null);
     }
 
-    @OnClick
+    @OnClick(R.id.login)
     void onClickLogin() {
         ARouter.getInstance().build("/velberio_user/mine/login").navigation(this, 1001);
     }
 
-    @OnClick
+    @OnClick(R.id.detail_worth_icon)
     void onClickWorthIcon() {
         onWorthAction();
     }
 
-    @OnClick
+    @OnClick(R.id.detail_url_product_like)
     public void onCollection(View view) {
         if (ClickGuard.isFastClick(view.getId())) {
             return;
@@ -2062,7 +2062,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         }
     }
 
-    @OnClick
+    @OnClick(R.id.detail_to_coupon_parent)
     public void onCouponBuy(View view) {
         if (ClickGuard.isFastClick(view.getId())) {
             return;
@@ -2229,7 +2229,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         promoPlanDialog.setDatas(product.getPromoPlans());
     }
 
-    @OnClick
+    @OnClick(R.id.detail_to_jd_rebate_parent)
     public void onRebateBuy(View view) {
         if (ClickGuard.isFastClick(view.getId())) {
             return;
@@ -2245,7 +2245,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
 
-    @OnClick
+    @OnClick(R.id.detail_url_product_share)
     public void onShare(View view) {
         if (ClickGuard.isFastClick(view.getId())) {
             return;

@@ -79,37 +79,37 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Deprecated
 public class ProductUrlDetailActivity extends ProductActivity {
-    @BindView(2029)
+    @BindView(R.id.deail_product_info_cardView_layout)
     CardView mCardView;
-    @BindView(2048)
+    @BindView(R.id.detail_collapsingToolbarLayout)
     CollapsingToolbarLayout mCollapsingToolbarLayout;
-    @BindView(2049)
+    @BindView(R.id.detail_coordinatorLayout)
     CoordinatorLayout mCoordinatorLayout;
-    @BindView(2050)
+    @BindView(R.id.detail_empty_layout)
     RoundAngleFrameLayout mEmptyLayout;
-    @BindView(2022)
+    @BindView(R.id.detail_float_layout)
     LinearLayout mFloatLayout;
-    @BindView(2009)
+    @BindView(R.id.detail_price_history_tab_layout)
     ConstraintLayout mHistoryPriceTab;
-    @BindView(2047)
+    @BindView(R.id.back)
     ImageView mIVBack;
-    @BindView(2004)
+    @BindView(R.id.detail_url_product_like)
     ImageView mIVLikeIcon;
-    @BindView(2013)
+    @BindView(R.id.detail_price_history_tab_location)
     ImageView mIVPriceHistoryTabLocation;
     @BindView(R.id.iv_product_icon)
     ImageView mIVProductIcon;
-    @BindView(2020)
+    @BindView(R.id.detail_same_similar_tab_location)
     ImageView mIVSameSimilarTabLocation;
-    @BindView(2046)
+    @BindView(R.id.detail_url_product_share)
     ImageView mIVShareIcon;
-    @BindView(2016)
+    @BindView(R.id.detail_tb_similar_tab_location)
     ImageView mIVTBSimilarTabLocation;
     @BindView(R.id.info_inner_layout)
     ConstraintLayout mInfoInnerLayout;
-    @BindView(2031)
+    @BindView(R.id.detail_market_icon)
     ImageView mMarketIcon;
-    @BindView(2030)
+    @BindView(R.id.detail_market_name)
     TextView mMarketName;
     @BindView(R.id.main_layout)
     ConstraintLayout mOutLayout;
@@ -121,15 +121,15 @@ public class ProductUrlDetailActivity extends ProductActivity {
     RecyclerView mRV;
     @BindView(R.id.rv_divider)
     View mRVDivider;
-    @BindView(2036)
+    @BindView(R.id.detail_round_angle_framelayout)
     RoundAngleFrameLayout mRoundAngleLayout;
-    @BindView(2017)
+    @BindView(R.id.detail_same_similar_tab_layout)
     ConstraintLayout mSameSimilarTab;
-    @BindView(2003)
+    @BindView(R.id.detail_tb_similar_tab_layout)
     ConstraintLayout mTBSimilarTab;
     @BindView(R.id.tv_plus_price)
     TextView mTVPlusPrice;
-    @BindView(2012)
+    @BindView(R.id.detail_price_history_tab)
     TextView mTVPriceHistoryTab;
     @BindView(R.id.tv_product_buy)
     TextView mTVProductBuy;
@@ -141,11 +141,11 @@ public class ProductUrlDetailActivity extends ProductActivity {
     TextView mTVProductPriceTop;
     @BindView(R.id.tv_product_title)
     TextView mTVProductTitle;
-    @BindView(2019)
+    @BindView(R.id.detail_same_similar_tab)
     TextView mTVSameSimilarTab;
-    @BindView(2015)
+    @BindView(R.id.detail_tb_similar_tab)
     TextView mTVTaoBaoSimilarTab;
-    @BindView(2039)
+    @BindView(R.id.top_divider_one)
     View mTopDivider;
     private boolean imageLoaded;
     private boolean historyLoaded;

@@ -294,7 +294,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         parsePriceTrend((String)o);
                     }
 
@@ -438,7 +438,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         parseSeller((String)o);
                     }
 
@@ -480,7 +480,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         parseDetail((String)o);
                     }
 
@@ -514,7 +514,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleUrlResponse((String)o);
                     }
 

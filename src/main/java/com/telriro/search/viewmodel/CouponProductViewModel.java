@@ -82,9 +82,9 @@ public class CouponProductViewModel extends ProductViewModel {
         params.put("order", sortOrder);
         params.put("word", keyword);
 
-        // The previous request's disposable is handed to removeDisposable before a new request is
+        // The previous request's disposable is handed to cancleDisposable before a new request is
         // made. onSubscribe then stores the new one.
-        removeDisposable(disposable);
+        cancleDisposable(disposable);
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
                 .getCouponProducts(params)
                 .subscribeOn(Schedulers.io())

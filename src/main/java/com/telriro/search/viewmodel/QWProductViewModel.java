@@ -125,7 +125,7 @@ public class QWProductViewModel extends ProductViewModel {
     private void requestProducts() {
         // The previous subscription is removed before a new request starts, so only the latest
         // request stays registered.
-        removeDisposable(disposable);
+        cancleDisposable(disposable);
 
         Map<String, String> map = new HashMap<>(10);
         map.put("ps", String.valueOf(pageSize));

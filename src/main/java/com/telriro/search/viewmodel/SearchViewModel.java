@@ -44,7 +44,7 @@ public class SearchViewModel extends SearchBaseViewModel {
     public void loadHotKeys() {
         Log.d(TAG, "getHotKeys: OkHttp=热门词汇");
         // Removing the earlier subscription keeps only one hot-key request registered at a time.
-        removeDisposable(disposable);
+        cancleDisposable(disposable);
 
         ApiClient.ApiClientHolder.getInstance()
                 .withHost("www.pricecompare.example")

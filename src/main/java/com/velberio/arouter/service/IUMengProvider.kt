@@ -71,5 +71,5 @@ interface IUMengProvider : IService {
      * @param eventId String
      * @param params Map<String, String>
      */
-    fun onEvent(context: Context, eventId: String, params: Map<String, String>)
+    fun onEvent(context: Context, eventId: String, params: Map<String, String>?)
 }

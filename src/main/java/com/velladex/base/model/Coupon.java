@@ -20,6 +20,8 @@ public class Coupon implements Parcelable {
     public boolean needTransform = false;
 
     public Double limit;
+    // 优惠金额
+    public Double amount;
 
     @Override
     public String toString() {
@@ -49,6 +51,7 @@ public class Coupon implements Parcelable {
         _pid = in.readString();
         needTransform = (Boolean) in.readValue(Boolean.class.getClassLoader());
         limit = (Double) in.readValue(Double.class.getClassLoader());
+        amount = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     @Override
@@ -60,6 +63,7 @@ public class Coupon implements Parcelable {
         dest.writeString(_pid);
         dest.writeValue(needTransform);
         dest.writeValue(limit);
+        dest.writeValue(amount);
     }
 
     @Override

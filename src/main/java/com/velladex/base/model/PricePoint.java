@@ -1,10 +1,12 @@
 package com.velladex.base.model;
 
+import java.io.Serializable;
+
 /**
  * One point of a price history: x is the time in seconds, y the price; isDrawn is the server's
  * is_drawn flag (1 when the point is drawn as a dot).
  */
-public class PricePoint {
+public class PricePoint implements Serializable {
 
     public float x;
     public float y;

@@ -958,4 +958,44 @@ public class Product implements Parcelable {
         // lists and userInfo.
         return GsonManager.getGson().toJson(this);
     }
+
+    /**
+     * Posted on EventBus when a product's data changes; the name says what changed
+     * ("msg_price_history_did_changed", "msg_shop_data_did_changed" ...).
+     */
+    public static class Message {
+        public final Object source;
+        private final String name;
+
+        public Message(Object source, String name) {
+            this.source = source;
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        /** The product that changed, or null when the source is no product. */
+        public Product getProduct() {
+            return source instanceof Product ? (Product) source : null;
+        }
+    }
+
+    /**
+     * Posted on EventBus when product's data changes; the message says what changed.
+     */
+    public static class Event {
+        public final Product product;
+        private final String message;
+
+        public Event(Product product, String message) {
+            this.product = product;
+            this.message = message;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
 }

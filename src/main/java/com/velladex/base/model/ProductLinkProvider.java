@@ -105,4 +105,23 @@ public class ProductLinkProvider implements NetPosition {
     public void setOnProductLinkListener(OnProductLinkListener onProductLinkListener) {
         this.onProductLinkListener = onProductLinkListener;
     }
+
+    public void setListener(OnProductLinkListener onProductLinkListener) {
+        setOnProductLinkListener(onProductLinkListener);
+    }
+
+    /**
+     * Where the request comes from ("float", "default"), sent as posi.
+     */
+    public void setFrom(String from) {
+        setPosi(from);
+    }
+
+    public void generate(String dpId, String url, String p) {
+        requestLink(dpId, url, p);
+    }
+
+    public void generate(String dpId, String url, String p, boolean paramUrl) {
+        requestLink(dpId, url, p, paramUrl);
+    }
 }

@@ -2,6 +2,8 @@ package com.velladex.base.net;
 
 import com.velladex.base.net.http.CommonNetHelper;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -37,9 +39,9 @@ public class ProductDetailNetHelper extends CommonNetHelper {
     public OkHttpClient.Builder getOkHttpClientBuilder() {
         OkHttpClient.Builder builder = super.getOkHttpClientBuilder().build().newBuilder();
         if (timeOut > 0) {
-            builder.connectTimeout(timeOut, java.util.concurrent.TimeUnit.MILLISECONDS)
-                    .readTimeout(timeOut, java.util.concurrent.TimeUnit.MILLISECONDS)
-                    .writeTimeout(timeOut, java.util.concurrent.TimeUnit.MILLISECONDS);
+            builder.connectTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeOut, TimeUnit.MILLISECONDS);
         }
         return builder;
     }

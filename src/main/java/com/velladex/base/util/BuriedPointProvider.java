@@ -60,6 +60,24 @@ public class BuriedPointProvider {
     }
 
     /**
+     * The promo-plan parameters for a source type, as getPromPlanParams gives them.
+     */
+    public static Map<String, String> buildParams(int incomeFromType) {
+        return getPromPlanParams(incomeFromType);
+    }
+
+    /**
+     * Sends an event with its parameters, like buriedPointByParams.
+     */
+    public static void onEvent(Context context, Event event, Map<String, String> map) {
+        buriedPointByParams(context, event, map);
+    }
+
+    public static void track(Context context, Event event, Map<String, String> map) {
+        buriedPointByParams(context, event, map);
+    }
+
+    /**
      * 按统计参数统计埋点
      */
     public static void buriedPointByParams(Context mContext, Event event) {

@@ -50,6 +50,36 @@ public abstract class CommonBaseViewModel extends AndroidViewModel implements IM
     }
 
     /**
+     * Error states go to the same observers as every other state.
+     */
+    public MutableLiveData<State> getErrorLiveData() {
+        return stateLiveData;
+    }
+
+    private final MutableLiveData<Command> commandLiveData = new MutableLiveData<>();
+    private final MutableLiveData<LoadState> loadStateLiveData = new MutableLiveData<>();
+
+    /**
+     * Page commands (the State values) for detail pages; getCommandLiveData and getPageState are
+     * the same live data.
+     */
+    public MutableLiveData<Command> getCommand() {
+        return commandLiveData;
+    }
+
+    public MutableLiveData<Command> getCommandLiveData() {
+        return commandLiveData;
+    }
+
+    public MutableLiveData<Command> getPageState() {
+        return commandLiveData;
+    }
+
+    public MutableLiveData<LoadState> getLoadState() {
+        return loadStateLiveData;
+    }
+
+    /**
      * Source-only retention: the allowed state values are checked at compile time and leave no
      * trace at runtime.
      */
@@ -97,6 +127,38 @@ public abstract class CommonBaseViewModel extends AndroidViewModel implements IM
         }
 
         public State() {
+        }
+    }
+
+    /** A state as a page command; type is the state value. */
+    public static class Command extends State {
+        public int type;
+
+        public Command(int type) {
+            super(type);
+            this.type = type;
+        }
+    }
+
+    public static class ErrorState extends State {
+        public ErrorState(int state) {
+            super(state);
+        }
+    }
+
+    public static class ViewState extends State {
+        public ViewState(int state) {
+            super(state);
+        }
+    }
+
+    /** A list's load state; code is the state value. */
+    public static class LoadState extends State {
+        public int code;
+
+        public LoadState(int code) {
+            super(code);
+            this.code = code;
         }
     }
 }

@@ -119,6 +119,10 @@ public class ToastWindow extends ConstraintLayout{
 
     }
 
+    public void show(String toast, long time) {
+        showToast(toast, time);
+    }
+
     public void showToast(String toast){
 
         showToast(toast, SHORT_TIME);

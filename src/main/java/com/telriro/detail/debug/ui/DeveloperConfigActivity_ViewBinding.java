@@ -19,12 +19,14 @@ import butterknife.internal.Utils;
  * here.
  */
 public class DeveloperConfigActivity_ViewBinding implements Unbinder {
+  private DeveloperConfigActivity target;
 
   /**
    * Must run on the UI thread because it reads the inflated view hierarchy.
    */
   @UiThread
   public DeveloperConfigActivity_ViewBinding(DeveloperConfigActivity target, View source) {
+    this.target = target;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mSandboxText = Utils.findRequiredViewAsType(source, R.id.sandbox, "field 'mSandboxText'", TextView.class);
     target.mVersionText = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersionText'", TextView.class);
@@ -32,4 +34,16 @@ public class DeveloperConfigActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    DeveloperConfigActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mSandboxText = null;
+    target.mVersionText = null;
+    target.mDebugSwitch = null;
+    target.mRecyclerView = null;
+  }
 }

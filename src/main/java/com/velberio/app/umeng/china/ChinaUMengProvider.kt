@@ -77,9 +77,9 @@ class ChinaUMengProvider : IUMengProvider {
         return deviceInfo
     }
 
-    override fun onEvent(context: Context, eventId: String, params: Map<String, String>) {
+    override fun onEvent(context: Context, eventId: String, params: Map<String, String>?) {
         // An empty map uses the eventId-only overload, so an empty map is never sent.
-        if(params.isEmpty()){
+        if(params.isNullOrEmpty()){
             MobclickAgent.onEvent(context, eventId)
         }else{
             MobclickAgent.onEvent(context, eventId, params)

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,7 @@ import com.velladex.base.util.LayoutUtils;
 import com.velladex.base.util.StatusUtil;
 import com.velladex.base.util.permission.FloatWindowManager;
 import com.velladex.base.widget.CheckBox;
+import com.velladex.base.widget.CommonViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.wyjson.router.GoRouter;
 
@@ -53,6 +55,13 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
 
     private MainFragmentBjgHomeLayoutBinding viewBinding;
     ConstraintLayout mBottomLayout;
+    AppBarLayout mAppBarLayout;
+    CoordinatorLayout mCoordinatorLayout;
+    TextView mTVTitle;
+    CheckBox checkBox;
+    View mCheckLayout;
+    View mAutoLayout;
+    CommonViewPager mViewPager;
 
     private HomeSubPagerAdapter mSubPagerAdapter;
 

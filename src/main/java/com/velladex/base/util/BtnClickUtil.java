@@ -1,0 +1,12 @@
+package com.velladex.base.util;
+
+/**
+ * Drops repeated taps on the same button, like ClickUtil.
+ */
+public class BtnClickUtil {
+
+    /** True when the same id was tapped less than a second ago. */
+    public static boolean isFastClick(int id) {
+        return ClickUtil.isFastClick(id);
+    }
+}

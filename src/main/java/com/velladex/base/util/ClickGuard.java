@@ -1,0 +1,18 @@
+package com.velladex.base.util;
+
+import android.view.View;
+
+/**
+ * Drops repeated taps on the same view, like ClickUtil.
+ */
+public class ClickGuard {
+
+    /** True when the same id was tapped less than a second ago. */
+    public static boolean isFastClick(int id) {
+        return ClickUtil.isFastClick(id);
+    }
+
+    public static boolean isFastClick(View view) {
+        return ClickUtil.isFastClick(view.getId());
+    }
+}

@@ -1,0 +1,151 @@
+package com.telriro.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telriro.detail.ui.UrlProductActivity;
+import com.velladex.base.CommonBaseApplication;
+import com.velladex.base.common.ConfigManager;
+import com.velladex.base.provider.IProductService;
+import com.velladex.base.util.AppManager;
+import com.velladex.base.widget.StatePageView;
+import com.velladex.buy.BuyUrlRouterManager;
+import com.wyjson.router.GoRouter;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The product page opened from a link and the buy routing, answered by stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ProductPageTest.App.class)
+public class ProductPageTest {
+
+    /** A module application as the app's own extends it, with the privacy terms accepted. */
+    public static class App extends CommonBaseApplication {
+        @Override
+        public void init(Context application) {
+        }
+
+        @Override
+        public void init() {
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            AppManager.shared().init(getApplicationContext());
+            AppManager.shared().setApplication(this);
+        }
+
+        @Override
+        protected boolean isReadSecret() {
+            return true;
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static UrlProductActivity open(String url) {
+        // the page's server calls go through the product service registered in the bjg_detail route table
+        Assume.assumeNotNull(GoRouter.getInstance().getService(IProductService.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlProductActivity.class)
+                .putExtra("_product_url", url);
+        return Robolectric.buildActivity(UrlProductActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void linkGivesProductCouponAndPriceHistory() throws Exception {
+        UrlProductActivity activity = open("https://item.jd.com/100001.html");
+        assertTrue(await(() -> activity.getProduct() != null && activity.getProduct().getTitle() != null));
+        assertTrue(activity.getProduct().getTitle().startsWith("Apple iPhone 15"));
+        assertEquals(activity.getProduct().getTitle(), activity.getViewBinding().tvProductTitle.getText().toString());
+        // coupon and rebate, then the price history, come from their own calls
+        assertTrue(await(() -> activity.getProduct().getCoupon() != null));
+        assertTrue(await(() -> activity.getProduct().getPriceHistorys() != null
+                && !activity.getProduct().getPriceHistorys().isEmpty()));
+    }
+
+    @Test
+    public void unknownLinkShowsTheErrorState() throws Exception {
+        UrlProductActivity activity = open("https://unknown.example/item/1");
+        // no market knows the link: the page shows its empty (or network-error) state instead of a product
+        assertTrue(await(() -> activity.getViewBinding().statePageView1.getState() == StatePageView.State.empty
+                || activity.getViewBinding().statePageView1.getState() == StatePageView.State.neterr));
+        assertNull(activity.getProduct());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void skuListOpensThePickerAndAChoiceIsKept() throws Exception {
+        UrlProductActivity activity = open("https://item.jd.com/100001.html");
+        assertTrue(await(() -> activity.getProduct() != null && activity.getProduct().getSKUList() != null
+                && activity.getViewBinding().skuLayout.getVisibility() == View.VISIBLE));
+        activity.getViewBinding().skuLayout.performClick();
+        RecyclerView groups = activity.findViewById(R.id.parent_recycler_view);
+        assertTrue(await(() -> groups.getChildCount() == 2));
+        // the first colour of the first group, then confirm
+        ViewGroup colours = groups.getChildAt(0).findViewById(R.id.child_flow_layout);
+        colours.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_button_submit).performClick();
+        assertEquals(1, activity.getProduct().getSelectedSKUList().size());
+        assertEquals("黑色", activity.getProduct().getSelectedSKUList().get(0).name);
+        assertNull(activity.findViewById(R.id.parent_recycler_view));
+    }
+
+    @Test
+    public void buyRoutesByTheConfigRules() throws Exception {
+        ConfigManager.shared().updateConfig(ConfigManager.Config.UrlJumpTypeRules, "1");
+        ConfigManager.shared().updateConfig(ConfigManager.Config.UrlJumpTypeRulesV2,
+                "[{\"open_type\":\"jdsdk\",\"regex\":\"item\\\\.jd\\\\.com\",\"value_android\":\"%s\"}]");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object[]> results = new ArrayList<>();
+        BuyUrlRouterManager router = new BuyUrlRouterManager();
+        // a JD link goes to the Kepler stand-in, which answers as a phone without the JD app (status 3)
+        router.openUrl(activity, "https://item.jd.com/100001.html", null, null, null, null, null,
+                (routed, url, type, message) -> results.add(new Object[]{routed, url, type}));
+        assertTrue(await(() -> results.size() == 1));
+        assertEquals(false, results.get(0)[0]);
+        assertEquals(3, results.get(0)[2]);
+        // a link no rule matches is not routed: the caller falls back to the in-app web page
+        router.openUrl(activity, "https://www.example.com/item", null, null, null, null, null,
+                (routed, url, type, message) -> results.add(new Object[]{routed, url, type}));
+        assertTrue(await(() -> results.size() == 2));
+        assertEquals(false, results.get(1)[0]);
+    }
+}

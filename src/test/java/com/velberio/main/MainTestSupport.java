@@ -1,0 +1,89 @@
+package com.velberio.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velladex.base.util.SharedPreferenceUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared steps of the start and home tests: the stub server, the consent flag and the overlay
+ * windows the app's own dialogs add through WindowManager.
+ */
+final class MainTestSupport {
+
+    private MainTestSupport() {
+    }
+
+    static void startServer() {
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
+    }
+
+    static void consent(boolean read) {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.getInstance(context).saveBoolean("_read_secret", read);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up (network replies arrive on other threads). */
+    static boolean await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Root views of every window, including the overlays com.velladex.base.widget.dialog.Dialog adds. */
+    @SuppressWarnings("unchecked")
+    static List<View> windowRoots() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(instance));
+    }
+
+    /** The first shown view with that id in any window, or null. */
+    static View findInWindows(int id) throws Exception {
+        for (View root : windowRoots()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.velberio.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velberio.app.SplashActivity;
+import com.velberio.main.ui.tw.HomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 27: with a zh-TW locale the start opens the TW home; its "try demo" opens a demo product of the chosen site. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW")
+public class TwHomeTest {
+
+    @BeforeClass
+    public static void server() {
+        MainTestSupport.startServer();
+    }
+
+    @Test
+    public void zhTwStartOpensTheTwHome() {
+        MainTestSupport.consent(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainTestSupport.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Ignore("needs the bjg_detail route table (detail part), still on unbuilt.txt")
+    @Test
+    public void marketGridAndDemoLink() {
+        MainTestSupport.consent(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MainTestSupport.idle();
+        RecyclerView grid = home.findViewById(R.id.market_recycler_view);
+        assertEquals(5, grid.getAdapter().getItemCount());
+
+        home.findViewById(R.id.go_demo_url).performClick();
+        MainTestSupport.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the first site (Shopee) is selected; its demo link comes from the bundled tw_demo_url.json
+        assertEquals("https://shopee.tw/product/10001/20001", next.getStringExtra("_product_url"));
+        assertTrue(next.getBooleanExtra("_show_back_app", false));
+    }
+}

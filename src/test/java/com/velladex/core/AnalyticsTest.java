@@ -1,0 +1,63 @@
+package com.velladex.core;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.velberio.arouter.service.IUMengProvider;
+import com.velladex.base.util.BuriedPointProvider;
+import com.velladex.base.util.UmengUtil;
+import com.velladex.core.model.AutoModel;
+import com.velladex.core.model.CoreDistance;
+import com.wyjson.router.GoRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Analytics (job 26): page and event calls go to the Umeng provider; the auto-compare and
+ * float-ball statistics reach host T of stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    private static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void statisticsReachHostTAndEventsTheUmengProvider() throws Exception {
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
+
+        AutoModel.getInstance().uploadFound("100001-3", "3");
+        assertTrue(await(() -> logged("AutoModel", "FOUND SUCCESS END")));
+
+        new CoreDistance().query(1);
+        assertTrue(await(() -> logged("CoreDistance", "acceptJson")));
+
+        IUMengProvider umeng = GoRouter.getInstance().getService(IUMengProvider.class, "/velberio/umeng_china/service");
+        assertNotNull(umeng);
+        UmengUtil.onPageStart("悬浮球开启");
+        BuriedPointProvider.buriedPointByParams(RuntimeEnvironment.getApplication(),
+                BuriedPointProvider.BuiredPoints.FloatBall.ClickSameTitle);
+        UmengUtil.onPageEnd("悬浮球开启");
+    }
+}

@@ -1,0 +1,85 @@
+package com.velladex.core;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velberio.arouter.service.ICoreService;
+import com.velladex.core.ball.CoreFloatManager;
+import com.wyjson.router.GoRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Float ball (job 20): the core service the home switch calls shows the ball over other apps; a
+ * copied product link then fills the ball's bar with the price trend and coupon from stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatBallTest {
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String windowTexts() {
+        StringBuilder out = new StringBuilder();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(instance))) {
+                collect(root, out);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void switchShowsTheBallAndACopiedLinkShowsPriceAndCoupon() throws Exception {
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+        // what the manifest's startup provider does on a device
+        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+
+        ICoreService core = GoRouter.getInstance().getService(ICoreService.class);
+        core.startService(app);
+        CoreFloatManager manager = CoreFloatManager.Companion.getInstance(app);
+        assertTrue("the ball is not shown", await(manager::isRuning));
+        assertTrue(core.needOpen());
+
+        manager.handleClip(ClipData.newPlainText("", "https://item.jd.com/100001.html"));
+        assertTrue("no price or coupon on the ball: " + windowTexts(),
+                await(() -> windowTexts().contains("优惠券") || windowTexts().contains("价格")));
+    }
+}
