@@ -201,6 +201,8 @@ public final class ApiServer {
             case "service/v2/search":
             case "service/search":
                 return search(r);
+            case "service/searchImage":
+                return searchImage(r);
             case "service/PromotionInTime":
                 return inTimePromo(r);
             case "service/ProductKakaku":
@@ -699,8 +701,9 @@ public final class ApiServer {
         List<JsonObject> matched = match(r.p("w"));
         JsonObject out = new JsonObject();
         if (matched.isEmpty()) {
+            // No match is no error: an empty list without options is the app's empty state (1004).
             out.add("list", new JsonArray());
-            out.add("error", obj("code", -1, "msg", "没有找到相关商品"));
+            out.add("error", obj("code", 0, "msg", ""));
             return out;
         }
         List<JsonObject> found = new ArrayList<>();
@@ -740,6 +743,80 @@ public final class ApiServer {
         }
         out.add("error", obj("code", 0, "msg", ""));
         return out;
+    }
+
+    /**
+     * Same-image search: the picture is named by dp_id, by its URL (img) or sent as raw base64
+     * (imgSrc, raw=1). The product whose image it is and its twins on other markets come first, then
+     * the rest of its category; tab filters by market, sort orders by price or sales.
+     */
+    private static JsonObject searchImage(Request r) {
+        JsonObject anchor = byDpId(r.p("dp_id"));
+        String img = nz(r.p("img"));
+        String src = nz(r.p("imgSrc"));
+        for (JsonObject p : products()) {
+            if (anchor == null && !img.isEmpty() && img.endsWith(s(p, "img").replaceFirst(".*/", "/"))) {
+                anchor = p;
+            }
+        }
+        if (anchor == null && !src.isEmpty()) {
+            // A raw picture carries no link; an uploaded file named after a catalogue image still matches.
+            String text = new String(java.util.Base64.getMimeDecoder().decode(src.replaceFirst("^data:[^,]*,", "")), StandardCharsets.ISO_8859_1);
+            for (JsonObject p : products()) {
+                if (anchor == null && text.contains(s(p, "img").replaceFirst(".*/", ""))) {
+                    anchor = p;
+                }
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        if (anchor != null) {
+            for (JsonObject p : products()) {
+                if (s(p, "group").equals(s(anchor, "group"))) {
+                    found.add(p);
+                }
+            }
+            for (JsonObject p : products()) {
+                if (!found.contains(p) && s(p, "cat").equals(s(anchor, "cat"))) {
+                    found.add(p);
+                }
+            }
+        }
+        JsonArray tabs = new JsonArray();
+        tabs.add(obj("tab", "", "show", "全部"));
+        Map<String, Integer> siteSeen = new LinkedHashMap<>();
+        for (JsonObject p : found) {
+            siteSeen.merge(String.valueOf(i(p, "site_id")), 1, Integer::sum);
+        }
+        for (String id : siteSeen.keySet()) {
+            tabs.add(obj("tab", id, "show", s(market(Integer.parseInt(id)), "name")));
+        }
+        String tab = nz(r.p("tab"));
+        if (!tab.isEmpty()) {
+            found.removeIf(p -> !tab.equals(String.valueOf(i(p, "site_id"))));
+        }
+        String sort = nz(r.p("sort"));
+        if (sort.startsWith("price")) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(ApiServer::finalPrice);
+            found.sort(sort.endsWith("desc") ? order.reversed() : order);
+        } else if (sort.equals("sales")) {
+            found.sort(Comparator.comparingDouble((JsonObject p) -> d(p, "sales")).reversed());
+        }
+        int ps = Math.max(1, num(r.p("ps"), 20));
+        int pg = Math.max(1, num(r.p("pg"), 1));
+        JsonArray list = new JsonArray();
+        for (int k = (pg - 1) * ps; k < Math.min(found.size(), pg * ps); k++) {
+            JsonObject o = searchItem(found.get(k));
+            o.addProperty("_p", "same_image");
+            list.add(o);
+        }
+        JsonArray values = new JsonArray();
+        values.add(obj("text", "综合", "flag", 0, "value", ""));
+        values.add(obj("text", "价格从低到高", "flag", 0, "value", "price_asc"));
+        values.add(obj("text", "价格从高到低", "flag", 0, "value", "price_desc"));
+        values.add(obj("text", "销量", "flag", 0, "value", "sales"));
+        JsonArray sbutton = new JsonArray();
+        sbutton.add(obj("key", "sort", "value", values));
+        return obj("list", list, "opt", obj("tab", tabs, "extra", obj("sbutton", sbutton)));
     }
 
     private static JsonObject searchItem(JsonObject p) {
@@ -924,12 +1001,13 @@ public final class ApiServer {
     }
 
     private static JsonObject feedback(Request r) {
-        if (nz(r.p("contents")).trim().isEmpty()) {
+        // The app sends the feedback text as title and the optional contact as contents.
+        if (nz(r.p("title")).trim().isEmpty()) {
             return error(0, "请填写反馈内容");
         }
         Map<String, String> f = new LinkedHashMap<>();
-        f.put("title", nz(r.p("title")));
-        f.put("contents", r.p("contents"));
+        f.put("title", r.p("title"));
+        f.put("contents", nz(r.p("contents")));
         f.put("version", nz(r.p("version")));
         User u = r.user();
         f.put("uid", u == null ? "" : u.uid);
@@ -1219,7 +1297,7 @@ public final class ApiServer {
         w.addProperty("img", r.p("img") != null ? r.p("img") : p == null ? "" : s(p, "img"));
         w.addProperty("origin_url", p == null ? nz(r.p("url")) : s(p, "url"));
         w.addProperty("site_id", p == null ? 0 : i(p, "site_id"));
-        w.addProperty("create_time", date(created, "yyyy-MM-dd"));
+        w.addProperty("create_time", date(created, "yyyy-MM-dd HH:mm:ss"));
         w.addProperty("paid", paid);
         w.addProperty("buy_cnt", r.p("buy_cnt") == null ? "1" : r.p("buy_cnt"));
         w.addProperty("until", created + days * DAY);

@@ -70,6 +70,7 @@ public final class GoRouter {
     /** Loads every route table that was built, and follows the current activity. */
     public static synchronized void autoLoadRouteModule(Application app) {
         application = app;
+        INSTANCE.currentActivity = null;
         app.registerActivityLifecycleCallbacks(INSTANCE.activityTracker);
         Set<String> classNames = findTableClasses(app);
         Map<String, Class<? extends IRouteGroup>> groups = new TreeMap<>();

@@ -4,7 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,11 +28,6 @@ public class ApiServerTest {
     @BeforeClass
     public static void startServer() {
         base = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ApiServer.stop();
     }
 
     private JsonObject call(String host, String path, String cookie, RequestBody form) throws IOException {
@@ -80,8 +74,18 @@ public class ApiServerTest {
 
     @Test
     public void unknownKeywordAnswersNoResult() throws IOException {
-        JsonObject result = call("search.example", "/service/v2/search?w=zzzz&pg=1&ps=20", null, null);
-        assertEquals(-1, result.getAsJsonObject("error").get("code").getAsInt());
+        JsonObject result = call("search.example", "/service/v2/search?w=zzzz&opt=options&pg=1&ps=20", null, null);
+        // Code 0, an empty list and no options: the app shows its empty state, not a network error.
+        assertEquals(0, result.getAsJsonObject("error").get("code").getAsInt());
+        assertEquals(0, result.getAsJsonArray("list").size());
+        assertTrue(!result.has("opt"));
+    }
+
+    @Test
+    public void feedbackWithoutContactIsStored() throws IOException {
+        JsonObject result = call("h.example", "/app/android_feedback", null,
+                new FormBody.Builder().add("title", "价格不准").add("contents", "").build());
+        assertEquals(1, result.get("code").getAsInt());
     }
 
     @Test
@@ -106,5 +110,37 @@ public class ApiServerTest {
         assertEquals("100002-3", item.get("dp_id").getAsString());
         assertEquals(329.0, item.get("collect_price").getAsDouble(), 0.001);
         assertEquals(299.0, item.get("price").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void sameImageSearchFindsTheProductThenItsCategory() throws IOException {
+        JsonObject result = call("detail.example", "/service/searchImage?img=https%3A%2F%2Fup.example%2F100003.jpg&pg=1&ps=20&raw=1", null, null);
+        // the pictured product and its twins on other markets first
+        assertEquals("100003-3", result.getAsJsonArray("list").get(0).getAsJsonObject().get("dp_id").getAsString());
+        assertEquals(Set.of("100003-3", "200003-83", "500003-25"), dpIds(result));
+        JsonObject tmall = call("detail.example", "/service/searchImage?img=https%3A%2F%2Fup.example%2F100003.jpg&tab=83", null, null);
+        assertEquals(Set.of("200003-83"), dpIds(tmall));
+        // a raw picture that matches nothing gives an empty list (the app's empty state)
+        JsonObject none = call("detail.example", "/service/searchImage?pg=1&ps=20&raw=1", null,
+                new FormBody.Builder().add("imgSrc", java.util.Base64.getEncoder().encodeToString(new byte[]{1, 2, 3})).build());
+        assertEquals(0, none.getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void configRoutesJdToKeplerAndTaobaoToBaichuan() throws IOException {
+        JsonObject config = call("app.example", "/app/config", null, null);
+        assertTrue(!config.get("url_jump_type_regex").getAsJsonArray().isEmpty());
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (String url : new String[]{"https://item.jd.com/100001.html", "https://item.taobao.com/item.htm?id=400002", "https://www.example.com/a"}) {
+            String type = "web";
+            for (JsonElement e : config.getAsJsonArray("url_jump_type_regex_v2")) {
+                if (java.util.regex.Pattern.compile(e.getAsJsonObject().get("regex").getAsString()).matcher(url).find()) {
+                    type = e.getAsJsonObject().get("open_type").getAsString();
+                    break;
+                }
+            }
+            opened.add(type);
+        }
+        assertEquals(java.util.List.of("jdsdk", "tbsdk", "web"), opened);
     }
 }

@@ -103,4 +103,18 @@ public class ShareTest {
         assertTrue(saved, saved.startsWith("图片已保存"));
         assertTrue(new java.io.File(saved.substring("图片已保存".length())).length() > 0);
     }
+
+    @Test
+    public void appShareToWeiboWithoutTheAppTellsSo() throws Exception {
+        // the Weibo stand-in answers as a phone without the Weibo client
+        ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
+        ShadowToast.reset();
+        activity.findViewById(R.id.share_weibo_layout).performClick();
+        for (int i = 0; i < 120 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(activity.getString(R.string.share_weibo_not_install), ((TextView) toast.getChildAt(1)).getText().toString());
+    }
 }

@@ -56,6 +56,12 @@ public class FloatBallTest {
         return out.toString();
     }
 
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
@@ -79,7 +85,8 @@ public class FloatBallTest {
         assertTrue(core.needOpen());
 
         manager.handleClip(ClipData.newPlainText("", "https://item.jd.com/100001.html"));
+        View bar = manager.getInitBallLayout().contentLayout;
         assertTrue("no price or coupon on the ball: " + windowTexts(),
-                await(() -> windowTexts().contains("优惠券") || windowTexts().contains("价格")));
+                await(() -> bar.isShown() && (texts(bar).contains("优惠券") || texts(bar).contains("价格"))));
     }
 }

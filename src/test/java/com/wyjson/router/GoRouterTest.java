@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.telriro.detail.ui.UrlProductXhs1Activity;
 import com.telriro.search.ui.SearchHomeActivity;
 import com.velberio.app.arouter.UserService;
+import com.velberio.arouter.service.IUpdateModelService;
 import com.velberio.arouter.service.IUserService;
+import com.velberio.update.arouter.UpdateServiceIMPL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,15 @@ public class GoRouterTest {
         assertTrue(byType instanceof UserService);
         assertSame(byType, GoRouter.getInstance().getService(IUserService.class, "/velberio_user/user/service"));
         assertSame(byType, GoRouter.getInstance().build("/velberio_user/user/service").go());
+    }
+
+    @Test
+    public void routesAddedForLiveCallersResolve() {
+        Application app = RuntimeEnvironment.getApplication();
+        GoRouter.getInstance().build("/bjg_detail/product/xhs").go(app);
+
+        assertEquals(UrlProductXhs1Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(GoRouter.getInstance().getService(IUpdateModelService.class) instanceof UpdateServiceIMPL);
     }
 
     @Test

@@ -441,6 +441,47 @@ public class BuriedPointProvider {
     }
 
     /**
+     * The events above under the group names the detail, search and float-ball pages use.
+     */
+    public interface EventGroup {
+        interface BuriedPointType {
+            Event DETAIL_SHOW = BuiredPoints.History_Price.URL_PRODUCT_RESULT_SUCCESS;
+            Event SELF_PRODUCT_CLICK = BuiredPoints.History_Price.URL_PRODUCT_BUY;
+            Event SAME_PRODUCT_CLICK = BuiredPoints.History_Price.URL_PRODUCT_PRODUCT;
+            Event LEFT_FILTER_CLICK = BuiredPoints.History_Price.URL_PRODUCT_MARKET_SELF;
+            Event RIGHT_FILTER_CLICK = BuiredPoints.History_Price.URL_PRODUCT_ONLY_TAOBAO;
+            Event FLOAT_BALL_OPEN = BuiredPoints.History_Price.URL_PRODUCT_FLOAT_TO_APP;
+            Event LINK_SHARED = BuiredPoints.ShareModel.SHOW_SHARE_ACT;
+        }
+
+        interface Search {
+            Event PRODUCT_CLICK = BuiredPoints.TaoBaoCouponModel.INTO_PRODUCT_DETAIL;
+            Event SORT_CLICK = BuiredPoints.TaoBaoCouponModel.TAO_BAO_SORT;
+        }
+    }
+
+    public interface Events {
+        interface Detail {
+            Event SHOW = BuiredPoints.History_Price.URL_PRODUCT_RESULT_SUCCESS;
+            Event COLLECT_SUCCESS = BuiredPoints.CollectionModel.COLLECTION_SUCCESS;
+        }
+
+        interface FloatBall {
+            Event BUY_CLICK = BuiredPoints.History_Price.URL_PRODUCT_BUY;
+            Event COUPON_CLICK = BuiredPoints.History_Price.URL_PRODUCT_COUPON;
+        }
+
+        interface Search {
+            Event Coupon = BuiredPoints.SearchModel.ShowCoupon;
+        }
+
+        interface TaoCoupon {
+            Event BUY = BuiredPoints.TaoBaoCouponModel.BUY_PRODUCT;
+            Event RECEIVE_COUPON = BuiredPoints.TaoBaoCouponModel.INTO_COUPON;
+        }
+    }
+
+    /**
      * Parameter keys and values used with buriedPointByParams. Key.POSITION is the only key filled
      * in by getPromPlanParams.
      */

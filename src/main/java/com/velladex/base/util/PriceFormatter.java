@@ -24,6 +24,13 @@ public class PriceFormatter {
     }
 
     /**
+     * The plain number with at most two decimals ("12.5"); "" for null.
+     */
+    public static String format(Double value) {
+        return format(value, "0.##");
+    }
+
+    /**
      * The spanned price, as formatTwoSizes.
      */
     public static SpannableString format(double value, int smallSize, int bigSize) {

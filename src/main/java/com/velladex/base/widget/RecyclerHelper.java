@@ -65,6 +65,10 @@ public class RecyclerHelper {
         });
     }
 
+    public void setScrollTopView(View view) {
+        setBackTopView(view);
+    }
+
     public void attach() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -39,6 +39,9 @@ public class StatePageView extends ConstraintLayout {
         public ImageView imageView;
         public TextView text1;
         public TextView text2;
+        // the detail pages' names for imageView and text1
+        public ImageView icon;
+        public TextView title;
         public EmptyPage(Context context) {
             super(context);
             initView();
@@ -58,6 +61,7 @@ public class StatePageView extends ConstraintLayout {
             imageView.setId(R.id.image);
             addView(imageView);
             this.imageView = imageView;
+            this.icon = imageView;
 
 
             TextView text1 = new TextView(getContext());
@@ -67,6 +71,7 @@ public class StatePageView extends ConstraintLayout {
             text1.setGravity(Gravity.CENTER);
             addView(text1);
             this.text1 = text1;
+            this.title = text1;
 
             TextView text2 = new TextView(getContext());
             // text2 gets no id because nothing is constrained to it. The shared ids (top, image,
@@ -126,6 +131,8 @@ public class StatePageView extends ConstraintLayout {
         public ImageView imageView;
         public TextView text1,text2;
         public View viewTop;
+        // the detail pages' name for text2, the retry button
+        public TextView retryButton;
 
         public ErrorPage(Context context) {
             super(context);
@@ -163,6 +170,7 @@ public class StatePageView extends ConstraintLayout {
             text2.setBackgroundResource(R.drawable.base_net_error_sub_title_background);
             addView(text2);
             this.text2 = text2;
+            this.retryButton = text2;
 
             LayoutParams layoutParams = new LayoutParams(-1,0);
             layoutParams.constrainedHeight = true;

@@ -9,8 +9,8 @@ internal suspend fun handleProductInfoRequest(
     currentRequestId: Long,
     handler: PopupProductInfoHandler,
     product: Product,
-    rid: String,
-    position: String,
+    rid: String?,
+    position: String?,
 ) {
     // A newer request has replaced this one, so skip the waiting and every view update.
     if (currentRequestId != handler.latestRequestId) return

@@ -222,12 +222,15 @@ class PopupProductInfoHandler(
                     // fail the id check and are discarded.
                     val currentRequestId = System.currentTimeMillis()
                     latestRequestId = currentRequestId
+                    // Waits for the requests (15 s at most), then refreshes the popup and the
+                    // ball's bar with what arrived.
                     currentRequestJob = handlerScope.launch(Dispatchers.Main) {
-                        waitAllRequestsDone(
+                        handleProductInfoRequest(
+                            currentRequestId,
+                            this@PopupProductInfoHandler,
                             product,
                             rid,
-                            position,
-                            currentRequestId
+                            position
                         )
                     }
                 }

@@ -39,16 +39,15 @@ object OkHttpManager {
                     }
             // -Dvelberio.api.host=http://127.0.0.1:PORT sends every request to that server (stubs/server),
             // naming the host the app meant in X-Velberio-Host. Without it the code's hosts stay.
-            val apiHost = System.getProperty("velberio.api.host")?.let { HttpUrl.parse(it) }
-            if (apiHost != null) {
-                okHttpClientBuilder?.addInterceptor {
-                    val url = it.request().url()
-                    if (url.host() == apiHost.host() || url.host() == "localhost") {
-                        it.proceed(it.request())
-                    } else {
-                        it.proceed(it.request().newBuilder().header("X-Velberio-Host", url.host())
-                                .url(url.newBuilder().scheme(apiHost.scheme()).host(apiHost.host()).port(apiHost.port()).build()).build())
-                    }
+            // Read per request: the builder is kept for the process, the property may be set later.
+            okHttpClientBuilder?.addInterceptor {
+                val apiHost = System.getProperty("velberio.api.host")?.let { HttpUrl.parse(it) }
+                val url = it.request().url()
+                if (apiHost == null || url.host() == apiHost.host() || url.host() == "localhost") {
+                    it.proceed(it.request())
+                } else {
+                    it.proceed(it.request().newBuilder().header("X-Velberio-Host", url.host())
+                            .url(url.newBuilder().scheme(apiHost.scheme()).host(apiHost.host()).port(apiHost.port()).build()).build())
                 }
             }
         }
