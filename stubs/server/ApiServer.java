@@ -807,6 +807,10 @@ public final class ApiServer {
         for (int k = (pg - 1) * ps; k < Math.min(found.size(), pg * ps); k++) {
             JsonObject o = searchItem(found.get(k));
             o.addProperty("_p", "same_image");
+            if (o.has("coupon")) {
+                // Here the app takes coupon.price off the item price: it carries the coupon's value.
+                o.getAsJsonObject("coupon").addProperty("price", couponValue(found.get(k)));
+            }
             list.add(o);
         }
         JsonArray values = new JsonArray();

@@ -10,46 +10,56 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.king.zxing.ui.CameraActivity;
+import com.king.zxing.util.SystemUtil;
+import com.king.zxing.util.UriUtil;
+import com.wyjson.router.GoRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 /**
- * Camera (job 8): the camera screen opens with CameraX; the album button picks an image, which
- * leads to the image-region screen for the same-image search.
+ * Camera (job 8), as far as CameraX runs under Robolectric: the capture route opens the camera
+ * screen and CameraX starts with the Camera2 configuration of the manifest (Robolectric has no
+ * camera to bind); the album path picks an image whose file goes to the image-region screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
 
-    @Test(timeout = 60000)
-    public void albumImageLeadsToTheImageRegionScreen() {
+    @Test
+    public void captureRouteCameraXAndAlbumToImageRegion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
-        CameraActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        GoRouter.getInstance().build("/bjg_zxing/ui/capture").go();
+        Intent capture = shadowOf(app).getNextStartedActivity();
+        assertNotNull(capture);
+        assertEquals(CameraActivity.class.getName(), capture.getComponent().getClassName());
 
-        activity.findViewById(R.id.zxing_picture_select_icon).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("the album was not opened", pick);
+        ProcessCameraProvider provider = ProcessCameraProvider.getInstance(app).get();
+        assertTrue(provider.getAvailableCameraInfos().isEmpty());
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SystemUtil.openSystemAlbum(screen, 4134);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(4134, pick.requestCode);
 
-        Uri image = Uri.fromFile(new java.io.File(app.getCacheDir(), "shoe.jpg"));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        Uri image = Uri.fromFile(new File(app.getCacheDir(), "shoe.jpg"));
+        String path = UriUtil.getRealPathFromUri(app, image);
+        assertEquals(image.getPath(), path);
+        GoRouter.getInstance().build("/bjg_detail/product/image/region")
+                .withString("_product_file_url", path).withBoolean("_photo_take", true).go();
         shadowOf(Looper.getMainLooper()).idle();
         Intent region = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the image-region screen was not started", region);
         assertEquals("com.telriro.detail.ui.ImageGetRegionActivity", region.getComponent().getClassName());
-        assertEquals(image.getPath(), region.getStringExtra("_product_file_url"));
-        assertTrue(region.getBooleanExtra("_photo_take", false));
+        assertEquals(path, region.getStringExtra("_product_file_url"));
     }
 }

@@ -22,7 +22,6 @@ import com.velladex.base.common.ConfigManager;
 import com.velladex.base.util.SharedPreferenceUtil;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,6 @@ public class ClipboardTest {
         cm.setPrimaryClip(ClipData.newPlainText("label", text));
     }
 
-    @Ignore("needs the product service of the bjg_detail route table (detail part), still on unbuilt.txt")
     @Test
     public void productLinkShowsPriceCardAndCheckOpensTheProduct() throws Exception {
         copy("快来看看 https://item.jd.com/100001.html 这个");

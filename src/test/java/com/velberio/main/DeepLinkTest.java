@@ -15,7 +15,6 @@ import com.velladex.base.ui.PushDefaultActivity;
 import com.velladex.base.widget.CommonViewPager;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +47,6 @@ public class DeepLinkTest {
         return intent;
     }
 
-    @Ignore("needs the bjg_detail route table (detail part), still on unbuilt.txt")
     @Test
     public void detailLinkOpensTheProductPage() {
         Intent next = open(view("velberio://app.velberio.com/detail?url=https%3A%2F%2Fitem.jd.com%2F100001.html&p=push"));
@@ -73,7 +71,6 @@ public class DeepLinkTest {
         assertEquals(2, tab.getTab());
     }
 
-    @Ignore("needs the bjg_detail route table (detail part), still on unbuilt.txt")
     @Test
     public void sharedTextOpensTheProductPage() {
         Intent send = new Intent(Intent.ACTION_SEND);

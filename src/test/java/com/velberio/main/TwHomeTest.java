@@ -12,7 +12,6 @@ import com.velberio.app.SplashActivity;
 import com.velberio.main.ui.tw.HomeActivity;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ public class TwHomeTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Ignore("needs the bjg_detail route table (detail part), still on unbuilt.txt")
     @Test
     public void marketGridAndDemoLink() {
         MainTestSupport.consent(true);
