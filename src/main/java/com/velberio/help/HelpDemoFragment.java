@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.velladex.base.ui.BaseFragment;
+import com.velladex.base.ui.ButterKnifeFragment;
 
 /**
  * Shows one of three help pages. The "_help_type" argument picks the page: 0, 1 or 2.
  */
-public class HelpDemoFragment extends BaseFragment {
+public class HelpDemoFragment extends ButterKnifeFragment {
 
     @BindView(R.id.help_vp_fragment_01)
     ImageView mIV1;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velladex.base.event.LabelEvent;
-import com.velladex.base.ui.BaseFragment;
+import com.velladex.base.ui.ButterKnifeFragment;
 import com.velladex.base.util.DensityUtil;
 import com.velladex.base.widget.CommonViewPager;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ARouter resolves this fragment by this path string.
  */
 @Route(path = "/bjg_help/home/fragment")
-public class HelpFragment extends BaseFragment {
+public class HelpFragment extends ButterKnifeFragment {
 
     @BindView(R.id.help_tab_layout)
     TabLayout mTabLayout;

@@ -83,7 +83,7 @@ public class AutoCompareTest {
         java.lang.reflect.Method connected = AutoService.class.getDeclaredMethod("onServiceConnected");
         connected.setAccessible(true);
         connected.invoke(service);
-        assertTrue(new com.velberio.auto.arouter.AutoService().isServiceRunning());
+        assertTrue(com.wyjson.router.GoRouter.getInstance().getService(com.velberio.arouter.service.IAutoService.class).isServiceRunning());
 
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName("com.jingdong.app.mall");

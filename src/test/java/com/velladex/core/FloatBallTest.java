@@ -26,7 +26,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Float ball (job 20): the core service the home switch calls shows the ball over other apps; a
- * copied product link then fills the ball's bar with the price trend and coupon from stubs/server.
+ * copied product link then fills the ball's bar with the price trend and coupon from stubs/server,
+ * and a copied title offers the title search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
@@ -88,5 +89,10 @@ public class FloatBallTest {
         View bar = manager.getInitBallLayout().contentLayout;
         assertTrue("no price or coupon on the ball: " + windowTexts(),
                 await(() -> bar.isShown() && (texts(bar).contains("优惠券") || texts(bar).contains("价格"))));
+
+        // a copied title offers the title search instead
+        manager.handleClip(ClipData.newPlainText("", "Apple iPhone 15 128GB 黑色"));
+        View titleBar = manager.getInitBallLayout().noneContentLayout;
+        assertTrue("no title search: " + texts(titleBar), await(() -> texts(titleBar).contains("标题搜全网低价")));
     }
 }

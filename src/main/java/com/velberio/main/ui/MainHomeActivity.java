@@ -23,7 +23,7 @@ import com.velberio.main.R;
 import com.velberio.main.viewmodel.AppConfigViewModel;
 import com.velberio.main.viewmodel.HelpHomeViewModel;
 import com.velladex.base.event.MessageEvent;
-import com.velladex.base.ui.BaseFragment;
+import com.velladex.base.ui.CommonBaseFragment;
 import com.velladex.base.util.SpUtil;
 import com.velladex.base.widget.CommonViewPager;
 
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  * resolve to a fragment.
  */
 @Route(path = "/bjg_main/home/act")
-public class MainHomeActivity extends BaseMainActivity {
+public class MainHomeActivity extends MainHomeBaseActivity {
 
     private HomePagerAdapter pagerAdapter;
     private AppConfigViewModel appConfigViewModel;
@@ -67,7 +67,7 @@ public class MainHomeActivity extends BaseMainActivity {
     private int currentPage = -1;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.main_activity_main_home;
     }
 
@@ -170,7 +170,7 @@ public class MainHomeActivity extends BaseMainActivity {
      */
     @Subscribe(sticky = true)
     public void toHelp(MessageEvent event) {
-        if (event.tag != null && event.tag.equals("Core")) {
+        if (event.event != null && event.event.equals("Core")) {
             if (loadHelpFragment() != null) {
                 // The help fragment is appended last, so the last index is the help tab. With
                 // three fragments this is index 2.
@@ -216,8 +216,8 @@ public class MainHomeActivity extends BaseMainActivity {
      */
     private Fragment loadCouponFragment() {
         Fragment couponFragment = (Fragment) ARouter.getInstance().build("/bjg_coupon/fragment/coupon").navigation();
-        if (couponFragment != null && couponFragment instanceof BaseFragment) {
-            ((BaseFragment) couponFragment).setInHome(true);
+        if (couponFragment != null && couponFragment instanceof CommonBaseFragment) {
+            ((CommonBaseFragment) couponFragment).setInHome(true);
         }
         return couponFragment;
     }
@@ -227,8 +227,8 @@ public class MainHomeActivity extends BaseMainActivity {
      */
     private Fragment loadHelpFragment() {
         Fragment helpFragment = (Fragment) ARouter.getInstance().build("/bjg_help/home/fragment").navigation();
-        if (helpFragment != null && helpFragment instanceof BaseFragment) {
-            ((BaseFragment) helpFragment).setInHome(true);
+        if (helpFragment != null && helpFragment instanceof CommonBaseFragment) {
+            ((CommonBaseFragment) helpFragment).setInHome(true);
         }
         return helpFragment;
     }

@@ -22,7 +22,7 @@ import com.velberio.main.R;
 import com.velberio.main.viewmodel.AppConfigViewModel;
 import com.velberio.main.viewmodel.HelpHomeViewModel;
 import com.velladex.base.arouter.ICoreService;
-import com.velladex.base.ui.BaseFragment;
+import com.velladex.base.ui.ButterKnifeFragment;
 import com.velladex.base.util.DensityUtil;
 import com.velladex.base.util.SpUtil;
 import com.velladex.base.util.permission.PermissionHelper;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * First home tab. It shows a permission switch, schedules a one-time guide dialog and links to
  * search and an example product.
  */
-public class MainHomeFragment extends BaseFragment implements PermissionGuideDialog.PermissionGuideListener {
+public class MainHomeFragment extends ButterKnifeFragment implements PermissionGuideDialog.PermissionGuideListener {
 
     private AppConfigViewModel appConfigViewModel;
     private HelpHomeViewModel helpHomeViewModel;

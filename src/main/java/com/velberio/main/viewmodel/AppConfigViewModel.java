@@ -37,7 +37,7 @@ public class AppConfigViewModel extends CommonBaseViewModel {
     }
 
     public void fetchConfig() {
-        ApiClient.ApiClientHolder.getInstance().baseUrl("www.pricecompare.example").create(ConfigApi.class).build()
+        ApiClient.ApiClientHolder.getInstance().baseUrl("www.pricecompare.example").create(ConfigApi.class).getConfigs()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(createConfigCallback());
@@ -50,11 +50,11 @@ public class AppConfigViewModel extends CommonBaseViewModel {
         FilterItem item = new FilterItem("https://item.jd.com/1293744.html", "西门子（SIEMENS） 610升 变频风冷无霜 对开门冰箱 速冷速冻（白色）BCD-610W(KA92NV02TI)");
         // The key is the last non-empty defaultUrl saved by fetchConfig; before any save it is
         // whatever SpUtil returns for a missing key.
-        item.key = SpUtil.getInstance(getContext()).getString("_default_query_url");
+        item.key = SpUtil.getInstance(getApplication()).getString("_default_query_url");
         return item;
     }
 
-    private Observer<String> createConfigCallback() {
+    private Observer<Object> createConfigCallback() {
         return new ApiSubscriber() {
 
             @Override
@@ -78,7 +78,7 @@ public class AppConfigViewModel extends CommonBaseViewModel {
                     }
                     // An empty or missing url_query_default keeps the previously stored URL.
                     if (!TextUtils.isEmpty(result.defaultUrl)) {
-                        SpUtil.getInstance(AppConfigViewModel.this.getContext()).putString("_default_query_url", result.defaultUrl);
+                        SpUtil.getInstance(AppConfigViewModel.this.getApplication()).putString("_default_query_url", result.defaultUrl);
                     }
                     JSONObject jsonObject = new JSONObject(response);
                     String unionUrl = jsonObject.optString("union_link", "");

@@ -20,6 +20,7 @@ public abstract class CommonBaseFragment extends BJGFragment implements
 
     protected PermissionUtil permissionUtil;
     protected View rootView;
+    protected boolean inHome;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -120,5 +121,12 @@ public abstract class CommonBaseFragment extends BJGFragment implements
     }
 
     public void initAppBarHeight() {
+    }
+
+    /**
+     * Marks the fragment as a tab of the home activity.
+     */
+    public void setInHome(boolean inHome) {
+        this.inHome = inHome;
     }
 }
