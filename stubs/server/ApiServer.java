@@ -41,7 +41,8 @@ import java.util.regex.Pattern;
  * One server for every API host. The client names the host it meant in {@link #HOST_HEADER}
  * (OkHttpManager adds it when the system property {@link #HOST_PROPERTY} is set); without that header
  * the Host header is used. Catalogue, markets, config, settings and hot deals come from
- * server/catalogue.json and server/site.json on the class path; users, favorites, history,
+ * server/catalogue.json and server/site.json on the class path, auto-compare scripts (/scripts/NAME.js)
+ * from server/scripts/; users, favorites, history,
  * price-protection records and feedback live in memory while the server runs.
  */
 public final class ApiServer {
@@ -173,7 +174,7 @@ public final class ApiServer {
         }
         if (answer instanceof String) {
             text = (String) answer;
-            type = "text/plain; charset=utf-8";
+            type = req.path.endsWith(".js") ? "application/javascript; charset=utf-8" : "text/plain; charset=utf-8";
         } else {
             text = answer.toString();
         }
@@ -189,6 +190,9 @@ public final class ApiServer {
     }
 
     private static Object route(Request r) {
+        if (r.path.startsWith("scripts/")) {
+            return script(r.path.substring("scripts/".length()));
+        }
         switch (r.path) {
             case "service/product":
                 return product(r);
@@ -965,6 +969,18 @@ public final class ApiServer {
             data.add("tabs", catalogue.getAsJsonObject("hot").get("tabs"));
         }
         return obj("code", 1, "msg", "", "data", data);
+    }
+
+    /** The auto-compare script NAME.js from server/scripts/ on the class path; null (404) when there is none. */
+    private static String script(String file) {
+        if (!file.matches("[A-Za-z0-9_-]+\\.js")) {
+            return null;
+        }
+        try (InputStream in = ApiServer.class.getClassLoader().getResourceAsStream("server/scripts/" + file)) {
+            return in == null ? null : new String(readAll(in), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Host A serves the home settings, host E the app version and features; another host gets both. */

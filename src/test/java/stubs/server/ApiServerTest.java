@@ -82,6 +82,20 @@ public class ApiServerTest {
     }
 
     @Test
+    public void listedAutoScriptIsServedAndUnknownOnesAreNot() throws IOException {
+        JsonElement listed = call("app.example", "/service/setting", null, null)
+                .getAsJsonObject("setting").getAsJsonArray("auto_script_list").get(0);
+        String path = listed.getAsJsonObject().get("url").getAsString().replaceFirst("^https?://[^/]+", "");
+        try (Response response = client.newCall(new Request.Builder().url(base + path).build()).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.body().string().contains("function onAccessibilityEvent"));
+        }
+        try (Response response = client.newCall(new Request.Builder().url(base + "/scripts/none.js").build()).execute()) {
+            assertEquals(404, response.code());
+        }
+    }
+
+    @Test
     public void feedbackWithoutContactIsStored() throws IOException {
         JsonObject result = call("h.example", "/app/android_feedback", null,
                 new FormBody.Builder().add("title", "价格不准").add("contents", "").build());

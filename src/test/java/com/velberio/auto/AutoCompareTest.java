@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.sun.net.httpserver.HttpServer;
 import com.velberio.auto.api.event.Message;
 import com.velberio.auto.service.AutoService;
+import com.velberio.update.manager.UpdateManager;
 import com.velladex.base.common.ConfigManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,32 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Auto-compare (job 21): once connected, the accessibility service loads the scripts listed in the
- * setting, runs them with Rhino and hands them each window event; the script asks the product API
- * of stubs/server for the page's product and posts its title.
+ * setting (from stubs/server's service/setting; the server serves the script under /scripts/), runs
+ * them with Rhino and hands them each window event; the script asks the product API of stubs/server
+ * for the page's product and posts its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoCompareTest {
 
-    private static final String SCRIPT =
-            "function onAccessibilityEvent(e, root) {\n"
-            + "  if (String(e.getPackageName()) != 'com.jingdong.app.mall') return;\n"
-            + "  console.info('product page ' + e.getClassName());\n"
-            + "  http.request({url: 'https://app.compare-app.example/service/product?opt=product&url='\n"
-            + "      + encodeURIComponent('https://item.jd.com/100001.html'),\n"
-            + "    handler: function (r) { event.post({from: 3, type: 1, obj: r.data.product.title}); }});\n"
-            + "}\n";
-
     private final List<Message> messages = new ArrayList<>();
-    private HttpServer scripts;
 
     @Subscribe
     public void onMessage(Message message) {
@@ -57,24 +46,20 @@ public class AutoCompareTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
-        scripts = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        scripts.createContext("/jd.js", ex -> {
-            byte[] body = SCRIPT.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        scripts.start();
-        String url = "http://127.0.0.1:" + scripts.getAddress().getPort() + "/jd.js";
-        ConfigManager.shared().updateConfig(ConfigManager.Config.AutoScriptList,
-                "[{\"version\":1,\"name\":\"jd\",\"title\":\"京东\",\"url\":\"" + url + "\"}]");
+        // the script list comes from service/setting through the app's update check
+        ConfigManager.shared().updateConfig(ConfigManager.Config.AutoScriptList, "[]");
+        new UpdateManager(RuntimeEnvironment.getApplication()).getAppVersion();
+        for (int i = 0; i < 200 && !ConfigManager.shared().configString(ConfigManager.Config.AutoScriptList)
+                .contains("/scripts/jd.js"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        scripts.stop(0);
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.wyjson.router.GoRouter;
 import com.velberio.main.R;
 import com.velberio.main.viewmodel.AppConfigViewModel;
 import com.velberio.main.viewmodel.HelpHomeViewModel;
@@ -215,7 +215,7 @@ public class MainHomeActivity extends MainHomeBaseActivity {
      * 加载省钱券页面
      */
     private Fragment loadCouponFragment() {
-        Fragment couponFragment = (Fragment) ARouter.getInstance().build("/bjg_coupon/fragment/coupon").navigation();
+        Fragment couponFragment = (Fragment) GoRouter.getInstance().build("/bjg_coupon/fragment/coupon").go();
         if (couponFragment != null && couponFragment instanceof CommonBaseFragment) {
             ((CommonBaseFragment) couponFragment).setInHome(true);
         }
@@ -226,7 +226,7 @@ public class MainHomeActivity extends MainHomeBaseActivity {
      * 加载帮助页面
      */
     private Fragment loadHelpFragment() {
-        Fragment helpFragment = (Fragment) ARouter.getInstance().build("/bjg_help/home/fragment").navigation();
+        Fragment helpFragment = (Fragment) GoRouter.getInstance().build("/bjg_help/home/fragment").go();
         if (helpFragment != null && helpFragment instanceof CommonBaseFragment) {
             ((CommonBaseFragment) helpFragment).setInHome(true);
         }

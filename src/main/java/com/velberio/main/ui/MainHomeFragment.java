@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.wyjson.router.GoRouter;
 import com.velberio.main.R;
 import com.velberio.main.viewmodel.AppConfigViewModel;
 import com.velberio.main.viewmodel.HelpHomeViewModel;
@@ -83,7 +83,7 @@ public class MainHomeFragment extends ButterKnifeFragment implements PermissionG
      */
     private void refreshPermissionState() {
         if (coreService == null) {
-            coreService = (ICoreService) ARouter.getInstance().build("/bjg_core/start/service").navigation();
+            coreService = GoRouter.getInstance().getService(ICoreService.class, "/bjg_core/start/service");
         }
         // Resolves the service lazily in case it was unavailable when the view was created.
         if (helpHomeViewModel.isSupported(getActivity())) {
@@ -127,7 +127,7 @@ public class MainHomeFragment extends ButterKnifeFragment implements PermissionG
         appConfigViewModel = ViewModelProviders.of(getActivity()).get(AppConfigViewModel.class);
         initView(rootView);
         // Assigned after initView, so initView must not depend on coreService.
-        coreService = (ICoreService) ARouter.getInstance().build("/bjg_core/start/service").navigation();
+        coreService = GoRouter.getInstance().getService(ICoreService.class, "/bjg_core/start/service");
         initListener();
         return rootView;
     }
@@ -172,7 +172,7 @@ public class MainHomeFragment extends ButterKnifeFragment implements PermissionG
      */
     @OnClick({R.id.main_one_example, R.id.main_now_apply})
     public void onClickOneExample() {
-        ARouter.getInstance().build("/bjg_detail/product/all").withString("ProductUrl", appConfigViewModel.createDefaultItem().key).navigation();
+        GoRouter.getInstance().build("/bjg_detail/product/all").withString("ProductUrl", appConfigViewModel.createDefaultItem().key).go();
     }
 
     /**
@@ -207,7 +207,7 @@ public class MainHomeFragment extends ButterKnifeFragment implements PermissionG
 
     @OnClick(R.id.help_search_bar)
     public void intoSearch() {
-        ARouter.getInstance().build("/bjg_search/search/home").navigation();
+        GoRouter.getInstance().build("/bjg_search/search/home").go();
     }
 
     /**

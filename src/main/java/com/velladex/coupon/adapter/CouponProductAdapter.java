@@ -73,7 +73,7 @@ public class CouponProductAdapter extends GWDBindProductAdapter {
 
         private void bindProduct(final int position) {
             // The item at this position must be a TaoCouponProduct, or the cast throws.
-            final TaoCouponProduct taoCouponProduct = (TaoCouponProduct)getDataList().get(position);
+            final TaoCouponProduct taoCouponProduct = (TaoCouponProduct)getProducts().get(position);
             ImageLoader.getInstance().load(productImage, taoCouponProduct.getImageUrl());
             titleView.setText(taoCouponProduct.getTitle());
 
@@ -114,8 +114,8 @@ public class CouponProductAdapter extends GWDBindProductAdapter {
                 @Override
                 public void onClick(View v) {
                     // The listener is optional. A click reports the product with PRODUCT_ITEM.
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(taoCouponProduct, ItemClickType.PRODUCT_ITEM);
+                    if (onItemProductClickListener != null) {
+                        onItemProductClickListener.onItemProductClick(taoCouponProduct, State.PRODUCT_ITEM);
                     }
                 }
             });

@@ -21,7 +21,6 @@ public abstract class CouponBaseActivity extends CommonBaseActivity {
         initData();
     }
 
-    @Override
     protected abstract int getLayoutId();
 
     protected void initViews() {

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velladex.base.ui.BaseActivity;
+import com.velladex.base.ui.CommonBaseActivity;
 import com.velladex.coupon.R;
 import com.velladex.coupon.ui.CouponProductActivity;
 
 /**
  * Test screen with a single button that opens the coupon product screen.
  */
-public class CouponTestMainActivity extends BaseActivity {
+public class CouponTestMainActivity extends CommonBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -59,6 +60,11 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
     private BJGCouponTabViewModel tabViewModel;
     private CouponPagerAdapter pagerAdapter;
     private boolean loaded;
+    private boolean standalone;
+
+    public void setStandalone(boolean standalone) {
+        this.standalone = standalone;
+    }
 
     //绑定回调
     private void bindViewModel() {
@@ -95,7 +101,7 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
                     mRefreshLayout.finishRefresh(0);
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    statePageView.show(StatePageView.PageState.empty);
+                    statePageView.show(StatePageView.State.empty);
                     mHeaderTableLayout.setVisibility(View.GONE);
                     mViewPager.setVisibility(View.GONE);
                 }
@@ -108,12 +114,12 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
             @Override
             public void onChanged(@Nullable CommonBaseViewModel.State state) {
                 // Codes other than 1, 2 and 3 change nothing here.
-                switch (state.code) {
+                switch (state.state) {
                     case 2://加载失败
                         mRefreshLayout.finishRefresh(0);
                         mRefreshLayout.setEnableLoadMore(false);
-                        statePageView.show(StatePageView.PageState.neterr);
-                        statePageView.getErrorPage().retryView.setOnClickListener(new View.OnClickListener() {
+                        statePageView.show(StatePageView.State.neterr);
+                        statePageView.getErrorPage().retryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The loading state is published first, so the loading page shows
@@ -125,13 +131,13 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
                         break;
                     case 3://加载中
                         mRefreshLayout.setEnableLoadMore(false);
-                        statePageView.show(StatePageView.PageState.loading);
+                        statePageView.show(StatePageView.State.loading);
                         break;
                     case 1://无数据
                         mRefreshLayout.finishRefresh(0);
-                        statePageView.show(StatePageView.PageState.empty);
-                        statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.base_empty_icon);
-                        statePageView.getEmptyPage().messageView.setText("抱歉，暂无搜索商品");
+                        statePageView.show(StatePageView.State.empty);
+                        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
+                        statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
                         mRefreshLayout.setEnableLoadMore(true);
                 }
             }
@@ -152,7 +158,7 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
     //---------------------------- LifyCycle Start -----------------------------
 
     @Override
-    protected void initViews() {
+    protected void setListener() {
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
         //商品类目
@@ -231,7 +237,7 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
         super.onDestroy();
         // The header is released only if it was bound.
         if (mHeaderTableLayout != null) {
-            mHeaderTableLayout.release();
+            mHeaderTableLayout.onDestroy();
         }
     }
 
@@ -265,11 +271,10 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.coupon_fragment_coupon_layout;
     }
 
-    @Override
     public void fitStatusBar() {
         mAppBar.setPadding(0, DensityUtils.getStatusBarHeight(getActivity().getApplicationContext()), 0, 0);
     }
@@ -286,40 +291,37 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
         tabViewModel.loadMore();
     }
 
-    @Override
     public void onReload() {
-        super.onReload();
         if (statePageView != null) {
             // Shows loading, then binds again, which requests the options once more.
-            statePageView.show(StatePageView.PageState.loading);
+            statePageView.show(StatePageView.State.loading);
         }
         bindViewModel();
     }
 
-    @Override
     public void showEmpty() {
-        super.showEmpty();
         if (statePageView == null) {
             return;
         }
-        statePageView.show(StatePageView.PageState.empty);
-        statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.base_empty_icon);
-        statePageView.getEmptyPage().messageView.setText("抱歉，暂无搜索商品");
+        statePageView.show(StatePageView.State.empty);
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
+        statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
     }
 
 
     //---------------------------- LifyCycle End -----------------------------
     @Override
-    protected void onViewInflated(View view) {
-        super.onViewInflated(view);
-        // Fits the status bar either when the base class asks for it or when an earlier onPause
+    protected void bindView(View view) {
+        super.bindView(view);
+        ButterKnife.bind(this, view);
+        // Fits the status bar either when the page is standalone or when an earlier onPause
         // stored the height key in the arguments.
-        if (shouldFitStatusBar() || (getArguments() != null && getArguments().containsKey("_statusbar_height"))) {
+        if (standalone || (getArguments() != null && getArguments().containsKey("_statusbar_height"))) {
             fitStatusBar();
         }
 
         // Stays in the loading state until the first category or state update arrives.
-        statePageView.show(StatePageView.PageState.loading);
+        statePageView.show(StatePageView.State.loading);
     }
 
 
@@ -329,7 +331,6 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
         tabViewModel.loadOptions();
     }
 
-    @Override
     public int getTabIndex() {
         return 3;
     }

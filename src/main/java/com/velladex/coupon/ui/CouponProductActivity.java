@@ -24,7 +24,7 @@ public class CouponProductActivity extends CommonBaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // Hosts CouponFragment as the whole screen; standalone is set before the commit, so it is
         // in place when the fragment starts.
-        CommonBaseFragment mShopMainFragment = new CouponFragment();
+        CouponFragment mShopMainFragment = new CouponFragment();
         mShopMainFragment.setStandalone(true);
         ft.replace(R.id.framelayout, mShopMainFragment).commit();
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -97,8 +98,8 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
         return new Observer<List<TaoCouponProduct>>() {
             @Override
             public void onChanged(@Nullable List<TaoCouponProduct> products) {
-                // Ends any pull-to-refresh or load-more in progress before the new list is shown.
-                finishLoading();//刷新/加载更多
+                // Ends any load-more in progress before the new list is shown; the refresh ends below.
+                mRefreshLayout.finishLoadMore();//刷新/加载更多
                 statePageView.hide();
                 mRVProduct.setVisibility(View.VISIBLE);
                 // Page 1 is a fresh first load, so the header is made collapsible again.
@@ -106,9 +107,9 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
                     setAppBarScrollable(true);
                 }
                 getRecyclerHelper().setLoading(false);
-                productAdapter.setData(products);
+                productAdapter.setProducts(products);
                 // The list footer follows the view model's paging flag.
-                productAdapter.setHasMore(productViewModel.hasMore());
+                productAdapter.setHaveMore(productViewModel.hasMore());
                 mRefreshLayout.finishRefresh(0);
             }
         };
@@ -118,17 +119,17 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
         return new Observer<CommonBaseViewModel.State>() {
             @Override
             public void onChanged(final CommonBaseViewModel.State state) {
-                switch (state.code) {
+                switch (state.state) {
 
                     case 2://加载失败
                         mRefreshLayout.finishRefresh(0);
-                        statePageView.show(StatePageView.PageState.neterr);
+                        statePageView.show(StatePageView.State.neterr);
                         // The listener sits on the whole error page here, while the parent
                         // fragment uses the retry view.
                         statePageView.getErrorPage().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                statePageView.show(StatePageView.PageState.loading);
+                                statePageView.show(StatePageView.State.loading);
                                 // Retry reloads products only; the subcategory options are not
                                 // requested again.
                                 productViewModel.refresh();
@@ -136,12 +137,12 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
                         });
                         break;
                     case 3://加载中
-                        statePageView.show(StatePageView.PageState.loading);
+                        statePageView.show(StatePageView.State.loading);
                         break;
                     case 1://无数据
-                        statePageView.show(StatePageView.PageState.empty);
-                        statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.base_empty_icon);
-                        statePageView.getEmptyPage().messageView.setText("抱歉，暂无搜索商品");
+                        statePageView.show(StatePageView.State.empty);
+                        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
+                        statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
                         mRefreshLayout.finishRefresh(0);
                         break;
                 }
@@ -176,19 +177,19 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
 
     private void initProductView() {
         productAdapter = new CouponProductAdapter(getActivity(), mRVProduct);
-        productAdapter.setOnProductClickListener(this);
+        productAdapter.setOnItemProductClickListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         //最后一项（FooterView的位置）及类型为6的项占两列，其余各占一列
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // With no data, every position takes one span.
-                if (productAdapter.getData().size() == 0) {
+                if (productAdapter.getProducts().size() == 0) {
                     return 1;
                 }
                 // The position equal to the data size is the footer after the last product, e.g.
                 // with 10 products position 10 is the footer and spans both columns.
-                if (position == productAdapter.getData().size()) {
+                if (position == productAdapter.getProducts().size()) {
                     return 2;
                 }
                 // Items of type 6 also span both columns.
@@ -219,7 +220,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
         // Products are requested only while no page has loaded (page 0) and the tab key is known;
         // later calls only observe again.
         if (productViewModel != null && productViewModel.getPage() == 0 && getTabKey() != null) {
-            productViewModel.setTabKey(getTabKey());
+            productViewModel.setTab(getTabKey());
             productViewModel.refresh();
         }
         // LiveData hands the latest value to a new observer, so an already loaded list is shown
@@ -252,15 +253,16 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
     //---------------------------- LifyCycle Start -----------------------------
 
     @Override
-    protected void onViewInflated(View contentView) {
-        super.onViewInflated(contentView);
-        statePageView.show(StatePageView.PageState.loading);
+    protected void bindView(View contentView) {
+        super.bindView(contentView);
+        ButterKnife.bind(this, contentView);
+        statePageView.show(StatePageView.State.loading);
         mRefreshLayout.setOnRefreshListener(this);//刷新监听绑定
         bindRecyclerView(mRVProduct);//支持loadMore
         getRecyclerHelper().setScrollTopView(mScrollTopView);//用来显示是否置顶显示
 
-        // Sort options in grid order; initViews builds the sort adapter from this list, so the
-        // list must exist before initViews runs.
+        // Sort options in grid order; setListener builds the sort adapter from this list, so the
+        // list must exist before setListener runs.
         sortItems = new ArrayList<>();
         sortItems.add(new FilterItem("", "推荐"));
         sortItems.add(new FilterItem("sales", "销量"));
@@ -269,12 +271,12 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
         // Scoped to this tab fragment, so each tab keeps its own products, order and page.
         productViewModel = ViewModelProviders.of(this).get(BJGCouponProudctViewModel.class);
         if (productViewModel.getProductsLiveData().getValue() == null || productViewModel.getProductsLiveData().getValue().isEmpty()) {
-            statePageView.show(StatePageView.PageState.loading);
+            statePageView.show(StatePageView.State.loading);
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void setListener() {
         sortAdapter = new SortAdapter(getActivity(), sortItems);
         sortAdapter.setLargeText(false);
         sortAdapter.setOnItemClickListener(this);
@@ -288,7 +290,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.coupon_fragment_coupon_product_layout;
     }
 
@@ -305,7 +307,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
         // Tapping the sort that is already selected does nothing; otherwise the list is hidden,
         // scrolled to the top and reloaded in the new order.
         if (selectedIndex != position) {
-            statePageView.show(StatePageView.PageState.loading);
+            statePageView.show(StatePageView.State.loading);
             mRVProduct.scrollToPosition(0);
             mRVProduct.setVisibility(View.GONE);
             productViewModel.setOrder(sortAdapter.getItem(position).key);
@@ -320,8 +322,8 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
     }
 
     @Override
-    public void onProductClick(Product product, GWDBindProductAdapter.ClickType outletsType) {
-        super.onProductClick(product, outletsType);
+    public void onItemProductClick(Product product, GWDBindProductAdapter.State outletsType) {
+        super.onItemProductClick(product, outletsType);
         // Only product item clicks navigate from here; other click types reach only the base
         // class.
         switch (outletsType) {
@@ -339,20 +341,16 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
         }
     }
 
-    @Override
     public void showEmpty() {
-        super.showEmpty();
         if (statePageView == null) {
             return;
         }
-        statePageView.show(StatePageView.PageState.empty);
-        statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.base_empty_icon);
-        statePageView.getEmptyPage().messageView.setText("抱歉，暂无搜索商品");
+        statePageView.show(StatePageView.State.empty);
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
+        statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
     }
 
-    @Override
     public void onReload() {
-        super.onReload();
         bindViewModels();
     }
 
@@ -370,13 +368,12 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Marks the list as loading before the next page is requested.
         getRecyclerHelper().setLoading(true);
-        productViewModel.loadNextPage();
+        productViewModel.loadMore();
     }
 
-    @Override
     public void expandHeader() {
         // Expands the header with animation.
         mAppBar.setExpanded(true, true);

@@ -48,7 +48,7 @@ import java.util.List;
  * model.
  */
 public class SubCouponActivity extends CouponBaseActivity implements OnRefreshListener,
-    SortAdapter.OnItemClickListener, GWDBindProductAdapter.OnProductEventListener, RecyclerHelper.LoadMoreListener {
+    SortAdapter.OnItemClickListener, GWDBindProductAdapter.OnItemProductClickListener, RecyclerHelper.LoadMoreListener {
 
 
   @BindView(R.id.recycler_view)
@@ -85,7 +85,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
     return new Observer<List<TaoCouponProduct>>() {
       @Override
       public void onChanged(@Nullable List<TaoCouponProduct> product) {
-        statePageView.showContent();
+        statePageView.hide();
         mRefreshLayout.setEnableLoadMore(true);
         if (viewModel.getPage() <= 1) {
           SubCouponActivity.this.mRVProduct.scrollToPosition(0);
@@ -93,33 +93,33 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
         // Loading is cleared on every delivered list. This pairs with the setLoading(true) calls
         // in the refresh callback and onLoadMore.
         recyclerHelper.setLoading(false);
-        productAdapter.setData(product);
-        productAdapter.setHasMore(viewModel.hasMore());
+        productAdapter.setProducts(product);
+        productAdapter.setHaveMore(viewModel.hasMore());
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.setEnableLoadMore(true);
       }
     };
   }
 
-  private Observer<CommonBaseViewModel.ViewState> createStateObserver() {
-    return new Observer<CommonBaseViewModel.ViewState>() {
+  private Observer<CommonBaseViewModel.State> createStateObserver() {
+    return new Observer<CommonBaseViewModel.State>() {
       @Override
       public void onChanged(
-          @Nullable CommonBaseViewModel.ViewState viewState) {
+          @Nullable CommonBaseViewModel.State viewState) {
         int state = viewState.state;
         // 1: empty result, 2: network error, 3: loading
         switch (state) {
           case 1:
-            statePageView.showState(StatePageView.StateType.empty);
+            statePageView.show(StatePageView.State.empty);
             statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
-            statePageView.getEmptyPage().textView.setText("抱歉，暂无搜索商品");
+            statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
             mRefreshLayout.finishRefresh(0);
             mRefreshLayout.setEnableLoadMore(true);
             break;
           case 2:
             mRefreshLayout.finishRefresh(0);
             mRefreshLayout.setEnableLoadMore(false);
-            statePageView.showState(StatePageView.StateType.neterr);
+            statePageView.show(StatePageView.State.neterr);
             // A new listener is set on each network error. Tapping the error page shows the
             // loading page first, then refetches.
             statePageView.getErrorPage().setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
             });
             break;
           case 3:
-            statePageView.showState(StatePageView.StateType.loading);
+            statePageView.show(StatePageView.State.loading);
             break;
           default:
             break;
@@ -144,7 +144,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
 
   private void initProductGrid() {
     productAdapter = new CouponProductAdapter(this, mRVProduct);
-    productAdapter.setOnProductEventListener(this);
+    productAdapter.setOnItemProductClickListener(this);
 
     GridLayoutManager manager = new GridLayoutManager(this, 2);
     // The footer row and items of view type 6 span the whole width
@@ -152,9 +152,9 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
       @Override
       public int getSpanSize(int position) {
         // With no products, every position takes one column, including any footer.
-        if (productAdapter.getData().size() == 0) {
+        if (productAdapter.getProducts().size() == 0) {
           return 1;
-        } else if (position == productAdapter.getData().size()) {
+        } else if (position == productAdapter.getProducts().size()) {
           return 2;
         } else if (productAdapter.getItemViewType(position) == 6) {
           return 2;
@@ -193,7 +193,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
     tabKey =  getIntent().getStringExtra("_tab_key");
     tabName =  getIntent().getStringExtra("_tab_name");
     mTVTitle.setText(tabName);
-    statePageView.showState(StatePageView.StateType.loading);
+    statePageView.show(StatePageView.State.loading);
     mRefreshLayout.setEnableLoadMore(false);
   }
 
@@ -245,7 +245,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
 
   private void initViewModel() {
     viewModel = ViewModelProviders.of(this).get(BJGCouponProudctViewModel.class);
-    viewModel.getProductLiveData().observe(this, createProductObserver());
+    viewModel.getProductsLiveData().observe(this, createProductObserver());
     viewModel.getStateLiveData().observe(this, createStateObserver());
     viewModel.setTab(tabKey);
     viewModel.refresh();
@@ -266,7 +266,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
    * PRODUCT_CLICK with the same page label passed as _from_page.
    */
   @Override
-  public void onProductEvent(Product product, GWDBindProductAdapter.ProductViewType type) {
+  public void onItemProductClick(Product product, GWDBindProductAdapter.State type) {
     switch (type){
       case PRODUCT_ITEM:
         ARouter.getInstance().build("/bjg_detail/tao_coupon/product/url")
@@ -281,7 +281,6 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
     }
   }
 
-  @Override
   public int getPageType() {
     return 3;
   }
@@ -298,7 +297,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
   @Override
   public void onItemClick(int position) {
     if (selectedPosition != position) {
-      statePageView.showState(StatePageView.StateType.loading);
+      statePageView.show(StatePageView.State.loading);
       mRVProduct.scrollToPosition(0);
       viewModel.setOrder(sortAdapter.getItem(position).key);
       viewModel.refresh();

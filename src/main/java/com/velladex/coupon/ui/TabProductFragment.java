@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public abstract class TabProductFragment extends CommonBaseFragment implements
     RecyclerHelper.LoadMoreListener, RecyclerHelper.ScrollListener, OnRefreshListener,
-    GWDBindProductAdapter.OnProductEventListener {
+    GWDBindProductAdapter.OnItemProductClickListener {
 
   private String tabKey;
   private RecyclerHelper recyclerHelper;
@@ -33,7 +33,7 @@ public abstract class TabProductFragment extends CommonBaseFragment implements
   }
 
   @Override
-  protected void initData() {
+  public void initData() {
   }
 
   /**
@@ -50,8 +50,8 @@ public abstract class TabProductFragment extends CommonBaseFragment implements
   }
 
   @Override
-  protected void initViews(View view) {
-    super.initViews(view);
+  protected void bindView(View view) {
+    super.bindView(view);
     Bundle args = getArguments();
     // tabKey stays null when there are no arguments or they lack "_tab_key".
     if (args != null && args.containsKey("_tab_key")) {
@@ -76,11 +76,10 @@ public abstract class TabProductFragment extends CommonBaseFragment implements
   }
 
   @Override
-  public void onProductEvent(Product product, GWDBindProductAdapter.ProductViewType type) {
+  public void onItemProductClick(Product product, GWDBindProductAdapter.State type) {
 
   }
 
-  @Override
   public int getPageType() {
     return 3;
   }

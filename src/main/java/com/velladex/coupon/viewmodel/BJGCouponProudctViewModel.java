@@ -137,11 +137,9 @@ public class BJGCouponProudctViewModel extends ProductViewModel {
         return moreAvailable;
     }
 
-    @Override
     public void refresh(){
-        // The counter is reset after super.refresh() and before loadMore(). The request then asks
+        // The counter is reset before loadMore(). The request then asks
         // for pg=1 and the response replaces the list.
-        super.refresh();
         page = 0;
         loadMore();
     }

@@ -14,7 +14,7 @@ public class SearchB2CFragment extends SearchMarketFragment {
     protected void reportExposure() {
         super.reportExposure();
         // Mode is switched to SAY only after the parent's exposure reporting has run.
-        adapter.setMode(MarketProductAdapter.Mode.SAY);
+        mProductAdapter.setExtra(MarketProductAdapter.Extra.SAY);
     }
 
     @Override

@@ -206,6 +206,8 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
             }
             mProductAdapter.setProducts(products);
         } else mProductAdapter.addProduts(products);
+        appendExtraItems();
+        reportExposure();
         mProductAdapter.setCanLoadMore(prductPresenter.hasMore());
 
         statePageView.hide();
@@ -218,6 +220,18 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
             mProductAdapter.setCanLoadMore(false);
         }
         mRefreshLayout.finishRefresh();
+    }
+
+    /**
+     * Hook run after each page is shown; subclasses report or restyle the shown products.
+     */
+    protected void reportExposure() {
+    }
+
+    /**
+     * Hook run after each page is added, for subclasses that add items of their own.
+     */
+    protected void appendExtraItems() {
     }
 
     @Override
