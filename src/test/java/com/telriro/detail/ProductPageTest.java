@@ -15,7 +15,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telriro.detail.adapter.SameAdapter;
+import com.telriro.detail.ui.SameImageDetailActivity;
 import com.telriro.detail.ui.UrlProductActivity;
+import com.velladex.base.model.Product;
+import com.velladex.base.model.QWProduct;
 import com.velladex.base.CommonBaseApplication;
 import com.velladex.base.common.ConfigManager;
 import com.velladex.base.provider.IProductService;
@@ -147,5 +151,28 @@ public class ProductPageTest {
                 (routed, url, type, message) -> results.add(new Object[]{routed, url, type}));
         assertTrue(await(() -> results.size() == 2));
         assertEquals(false, results.get(1)[0]);
+    }
+
+    @Test
+    public void sameImageSearchListsTheSameItemsFromTheCatalogue() throws Exception {
+        Assume.assumeNotNull(GoRouter.getInstance().getService(IProductService.class));
+        // as the product page's same-image entry opens /bjg_detail/same_image/product
+        Product product = new Product("100001-3");
+        product.setTitle("Apple iPhone 15 (A3092) 128GB");
+        product.setImageUrl("https://img.pricecompare.example/p/100001.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameImageDetailActivity.class)
+                .putExtra("_product_item", product)
+                .putExtra("_product_current_price", false);
+        SameImageDetailActivity activity = Robolectric.buildActivity(SameImageDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        SameAdapter adapter = (SameAdapter) list.getAdapter();
+        assertTrue(await(() -> adapter.getList() != null && !adapter.getList().isEmpty()));
+        List<String> titles = new ArrayList<>();
+        for (QWProduct p : adapter.getList()) titles.add(p.getTitle());
+        // the same phone on the other markets (group g1) comes first, then the rest of its category
+        assertTrue(titles.toString(), titles.get(0).contains("iPhone 15"));
+        assertTrue(titles.toString(), titles.stream().anyMatch(t -> t.contains("【百亿补贴】Apple iPhone 15")));
+        assertTrue(titles.toString(), titles.stream().anyMatch(t -> t.contains("小米14")));
+        assertFalse(titles.toString(), titles.stream().anyMatch(t -> t.contains("电饭煲")));
     }
 }
