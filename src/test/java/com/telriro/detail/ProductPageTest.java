@@ -1,5 +1,6 @@
 package com.telriro.detail;
 
+import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,15 +15,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velladex.base.BaseLayerTest;
+
 import com.telriro.detail.adapter.SameAdapter;
 import com.telriro.detail.ui.SameImageDetailActivity;
 import com.telriro.detail.ui.UrlProductActivity;
 import com.velladex.base.model.Product;
 import com.velladex.base.model.QWProduct;
-import com.velladex.base.CommonBaseApplication;
 import com.velladex.base.common.ConfigManager;
 import com.velladex.base.provider.IProductService;
-import com.velladex.base.util.AppManager;
 import com.velladex.base.widget.StatePageView;
 import com.velladex.buy.BuyUrlRouterManager;
 import com.wyjson.router.GoRouter;
@@ -39,49 +39,15 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The product page opened from a link and the buy routing, answered by stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProductPageTest.App.class)
+@Config(application = BaseLayerTest.App.class)
 public class ProductPageTest {
-
-    /** A module application as the app's own extends it, with the privacy terms accepted. */
-    public static class App extends CommonBaseApplication {
-        @Override
-        public void init(Context application) {
-        }
-
-        @Override
-        public void init() {
-        }
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            AppManager.shared().init(getApplicationContext());
-            AppManager.shared().setApplication(this);
-        }
-
-        @Override
-        protected boolean isReadSecret() {
-            return true;
-        }
-    }
 
     @BeforeClass
     public static void server() {
         System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     private static UrlProductActivity open(String url) {

@@ -83,7 +83,8 @@ public class BaseLayerTest {
         System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
