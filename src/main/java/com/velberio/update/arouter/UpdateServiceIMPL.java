@@ -10,6 +10,8 @@ import com.velladex.base.util.AppManager;
 public class UpdateServiceIMPL implements IUpdateModelService {
 
     private UpdatePresenter presenter;
+    // The presenter holds its view weakly; this keeps the listener's view alive until the answer arrives.
+    private IUpdateContract.View view;
 
     @Override
     public void init() {
@@ -22,7 +24,7 @@ public class UpdateServiceIMPL implements IUpdateModelService {
      */
     @Override
     public void getUpdateData(OnUpdateListener onUpdateListener) {
-        presenter.attachView(new IUpdateContract.View() {
+        view = new IUpdateContract.View() {
             @Override
             public void onCanUpdate(int code, String name, String log,String url) {
                 if (onUpdateListener != null){
@@ -35,7 +37,8 @@ public class UpdateServiceIMPL implements IUpdateModelService {
                 // Uses the app-wide context, so the check needs no activity.
                 return AppManager.shared().sharedContext();
             }
-        });
+        };
+        presenter.attachView(view);
         presenter.update();
     }
 
