@@ -36,6 +36,13 @@ import java.io.File;
 public class CameraTest {
 
     @Test
+    public void probe() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.buildActivity(CameraActivity.class).setup();
+    }
+
+    @Test
     public void captureRouteCameraXAndAlbumToImageRegion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GoRouter.getInstance().build("/bjg_zxing/ui/capture").go();

@@ -76,11 +76,7 @@ public class SearchJobTest {
 
     /** Waits for the background network calls, running the main looper in between. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", com.velladex.base.BaseLayerTest.await(done));
     }
 
     private SearchByMarketHomeActivity results(String keyword) throws InterruptedException {

@@ -40,14 +40,7 @@ final class MainTestSupport {
 
     /** Runs the main looper until the condition holds or the time is up (network replies arrive on other threads). */
     static boolean await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        idle();
-        return condition.getAsBoolean();
+        return com.velladex.base.BaseLayerTest.await(condition);
     }
 
     /** Root views of every window, including the overlays com.velladex.base.widget.dialog.Dialog adds. */

@@ -1,10 +1,9 @@
 package com.velladex.core;
 
 import static org.junit.Assert.assertNotNull;
+import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.velberio.arouter.service.IUMengProvider;
 import com.velladex.base.util.BuriedPointProvider;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Analytics (job 26): page and event calls go to the Umeng provider; the auto-compare and
@@ -35,13 +33,6 @@ public class AnalyticsTest {
         return false;
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return condition.getAsBoolean();
-    }
 
     @Test
     public void statisticsReachHostTAndEventsTheUmengProvider() throws Exception {

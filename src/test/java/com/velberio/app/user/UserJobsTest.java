@@ -105,12 +105,7 @@ public class UserJobsTest {
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
+        assertTrue(com.velladex.base.BaseLayerTest.await(condition));
     }
 
     private static Application app() {
