@@ -486,6 +486,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return setOnLoadMoreListener(listener);
     }
 
+    public boolean isRefreshing() {
+        return mState == RefreshState.Refreshing;
+    }
+
     @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0);

@@ -12,7 +12,6 @@ import com.velladex.base.util.SharedPreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,13 +43,8 @@ final class MainTestSupport {
     }
 
     /** Root views of every window, including the overlays com.velladex.base.widget.dialog.Dialog adds. */
-    @SuppressWarnings("unchecked")
     static List<View> windowRoots() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        return new ArrayList<>((List<View>) views.get(instance));
+        return com.velladex.base.BaseLayerTest.windowRoots();
     }
 
     /** The first shown view with that id in any window, or null. */

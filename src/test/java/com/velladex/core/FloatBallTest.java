@@ -1,5 +1,7 @@
 package com.velladex.core;
 
+import static com.velladex.base.BaseLayerTest.await;
+import static com.velladex.base.BaseLayerTest.windowRoots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velberio.arouter.service.ICoreService;
+import com.telriro.detail.ui.UrlProductDetailProxyActivity;
 import com.velberio.app.user.ui.LoginActivity;
+import com.velberio.share.ui.ShareProductProxyActivity;
+import com.velladex.base.util.AntiShake;
+import com.velladex.base.util.LimitQueue;
 import com.velladex.core.ball.CoreDetailLayout;
 import com.velladex.core.ball.CoreFloatManager;
 import com.velladex.core.ui.CoreBlankActivity;
@@ -28,35 +36,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+
 
 /**
  * Float ball (job 20): the core service the home switch calls shows the ball over other apps; a
  * copied product link then fills the ball's bar with the price trend and coupon from stubs/server,
- * and a copied title offers the title search.
+ * and a copied title offers the title search. The ball's detail window buys, collects, shares and
+ * opens the product in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return condition.getAsBoolean();
-    }
-
-    @SuppressWarnings("unchecked")
     private static String windowTexts() {
         StringBuilder out = new StringBuilder();
         try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View root : new ArrayList<>((List<View>) views.get(instance))) {
+            for (View root : windowRoots()) {
                 collect(root, out);
             }
         } catch (ReflectiveOperationException e) {
@@ -80,11 +74,15 @@ public class FloatBallTest {
     }
 
     /** Shows the ball through the core service and copies a JD link; returns once the bar shows its price or coupon. */
-    private static CoreFloatManager showBallWithCopiedLink() throws Exception {
+    private static CoreFloatManager showBallWithCopiedLink(String link) throws Exception {
         // the manager keeps the first application for the process; each test has a new one
         Field single = CoreFloatManager.class.getDeclaredField("coreFloatManager");
         single.setAccessible(true);
         single.set(null, null);
+        // the one-second double-tap guard is process-wide too; a tap of the last test would drop this one's
+        Field taps = AntiShake.class.getDeclaredField("queue");
+        taps.setAccessible(true);
+        ((LimitQueue<?>) taps.get(null)).getArrayList().clear();
         System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
@@ -99,7 +97,7 @@ public class FloatBallTest {
         assertTrue("the ball is not shown", await(manager::isRuning));
         assertTrue(core.needOpen());
 
-        manager.handleClip(ClipData.newPlainText("", "https://item.jd.com/100001.html"));
+        manager.handleClip(ClipData.newPlainText("", link));
         View bar = manager.getInitBallLayout().contentLayout;
         assertTrue("no price or coupon on the ball: " + windowTexts(),
                 await(() -> bar.isShown() && (texts(bar).contains("优惠券") || texts(bar).contains("价格"))));
@@ -108,7 +106,7 @@ public class FloatBallTest {
 
     @Test
     public void switchShowsTheBallAndACopiedLinkShowsPriceAndCoupon() throws Exception {
-        CoreFloatManager manager = showBallWithCopiedLink();
+        CoreFloatManager manager = showBallWithCopiedLink("https://item.jd.com/100001.html");
 
         // a copied title offers the title search instead
         manager.handleClip(ClipData.newPlainText("", "Apple iPhone 15 128GB 黑色"));
@@ -116,15 +114,14 @@ public class FloatBallTest {
         assertTrue("no title search: " + texts(titleBar), await(() -> texts(titleBar).contains("标题搜全网低价")));
     }
 
-    @Test
-    public void tappingTheBallOpensTheDetailWhoseBuyAndCollectLeadOn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        CoreFloatManager manager = showBallWithCopiedLink();
+    /** Copies the link, requests its product and taps the ball; returns the detail window once it has the product. */
+    private static CoreDetailLayout openDetailWindow(String link) throws Exception {
+        CoreFloatManager manager = showBallWithCopiedLink(link);
         Field productField = CoreDetailLayout.class.getDeclaredField("product");
         productField.setAccessible(true);
 
         // the pasted link is requested for the detail; the ball tap then opens it
-        manager.requestProduct("https://item.jd.com/100001.html", false);
+        manager.requestProduct(link, false);
         Field managerProduct = CoreFloatManager.class.getDeclaredField("product");
         managerProduct.setAccessible(true);
         assertTrue("no product for the link", await(() -> {
@@ -144,17 +141,23 @@ public class FloatBallTest {
                 throw new IllegalStateException(e);
             }
         }));
-        ShadowApplication shadowApp = shadowOf(app);
-        assertEquals(CoreBlankActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CoreBlankActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        return detail[0];
+    }
+
+    @Test
+    public void tappingTheBallOpensTheDetailWhoseBuyAndCollectLeadOn() throws Exception {
+        CoreDetailLayout detail = openDetailWindow("https://item.jd.com/100001.html");
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
 
         // buy hands the product link to the proxy activity that routes it to the shop
-        detail[0].findViewById(R.id.core_detail_bottom_buy).performClick();
+        detail.findViewById(R.id.core_detail_bottom_buy).performClick();
         Intent buy = shadowApp.getNextStartedActivity();
         assertEquals(CoreProxyActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("_product_link").contains("100001"));
 
         // collect while logged out closes the window and goes to the login route
-        detail[0].findViewById(R.id.core_product_detail_like).performClick();
+        detail.findViewById(R.id.core_product_detail_like).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowApp.getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -162,14 +165,32 @@ public class FloatBallTest {
         assertNull(detailWindow());
     }
 
-    @SuppressWarnings("unchecked")
+    @Test
+    public void theDetailSharesTheProductAndOpensItInTheApp() throws Exception {
+        CoreDetailLayout detail = openDetailWindow("https://item.jd.com/100003.html");
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+
+        detail.findViewById(R.id.core_product_detail_Share).performClick();
+        Intent share = shadowApp.getNextStartedActivity();
+        assertEquals(ShareProductProxyActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("悬浮球", share.getStringExtra("_from_page"));
+
+        // without a coupon the same-item list ends in the footer that opens the product in the app
+        RecyclerView sameItems = detail.findViewById(R.id.recycler_view_products);
+        assertTrue("no same items: " + texts(detail), await(() -> texts(detail).contains("在售商品")));
+        sameItems.scrollToPosition(sameItems.getAdapter().getItemCount() - 1);
+        assertTrue("no footer: " + texts(detail), await(() -> detail.findViewById(R.id.footer_tv) != null));
+        detail.findViewById(R.id.footer_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowApp.getNextStartedActivity();
+        assertEquals(UrlProductDetailProxyActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("_product_url").contains("100003"));
+        assertNull(detailWindow());
+    }
+
     private static CoreDetailLayout detailWindow() {
         try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View root : new ArrayList<>((List<View>) views.get(instance))) {
+            for (View root : windowRoots()) {
                 if (root instanceof CoreDetailLayout) return (CoreDetailLayout) root;
             }
             return null;

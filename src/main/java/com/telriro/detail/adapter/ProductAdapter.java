@@ -15,6 +15,7 @@ import com.velladex.base.model.Coupon;
 import com.velladex.base.model.PriceHistory;
 import com.velladex.base.model.PriceTrend;
 import com.velladex.base.model.Product;
+import com.velladex.base.model.ProductDetail;
 import com.velladex.base.model.PromoHistory;
 import com.velladex.base.util.DateUtils;
 import com.velladex.base.util.GWDHelper;
@@ -285,9 +286,15 @@ public abstract class ProductAdapter extends SectionAdapter {
     public static class Info {
 
         public Product product;
+        // the detail of a product opened by its link (UrlProductAdapter, QWProductAdapter)
+        public ProductDetail data;
 
         public Info(Product product) {
             this.product = product;
+        }
+
+        public Info(ProductDetail data) {
+            this.data = data;
         }
     }
 
@@ -302,6 +309,12 @@ public abstract class ProductAdapter extends SectionAdapter {
         public List<PriceHistory> promos;
         public List<PromoHistory> promoHistories;
         public String currencySymbol;
+        // the product's promotion text (ProductDetail.getPriceInfo)
+        public String priceInfo;
+        // the lowest and highest price and the name of the period shown first (TaoCouponProductActivity)
+        public Double lowestPrice;
+        public Double highestPrice;
+        public String periodLabel;
 
         public PriceHistorys(PriceTrend trend, List<PriceHistory> list, int index, String currencySymbol) {
             this.trend = trend;

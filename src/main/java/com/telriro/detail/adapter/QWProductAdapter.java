@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.velladex.base.model.Coupon;
 import com.velladex.base.model.MarketItem;
 import com.velladex.base.model.PriceTrend;
+import com.velladex.base.model.ProductDetail;
 import com.velladex.base.model.Site;
 import com.velladex.base.util.DensityUtil;
 import com.velladex.base.util.ImageLoader;
@@ -60,12 +61,20 @@ public class QWProductAdapter extends ProductAdapter {
     protected LeftClickListener leftListener = new LeftClickListener();
     protected RightClickListener rightListener = new RightClickListener();
 
+    protected ProductAdapterListener listener;
+    // Shared by the similar rows; the clicked item is the row's tag.
+    protected ItemClickListener itemClickListener = new ItemClickListener();
+
+    public void setProductListener(ProductAdapterListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Maps the flat position to a section and an index within it. The holder casts below rely
         // on getItemViewType having picked the same type for this item.
-        Sections.Position p = positionOf(position);
-        Object o = sections.get(p.section).get(p.index);
+        IndexPath p = getIndexPath(position);
+        Object o = dataSource.get(p.section).get(p.row);
         if (o instanceof MarketItem) {
             SimilarViewHolder vh = (SimilarViewHolder) holder;
             MarketItem item = (MarketItem) o;
@@ -79,8 +88,8 @@ public class QWProductAdapter extends ProductAdapter {
             // With no coupon, the name and denomination stay null. That skips both the price
             // discount and the coupon badge.
             if (coupon != null) {
-                couponName = coupon.name;
-                couponDenomination = coupon.denomination;
+                couponName = coupon.detail;
+                couponDenomination = coupon.price;
             }
 
             Double price = item.getPrice();
@@ -164,7 +173,7 @@ public class QWProductAdapter extends ProductAdapter {
             }
 
             // The divider is hidden under the last item of each section only.
-            if (p.index == getSectionItemCount(p.section) - 1) {
+            if (p.row == getItemCount(p.section) - 1) {
                 vh.lineView.setVisibility(View.GONE);
             } else {
                 vh.lineView.setVisibility(View.VISIBLE);
@@ -238,8 +247,8 @@ public class QWProductAdapter extends ProductAdapter {
     // 0: product info, 1: section header, 2: similar product
     @Override
     public int getItemViewType(int index) {
-        Sections.Position p = positionOf(index);
-        Object o = sections.get(p.section).get(p.index);
+        IndexPath p = getIndexPath(index);
+        Object o = dataSource.get(p.section).get(p.row);
         if (o instanceof MarketItem) {
             return 2;
         } else if (o instanceof ProductAdapter.Info) {
@@ -397,6 +406,15 @@ public class QWProductAdapter extends ProductAdapter {
         void onLeftClick();
 
         void onRightClick();
+    }
+
+    private class ItemClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (listener != null) {
+                listener.onProductClick((ProductDetail) v.getTag());
+            }
+        }
     }
 
     /**

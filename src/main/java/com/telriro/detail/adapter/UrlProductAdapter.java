@@ -87,11 +87,11 @@ public class UrlProductAdapter extends QWProductAdapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Sections.Position pos = getPosition(position);
-        Object item = sections.get(pos.section).get(pos.index);
+        IndexPath pos = getIndexPath(position);
+        Object item = dataSource.get(pos.section).get(pos.row);
         if (item instanceof ProductAdapter.Info) { //商品信息绑定
             InfoViewHolder holder = (InfoViewHolder) viewHolder;
-            ProductDetail product = ((ProductAdapter.Info) item).product;
+            ProductDetail product = ((ProductAdapter.Info) item).data;
             ImageLoader.get().load(holder.imageView, product.getImageUrl());
             holder.titleText.setText(product.getTitle());
 
@@ -189,9 +189,9 @@ public class UrlProductAdapter extends QWProductAdapter {
             }
 
             Coupon coupon = product.getCoupon();
-            // Unlike the info row, this row shows the coupon icon only when the coupon also has an
-            // id.
-            if (coupon != null && coupon.id != null) {
+            // Unlike the info row, this row shows the coupon icon only when the coupon also has a
+            // url.
+            if (coupon != null && coupon.url != null) {
                 holder.couponIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.couponIcon.setVisibility(View.GONE);
@@ -220,8 +220,8 @@ public class UrlProductAdapter extends QWProductAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        Sections.Position pos = getPosition(position);
-        Object item = sections.get(pos.section).get(pos.index);
+        IndexPath pos = getIndexPath(position);
+        Object item = dataSource.get(pos.section).get(pos.row);
         if (item instanceof MarketItem) {
             return 2;
         } else if (item instanceof ProductAdapter.Info) {

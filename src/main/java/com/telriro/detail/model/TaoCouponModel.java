@@ -94,7 +94,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
      * The shop is fetched in three hops: this GET with opt=seller returns an api string, fromApi
      * calls that api, and postToShop POSTs the call's raw result back to the same endpoint.
      */
-    private void requestShop(final TaoCouponProduct product, final ITaoCouponShopDataListener listener) {
+    public void requestShop(final TaoCouponProduct product, final ITaoCouponShopDataListener listener) {
         // The capacity matches the two query parameters, opt and dp_id.
         HashMap<String, String> parMap = new HashMap<>(2);
         parMap.put("opt", "seller");
@@ -124,7 +124,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
                 });
     }
 
-    private void requestDesc(final TaoCouponProduct product, final ITaoCouponDescDataListener descDataListener){
+    public void requestDesc(final TaoCouponProduct product, final ITaoCouponDescDataListener descDataListener){
         HashMap<String, String> parMap = new HashMap<>(2);
         parMap.put("opt", "detail");
         parMap.put("dp_id",product.getId());

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.velberio.app.collection.contract.CollectionContract;
+import com.velberio.app.collection.contract.ICollectionContract;
 import com.velberio.app.collection.presenter.CollectionPresenter;
-import com.velberio.app.user.contract.UserContract;
-import com.velberio.app.user.db.UserInfoDao;
-import com.velberio.app.user.db.UserTokenDao;
-import com.velberio.app.user.manager.UserManager;
-import com.velberio.app.user.presenter.UserPresenter;
+import com.velberio.app.user.contract.IPersonContract;
+import com.velberio.app.user.db.UserManager;
+import com.velberio.app.user.presenter.PersonPresenter;
+import com.velberio.app.user.util.LoginUtil;
 import com.velladex.base.model.Product;
+import com.velladex.base.net.CookieJarManager;
 import com.velladex.base.mvp.CommonBaseMVPActivity;
 import com.velladex.base.util.BuriedPointProvider;
 import com.velladex.base.widget.ToastHelper;
@@ -29,15 +29,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Deprecated
 public class ProductActivityOld extends CommonBaseMVPActivity
-        implements CollectionContract.CollectView,
-        UserContract.UserView {
+        implements ICollectionContract.View,
+        IPersonContract.PersonView {
     private Product product;
 
     private CollectionPresenter collectPresenter;
 
     private ToastHelper toastHelper;
 
-    protected UserPresenter userPresenter;
+    protected PersonPresenter userPresenter;
 
     protected boolean loginResultOk;
     private final int requestCodeLogin = 1000;
@@ -55,7 +55,7 @@ public class ProductActivityOld extends CommonBaseMVPActivity
         addPresenter(collectPresenter);
         toastHelper = new ToastHelper(this, true);
 
-        userPresenter = new UserPresenter();
+        userPresenter = new PersonPresenter();
         addPresenter(userPresenter);
     }
 
@@ -94,7 +94,7 @@ public class ProductActivityOld extends CommonBaseMVPActivity
             return;
         }
 
-        collectPresenter.checkCollected(product.getId());
+        collectPresenter.checkCollection(product.getId());
     }
 
     public void toggleCollect() {
@@ -102,12 +102,12 @@ public class ProductActivityOld extends CommonBaseMVPActivity
             return;
         }
 
-        if (UserManager.getInstance().isLogin()) {
+        if (LoginUtil.getInstance().isLogin()) {
             if (!collectPresenter.isCollected()) {
-                collectPresenter.addCollection(product);
+                collectPresenter.toCollection(product);
             } else {
-                if (collectPresenter.getCollection() != null) {
-                    collectPresenter.removeCollection(collectPresenter.getCollection());
+                if (collectPresenter.collectionId() != null) {
+                    collectPresenter.cancelCollection(collectPresenter.collectionId());
                 }
             }
         } else {
@@ -128,7 +128,7 @@ public class ProductActivityOld extends CommonBaseMVPActivity
     }
 
     @Override
-    public void onCollectSuccess() {
+    public void onCollectionSuccess() {
         toastHelper.show("收藏成功", 1000L);
         HashMap<String, String> map = new HashMap<>(2);
         map.put("position", "淘神券");
@@ -136,28 +136,27 @@ public class ProductActivityOld extends CommonBaseMVPActivity
     }
 
     @Override
-    public void onCollectStateLoaded(boolean flag, String schema) {
+    public void onCollectionState(boolean flag, String schema) {
 
     }
 
-    @Override
     public void onLoginStateChecked(boolean readState) {
 
     }
 
     @Override
-    public void onCollectStateFailed(int code, String detail) {
+    public void onCollectionStateError(int code, String detail) {
 
     }
 
     @Override
-    public void onCollectFailed(int code, String detail) {
+    public void onCollectionError(int code, String detail) {
         if (code != -3) {
             toastHelper.show("收藏失败", 1000L);
         } else {
             // session expired: clear the stored user and ask for a new login
-            UserInfoDao.getInstance().clear();
-            UserTokenDao.getInstance().clear();
+            UserManager.getInstance().delete();
+            CookieJarManager.shared().clear();
             ARouter.getInstance()
                     .build("/velberio_user/mine/login")
                     .navigation(this, requestCodeLogin);
@@ -165,12 +164,12 @@ public class ProductActivityOld extends CommonBaseMVPActivity
     }
 
     @Override
-    public void onCancelCollectSuccess(boolean isSuccess) {
+    public void onCollectionCancle(boolean isSuccess) {
         toastHelper.show("取消收藏成功", 1000L);
     }
 
     @Override
-    public void onCancelCollectFailed(int code, String detail) {
+    public void onCollectionCancleError(int code, String detail) {
         if (code != -3) {
             toastHelper.show("取消收藏失败", 1000L);
         } else {
@@ -189,7 +188,7 @@ public class ProductActivityOld extends CommonBaseMVPActivity
             }
             if (resultCode == Activity.RESULT_OK) {
                 loginResultOk = true;
-                collectPresenter.checkCollected(product.getId());
+                collectPresenter.checkCollection(product.getId());
             }
         }
     }

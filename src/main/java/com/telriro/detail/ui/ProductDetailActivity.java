@@ -169,7 +169,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
 
     /**
      * A null product is ignored and leaves the previous source and product in place.
-     * onLinkGenerated reads the stored pair, so binding again before the link arrives changes
+     * onProductLink reads the stored pair, so binding again before the link arrives changes
      * where it jumps.
      */
     protected void bindProduct(ProductSource source, ProductDetail product) {
@@ -207,7 +207,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
      * moment, and does nothing if no product was bound.
      */
     @Override
-    public void onLinkGenerated(String event) {
+    public void onProductLink(String event) {
         if (product == null) {
             return;
         }
@@ -304,7 +304,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
                 break;
             case 83:
             case 123:
-                Log.e(tag, "toCoupon: 淘宝券的PID：" + preferParsedPid + "_"+couponPid);
+                Log.e(TAG, "toCoupon: 淘宝券的PID：" + preferParsedPid + "_"+couponPid);
                 // The coupon pid follows the same rule as the other pids: the intent extra unless
                 // preferParsedPid is set.
                 LinkOpener.openTaobaoUrl(this, coupon.url, !preferParsedPid ? couponPid : PidResolver.resolveCouponPid(site, from));
@@ -336,7 +336,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
         ARouter
                 .getInstance()
                 .build("/bjg_share/home/ui")
-                .withParcelable("Product", product)
+                .withParcelable("_product", product)
                 .withString("_from_page", fromPage)
                 .withInt("_product_history_selected_index",selectIndex)
                 .navigation(this);

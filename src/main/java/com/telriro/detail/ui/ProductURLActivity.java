@@ -25,22 +25,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import position.PositionUtils;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import buysource.ProductSource;
-
-import collect.CollectManager;
-
-import collectview.CollectCallback;
-
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.velberio.app.collection.contract.ICollectionContract;
+import com.velberio.app.collection.presenter.CollectionPresenter;
+import com.velberio.app.user.contract.IHistoryContract;
+import com.velberio.app.user.presenter.HistoryPresenter;
+import com.velberio.app.user.util.LoginUtil;
 import com.velberio.arouter.service.IHistoryService;
 import com.velberio.arouter.service.IUserService;
 import com.velberio.arouter.service.IWorthService;
+import com.velladex.base.common.PidManager;
+import com.velladex.base.db.ProductManager;
 import com.velladex.base.model.Coupon;
 import com.velladex.base.model.Market;
 import com.velladex.base.model.PriceHistory;
@@ -70,21 +69,18 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telriro.detail.R;
-import com.telriro.detail.adapter.ListItem;
 import com.telriro.detail.adapter.MultiProductAdapter;
+import com.telriro.detail.adapter.MultiProductDetail;
 import com.telriro.detail.adapter.ProductActions;
-import com.telriro.detail.model.ProductErrorEvent;
-import com.telriro.detail.model.ProductRepository;
-import com.telriro.detail.model.ProductSuccessEvent;
-import com.telriro.detail.provider.ProductProvider;
+import com.telriro.detail.model.IProductDetail;
+import com.telriro.detail.model.ProductModel;
+import com.telriro.detail.provider.BuyManager;
 import com.telriro.detail.widget.BJGAppBarLayout;
 import com.telriro.detail.widget.GWDLinearLayoutManager;
 import com.telriro.detail.widget.NavigatorView;
-import com.telriro.detail.widget.PromoPlanDialog;
+import com.telriro.detail.widget.PromoPlansView;
 import com.telriro.detail.widget.RoundAngleFrameLayout;
-import com.telriro.detail.widget.WorthSnapHelper;
-
-import detailview.DetailCallback;
+import com.telriro.detail.widget.WorthTip;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -92,21 +88,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import login.LoginManager;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pricetrend.PriceTrendManager;
-
-import worth.WorthTracker;
-
 @Deprecated
 public class ProductURLActivity extends ProductDetailBaseActivity implements MultiProductAdapter.CallBack,
-        DetailCallback, CollectCallback, PromoPlanDialog.Callback, WorthSnapHelper.Callback, NavigatorView.Callback {
+        IHistoryContract.View, ICollectionContract.View, PromoPlansView.PromosClickCallBack, WorthTip.Callback, NavigatorView.Callback {
     private IHistoryService historyService;
-    private PromoPlanDialog promoPlanDialog;
+    private PromoPlansView promoPlanDialog;
     private boolean imageLoaded;
     private GWDLinearLayoutManager layoutManager;
     private String productUrl;
@@ -220,8 +210,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * The same list instance the adapter holds; it is rebuilt in place, never reassigned after
      * creation.
      */
-    private List<ListItem> items;
-    private ProductRepository productModel;
+    private List<MultiProductDetail> items;
+    private ProductModel productModel;
     private boolean pendingCollect;
     private boolean contentReady;
     private boolean priceTrendLoaded;
@@ -230,9 +220,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private List<QWProduct> selfProducts;
     private List<QWProduct> taobaoProducts;
     private List<QWProduct> tbSimilarProducts;
-    private CollectManager collectManager;
+    private CollectionPresenter collectManager;
     private int productFrom;
-    private PriceTrendManager priceTrendManager;
+    private HistoryPresenter priceTrendManager;
     private String sourcePosition;
     private int roundAngleHeight;
     private boolean needScroll;
@@ -242,12 +232,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     View rootBackground;
     private boolean couponTracked = false;
 
-    private List<ListItem> promoItems = new ArrayList<>();
-    private List<ListItem> navigatorItems = new ArrayList<>();
-    private List<ListItem> priceHistoryItems = new ArrayList<>();
-    private List<ListItem> similarItems = new ArrayList<>();
-    private List<ListItem> tbSimilarItems = new ArrayList<>();
-    private List<ListItem> extraItems = new ArrayList<>();
+    private List<MultiProductDetail> promoItems = new ArrayList<>();
+    private List<MultiProductDetail> navigatorItems = new ArrayList<>();
+    private List<MultiProductDetail> priceHistoryItems = new ArrayList<>();
+    private List<MultiProductDetail> similarItems = new ArrayList<>();
+    private List<MultiProductDetail> tbSimilarItems = new ArrayList<>();
+    private List<MultiProductDetail> extraItems = new ArrayList<>();
     private boolean showBackApp;
 
     /**
@@ -260,7 +250,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         //返回同款为空隐藏间隔条
 
 
-        boolean sameEmpty = productModel.isSimilarEmpty();
+        boolean sameEmpty = productModel.marketsIsEmpty();
 
         if (sameEmpty) {
             mTopDivider.setVisibility(View.GONE);
@@ -271,7 +261,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         }
 
 
-        boolean productEmpty = productModel.isProductEmpty();
+        boolean productEmpty = productModel.isShowEmpty();
 
         if (productEmpty) {
             mEmptyLayout.setVisibility(View.VISIBLE);
@@ -328,7 +318,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         }
         imageLoaded = false;
         priceTrendLoaded = false;
-        statePageView.hideState();
+        statePageView.hide();
         mAppBarLayout.setVisibility(View.VISIBLE);
         mEmptyLayout.setVisibility(View.GONE);
         mOutLayout.setVisibility(View.VISIBLE);
@@ -346,12 +336,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                     new ImageLoadListener(this));
             // Saved under the title, or the product URL when the title is empty.
             if (getIntent().getBooleanExtra("_need_add_search_history", false)) {
-                historyService.saveSearchHistory(this, productUrl, TextUtils.isEmpty(product.getTitle()) ? product.getUrl() : product.getTitle(), product.getId());
+                historyService.saveHistory(this, productUrl, TextUtils.isEmpty(product.getTitle()) ? product.getUrl() : product.getTitle(), product.getId());
             }
             // Collect state is fetched only when logged in; otherwise the like icon keeps its
             // default state.
-            if ((LoginManager.getInstance().isLoggedIn())) {
-                collectManager.refreshCollect(product.getId());
+            if ((LoginUtil.getInstance().isLogin())) {
+                collectManager.checkCollection(product.getId());
             }
         }
         updateActionButtons();
@@ -402,12 +392,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         statePageView.getLoadingPage().setLoadingIconRes(R.drawable.loading_white);
         statePageView.getLoadingPage().setLoadingBackground(Color.WHITE);
 
-        statePageView.getEmptyPage().setPageBackgroundColor(Color.WHITE);
+        statePageView.getEmptyPage().setPageBackground(Color.WHITE);
         statePageView.getEmptyPage().icon.setImageResource(R.mipmap.base_empty_icon);
-        statePageView.getEmptyPage().text.setText(getString(R.string.detail_empty));
+        statePageView.getEmptyPage().title.setText(getString(R.string.detail_empty));
 
-        statePageView.getErrorPage().setPageBackgroundColor(Color.WHITE);
-        statePageView.getErrorPage().button.setOnClickListener(this::onRetryClick);
+        statePageView.getErrorPage().setPageBackground(Color.WHITE);
+        statePageView.getErrorPage().retryButton.setOnClickListener(this::onRetryClick);
 
         mTVProductTitle.setText(null);
         mTVProductPrice.setText(null);
@@ -438,7 +428,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private void onRetryClick(View v) {
         statePageView.show(StatePageView.State.loading);
         if (productUrl != null) {
-            productModel.requestProduct(productUrl, null);
+            productModel.loadProductInfo(productUrl, null);
         }
     }
 
@@ -474,7 +464,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                         // programmatic jump. The app bar is then collapsed without animation so
                         // the section stays at the top.
                         ignoreNextScroll = true;
-                        mNavigatorView.highlight(SectionType.SMAE.ordinal());
+                        mNavigatorView.selectIndex(SectionType.SMAE.ordinal());
                         scrollToItem(findSameSectionIndex());
                         mAppBarLayout.setExpanded(false, false);
                     }
@@ -547,7 +537,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
             // image finishes later, ImageLoadListener.onResourceReady starts the same load, so
             // either order reaches it.
             if (canShowPriceTrend(productModel.getProduct())) {
-                priceTrendManager.load(product.getId());
+                priceTrendManager.checkCanAddHistory(product.getId());
             }
             buildNavigatorSection();
             updateActionButtons();
@@ -566,8 +556,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     private int findHistorySectionIndex() {
 
-        for (ListItem item : items) {
-            if (item.getType() == 3) {
+        for (MultiProductDetail item : items) {
+            if (item.getItemType() == 3) {
                 return items.indexOf(item);
             }
         }
@@ -576,8 +566,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     private int findSameSectionIndex() {
 
-        for (ListItem item : items) {
-            if (item.getType() == 10 || item.getType() == 11) {
+        for (MultiProductDetail item : items) {
+            if (item.getItemType() == 10 || item.getItemType() == 11) {
                 return items.indexOf(item);
             }
         }
@@ -586,8 +576,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     private int findTbSimilarSectionIndex() {
 
-        for (ListItem item : items) {
-            if (item.getType() == 12) {
+        for (MultiProductDetail item : items) {
+            if (item.getItemType() == 12) {
                 return items.indexOf(item);
             }
         }
@@ -641,7 +631,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     private void buyRebate(Product product) {
         int from = productFrom;
-        ProductProvider.getInstance().openRebate(this, product, ProductSource.SELF, from);
+        BuyManager.getInstance().rebate(this, product, ProductState.SELF, from);
     }
 
     /**
@@ -695,14 +685,14 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (needShow) {
             IUserService service = ((IUserService) ARouter.getInstance().build("/velberio_user/user/service").navigation());
             if (service != null) {
-                mLoginLayout.setVisibility(service.isLoggedIn() ? View.GONE : View.VISIBLE);
+                mLoginLayout.setVisibility(service.isLogin() ? View.GONE : View.VISIBLE);
             } else {
                 mLoginLayout.setVisibility(View.GONE);
             }
 
             IWorthService worthService = (IWorthService) ARouter.getInstance().build("/velberio_user/worth/service")
                     .navigation();
-            if (worthService != null && !worthService.isAvailable()) {
+            if (worthService != null && !worthService.needShowWorthMaskTip()) {
                 return;
             }
             showWorthSnapAnimation();
@@ -713,12 +703,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     private void selectNavigatorTab(int type) {
         ignoreNextScroll = true;
-        mNavigatorView.select(type);
+        mNavigatorView.selectIndex(type);
     }
 
     /**
      * Ordinals serve as navigator tab ids (HISTORY 0, SMAE 1, TB_SIMILAR 2) and are compared with
-     * item.getType(). Reordering the constants changes the ids.
+     * item.getOrdinal(). Reordering the constants changes the ids.
      */
     private enum SectionType {
         HISTORY,
@@ -742,12 +732,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         }
 
         int defaultIndex = product.getIndexOfPriceHistoryShowDefault();
-        ListItem.PriceHistorySection section = new ListItem.PriceHistorySection(trend, histories, defaultIndex);
+        MultiProductDetail.PriceHistorys section = new MultiProductDetail.PriceHistorys(trend, histories, defaultIndex);
         section.product = product;
         product.getPromoPriceHistories();
         product.getPromoHistories();
         product.getCurrency();
-        ListItem item0 = new ListItem(3, section);
+        MultiProductDetail item0 = new MultiProductDetail(3, section);
         priceHistoryItems = new ArrayList<>();
         priceHistoryItems.add(item0);
         buildNavigatorSection();
@@ -760,14 +750,14 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         mRV.setLayoutManager(layoutManager);
 
         adapter = new MultiProductAdapter(items);
-        adapter.setCallback(this);
+        adapter.setCallBack(this);
         mRV.setAdapter(adapter);
 
 
-        collectManager = new CollectManager();
-        registerListener(collectManager);
-        priceTrendManager = new PriceTrendManager();
-        registerListener(priceTrendManager);
+        collectManager = new CollectionPresenter();
+        addPresenter(collectManager);
+        priceTrendManager = new HistoryPresenter();
+        addPresenter(priceTrendManager);
 
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -791,7 +781,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 // The navigator floats over the list once the first visible row is type 2 (the
                 // navigator row) or later. Row types used in this class are 1 promo, 2 navigator,
                 // 3 price history, 10 same, 11 similar and 12 Taobao-similar.
-                if (adapter.isSectionVisible()) {
+                if (adapter.hasNavigators()) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     if (adapter.getItemViewType(firstVisibleItemPosition) >= 2) {
@@ -820,16 +810,16 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 // map to the SMAE tab. Other types leave the selection unchanged.
                 switch (adapter.getItemViewType(firstVisibleItemPosition)) {
                     case 3:
-                        mNavigatorView.select(SectionType.HISTORY.ordinal());
+                        mNavigatorView.selectIndex(SectionType.HISTORY.ordinal());
                         break;
                     case 10:
-                        mNavigatorView.select(SectionType.SMAE.ordinal());
+                        mNavigatorView.selectIndex(SectionType.SMAE.ordinal());
                         break;
                     case 11:
-                        mNavigatorView.select(SectionType.SMAE.ordinal());
+                        mNavigatorView.selectIndex(SectionType.SMAE.ordinal());
                         break;
                     case 12:
-                        mNavigatorView.select(SectionType.TB_SIMILAR.ordinal());
+                        mNavigatorView.selectIndex(SectionType.TB_SIMILAR.ordinal());
                         break;
                 }
             }
@@ -1003,7 +993,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      */
     private void buildPromoSection(Product product) {
         List<PromoPlan> plans = product.getPromoPlans();
-        ListItem item = new ListItem(1, product);
+        MultiProductDetail item = new MultiProductDetail(1, product);
         promoItems = new ArrayList<>();
         if (plans != null && !plans.isEmpty()) {
             promoItems.add(item);
@@ -1052,12 +1042,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     private void buildSimilarSection(@Nullable List<QWProduct> products) {
-        ListItem.SectionHeader header = new ListItem.SectionHeader();
-        header.expandable = false;
+        MultiProductDetail.SameHeader header = new MultiProductDetail.SameHeader();
+        header.filter = false;
         header.count = products.size();
         header.title = getString(R.string.detail_similar_product_price);
-        ListItem.ProductListSection section = new ListItem.ProductListSection(header, products);
-        ListItem item = new ListItem(11, section);
+        MultiProductDetail.Similar section = new MultiProductDetail.Similar(header, products);
+        MultiProductDetail item = new MultiProductDetail(11, section);
         // Appends rather than replaces, so each SIMILAR event adds a section until resetPage or
         // refreshSameProductSectionList replaces the list.
         similarItems.add(item);
@@ -1132,16 +1122,16 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     private void buildTbSimilarSection(@Nullable List<QWProduct> products) {
-        ListItem.BaseHeader tbSectionHeader = new ListItem.TbSimilarHeader();
-        tbSectionHeader.expandable = false;
+        MultiProductDetail.Header tbSectionHeader = new MultiProductDetail.TBSimilarHeader();
+        tbSectionHeader.filter = false;
         tbSectionHeader.count = products.size();
         tbSectionHeader.title = getString(R.string.detail_tb_similar_product);
 
         // Old type-12 rows are removed from items first, so repeated calls never stack
         // Taobao-similar sections.
-        List<ListItem> oldTbSimilarItems = new ArrayList<>();
-        for (ListItem item : items) {
-            if (item.getType() == 12) {
+        List<MultiProductDetail> oldTbSimilarItems = new ArrayList<>();
+        for (MultiProductDetail item : items) {
+            if (item.getItemType() == 12) {
                 oldTbSimilarItems.add(item);
             }
         }
@@ -1149,16 +1139,16 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
             items.removeAll(oldTbSimilarItems);
         }
 
-        ListItem.SectionHeader tbHeader = new ListItem.SectionHeader();
-        tbHeader.expandable = false;
+        MultiProductDetail.SameHeader tbHeader = new MultiProductDetail.SameHeader();
+        tbHeader.filter = false;
         tbHeader.count = products.size();
         tbHeader.title = getString(R.string.detail_tb_similar_product);
 
         tbSimilarItems = new ArrayList<>();
         // An empty list clears the section. The navigator is still rebuilt, which drops its tab.
         if (!products.isEmpty()) {
-            ListItem.ProductListSection section = new ListItem.ProductListSection(tbHeader, products);
-            ListItem item = new ListItem(12, section);
+            MultiProductDetail.Similar section = new MultiProductDetail.Similar(tbHeader, products);
+            MultiProductDetail item = new MultiProductDetail(12, section);
             tbSimilarItems.add(item);
         }
 
@@ -1185,7 +1175,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         // Tab order follows these checks: history, same, similar, Taobao-similar. Same and similar
         // share the SMAE id, so both scroll to the first type-10 or type-11 row.
         navigatorTabs = new ArrayList<>();
-        if (adapter.hasPriceHistory()) {
+        if (adapter.hasPriceHistories()) {
             navigatorTabs.add(new NavigatorView.SelectItem(SectionType.HISTORY.ordinal(), "历史价格"));
         }
         if (sameProducts != null && !sameProducts.isEmpty()) {
@@ -1200,8 +1190,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         }
 
         mNavigatorView.setDataSources(navigatorTabs);
-        ListItem.NavigatorSection navigatorSection = new ListItem.NavigatorSection(navigatorTabs);
-        ListItem navigator = new ListItem(2, navigatorSection);
+        MultiProductDetail.Navigator navigatorSection = new MultiProductDetail.Navigator(navigatorTabs);
+        MultiProductDetail navigator = new MultiProductDetail(2, navigatorSection);
         navigatorItems = new ArrayList<>();
         // The navigator row is inserted only with two or more tabs. mNavigatorView still receives
         // the full list, even one tab.
@@ -1231,7 +1221,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         items.addAll(similarItems);
         items.addAll(tbSimilarItems);
         items.addAll(extraItems);
-        adapter.setItems(items);
+        adapter.setDataSources(items);
     }
 
     /**
@@ -1331,8 +1321,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                         int y = iconLocation[1] - iconLocation[2];
                         int x = iconLocation[0];
                         Log.d(TAG, "onProductSnapGetDone: " + x);
-                        WorthSnapHelper.getInstance(ProductURLActivity.this).setOrigin(x, y);
-                        WorthSnapHelper.getInstance(ProductURLActivity.this).start(ProductURLActivity.this);
+                        WorthTip.INTANCE(ProductURLActivity.this).setCallback(ProductURLActivity.this)
+                                .show(x, y);
                     }
                 });
     }
@@ -1341,7 +1331,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         IUserService service = ((IUserService) ARouter.getInstance().build("/velberio_user/user/service")
                 .navigation());
         // False when the user service is missing.
-        return service != null && service.isLoggedIn();
+        return service != null && service.isLogin();
     }
 
     /**
@@ -1371,7 +1361,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
             }
         }
         if (text == null) {
-            if (popupEnabled) {
+            if (popupHelper != null) {
                 popupHelper.hide();
             }
             return;
@@ -1415,7 +1405,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      */
     private void initProductModel(Intent intent) {
         if (productModel == null) {
-            productModel = new ProductRepository();
+            productModel = new ProductModel();
         }
         productModel.init();
     }
@@ -1515,9 +1505,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
             productFrom = data.getInt("_product_from",
                     0);
             if (sourcePosition == null) {
-                sourcePosition = PositionUtils.getPositionName(productFrom);
+                sourcePosition = PidManager.FromType.getFromTypeString(productFrom);
             }
-            productModel.setPosition(sourcePosition);
+            productModel.setPosi(sourcePosition);
 
             requestProduct();
             mTVCollectInfo.setVisibility(View.GONE);
@@ -1540,9 +1530,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     private void recordProduct(Product product) {
 
-        productModel.setCurrentProduct(product);
-        productModel.saveHistory(product, product.getUrl(), true);
-        productModel.saveSearch(product.getId(), product.getTitle());
+        productModel.loadProductPromoPlans(product);
+        productModel.loadProductCouponAndPriceAndRebate(product, product.getUrl(), true);
+        productModel.loadProductMarkets(product.getId(), product.getTitle());
     }
 
     /**
@@ -1560,14 +1550,14 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                     .build(
                             "/bjg_detail/url/product/service").navigation());
             if (service != null) {
-                service.requestProductInfo(product.getUrl(), null,
+                service.getProductInfo(product.getUrl(), null,
                         sourcePosition, new ProductInfoCallback(ProductURLActivity.this));
             }
         } else if (productUrl != null) {
-            productModel.requestProduct(productUrl, null);
+            productModel.loadProductInfo(productUrl, null);
             updateBackAppButton(null);
         } else {
-            productModel.requestProduct(null, productDpid);
+            productModel.loadProductInfo(null, productDpid);
         }
     }
 
@@ -1600,27 +1590,27 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
 
     @Override
-    public void onNavigatorSelect(NavigatorView.SelectItem item) {
-        mNavigatorView.select(item.getType());
-        onNavigatorScroll(item);
+    public void onClickAdapterItemNavigator(NavigatorView.SelectItem item) {
+        mNavigatorView.selectIndex(item.getOrdinal());
+        onClickItemNavigator(item);
     }
 
     @Override
-    public void onWorthSwitched(boolean toggled) {
-        // Tracked with 4 when opened from search history, else 1; only products with an id are
-        // tracked.
-        if (toggled) {
+    public void canAddHistory(boolean canAdd) {
+        // Stored in the local history with from-type 4 when opened from search history, else 1;
+        // only products with an id are stored.
+        if (canAdd) {
             if (productModel.getProduct().getId() != null) {
-                WorthTracker.getInstance().track(productModel.getProduct(), fromSearchHistory
+                ProductManager.getInstance().insertOrReplace(productModel.getProduct(), fromSearchHistory
                         ? 4 : 1);
             }
         }
     }
 
     @Override
-    public void onSelfFilterChanged() {
+    public void onMarketSelfFilterClick() {
 
-        // This callback clears marketSelfFilter and flips taobaoFilter; onTaobaoFilterChanged does
+        // This callback clears marketSelfFilter and flips taobaoFilter; onTaobaoFilterClick does
         // the mirror. At most one filter is therefore on. Example: self on, this fires, self turns
         // off and Taobao turns on.
         if (marketSelfFilter) {
@@ -1659,7 +1649,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Override
-    public void onTaobaoFilterChanged() {
+    public void onTaobaoFilterClick() {
 
         if (taobaoFilter) {
             taobaoFilter = false;
@@ -1709,19 +1699,19 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (products == null || products.isEmpty()) {
             return;
         }
-        ListItem.SectionHeader header = new ListItem.SectionHeader();
+        MultiProductDetail.SameHeader header = new MultiProductDetail.SameHeader();
         header.title = getString(R.string.detail_same_product_price);
         header.count = products.size();
-        header.expandable = true;
+        header.filter = true;
         // A filter is offered only when it narrows the list: it must be non-empty and strictly
         // smaller than allProducts. Example: with 10 products all isMarketSelf, the self filter is
         // hidden; with 4 of 10 on market 83/123, the Taobao filter is offered.
-        header.selfFilterAvailable = selfProducts != null && !selfProducts.isEmpty() &&
+        header.showMarketSelfFilter = selfProducts != null && !selfProducts.isEmpty() &&
                 selfProducts.size() < allProducts.size();
-        header.selfFilterChecked = marketSelfFilter;
-        header.taobaoFilterAvailable = taobaoProducts != null && !taobaoProducts.isEmpty() &&
+        header.marketSelfFilterSelected = marketSelfFilter;
+        header.showTaobaoFilter = taobaoProducts != null && !taobaoProducts.isEmpty() &&
                 taobaoProducts.size() < allProducts.size();
-        header.taobaoFilterChecked = taobaoFilter;
+        header.taobaoFilterSelected = taobaoFilter;
 
 
         if (findPlaceholderIndex() >= 0) {
@@ -1733,8 +1723,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         // here drops that section and leaves only this type-10 one.
         similarItems = new ArrayList<>();
 
-        ListItem.ProductListSection section = new ListItem.ProductListSection(header, products);
-        ListItem item = new ListItem(10, section);
+        MultiProductDetail.Similar section = new MultiProductDetail.Similar(header, products);
+        MultiProductDetail item = new MultiProductDetail(10, section);
         similarItems.add(item);
         rebuildItems();
     }
@@ -1744,8 +1734,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      */
     public int findPlaceholderIndex() {
         int index = -1;
-        for (ListItem item : items) {
-            if (item.getType() == 8) {
+        for (MultiProductDetail item : items) {
+            if (item.getItemType() == 8) {
                 index = items.indexOf(item);
             }
         }
@@ -1753,51 +1743,51 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Override
-    public void onLikeChanged(boolean like, String hash) {
+    public void onCollectionState(boolean like, String hash) {
         setLikeState(like);
     }
 
     @Override
-    public void onOpenApp(List<String> apps, String market) {
+    public void onPromosClick(List<String> ids, String url) {
         if (promoPlanDialog != null) {
-            promoPlanDialog.close();
+            promoPlanDialog.detachFromWindow();
         }
-        AppLaunchUtils.openApp(this, market);
+        AppLaunchUtils.openApp(this, url);
     }
 
     @Override
-    public void onLoadStart() {
-        super.onLoadStart();
+    public void onStartLoading() {
+        super.onStartLoading();
         statePageView.show(StatePageView.State.loading);
         requestProduct();
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void onFinishedLoading() {
+        super.onFinishedLoading();
         if (product == null) {
             if (statePageView != null) {
                 statePageView.getEmptyPage()
-                        .setPageBackgroundColor(Color.WHITE);
+                        .setPageBackground(Color.WHITE);
                 statePageView.getEmptyPage().icon
                         .setImageResource(R.mipmap.base_empty_icon);
-                statePageView.getEmptyPage().text
+                statePageView.getEmptyPage().title
                         .setText(getString(R.string.detail_empty));
             }
         }
     }
 
     @Override
-    public void onHistorySelected(int position) {
+    public void onPriceHistorySelectedIndex(int position) {
         historySelectedIndex = position;
     }
 
 
     @Override
-    public void onShareProduct(String providerName, String title) {
-        ProductActions.share(this, providerName, title);
-        ProductProvider.getInstance().openShop(this, product.getMarketId(),
-                product.getId(), title, null, sourcePosition);
+    public void onClickItemPromo(String promoId, String url) {
+        ProductActions.share(this, promoId, url);
+        BuyManager.getInstance().promo(this, product.getMarketId(),
+                product.getId(), url, null, sourcePosition);
     }
 
     /**
@@ -1805,10 +1795,10 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * switch, the user is logged in and the worth service exists.
      */
     public void onBuyProductCallback(final Product product) {
-        buyWithCallback(product, ProductSource.SELF,
-                new ProductProvider.BuyCallback() {
+        buyWithCallback(product, ProductState.SELF,
+                new BuyManager.OnJumpCallback() {
                     @Override
-                    public void onBuyResult(String url, String backUrl, Exception error) {
+                    public void onJumpGetDone(String pid, String url, Exception error) {
                         if (product != null && product.needShowWorthSwitch() && isLoggedIn()) {
                             IWorthService service =
                                     (IWorthService) ARouter.getInstance().build("/velberio_user/worth/service")
@@ -1817,7 +1807,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                                 return;
                             }
 
-                            service.shareWorth(product.getId(), product.getTitle(),
+                            service.buyProductWithWorth(product.getId(), product.getTitle(),
                                     product.getImageUrl(), product.getUrl(), url);
                         }
                     }
@@ -1825,16 +1815,16 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Override
-    public void onFilterToggle(boolean enable) {
+    public void onPriceHistoryViewTouch(boolean enable) {
         // List scrolling is locked while the filter is enabled.
-        layoutManager.setScrollEnabled(!enable);
+        layoutManager.setVerticalScrollable(!enable);
     }
 
 
-    public void buyWithCallback(Product product, ProductSource source,
-                                ProductProvider.BuyCallback callback) {
+    public void buyWithCallback(Product product, ProductState source,
+                                BuyManager.OnJumpCallback callback) {
         int from = productFrom;
-        ProductProvider.getInstance().requestBuyUrl(this, product, source, null,
+        BuyManager.getInstance().buy(this, product, source, null,
                 from, sourcePosition, callback);
     }
 
@@ -1847,33 +1837,33 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         super.finish();
     }
 
-    public void buyDirect(ProductSource source, Product product) {
+    public void buyDirect(ProductState source, Product product) {
         int from = productFrom;
-        ProductProvider.getInstance().buyDirectly(this, product,
+        BuyManager.getInstance().buy(this, product,
                 source, product.getP(),
                 from, sourcePosition);
     }
 
     @Override
-    public void onHistoryShare(String url) {
+    public void onClickFormulaPromoLink(String url) {
         ProductActions.shareLink(this, url);
-        ProductProvider.getInstance().openShop(this,
+        BuyManager.getInstance().promo(this,
                 product.getMarketId(),
                 product.getId(), url, null, sourcePosition);
     }
 
 
     @Override
-    public void onCancelCollectSuccess(boolean state) {
+    public void onCollectionCancle(boolean state) {
         setLikeState(false);
         toastWindow.show("取消收藏成功", 1000L);
     }
 
     public void buyCoupon(Product product) {
         int from = productFrom;
-        ProductProvider.getInstance().buyCoupon(this, product,
+        BuyManager.getInstance().coupon(this, product,
                 null, sourcePosition,
-                ProductSource.SELF, from);
+                ProductState.SELF, from);
     }
 
     /**
@@ -1881,13 +1871,13 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * replaces the old one only when there is no error and it has a URL; otherwise the purchase
      * goes ahead with the existing coupon.
      */
-    private class CouponRebateCallback implements IProductService.OnCouponRebateListener {
+    private class CouponRebateCallback implements IProductService.OnCouponCallback {
         private WeakReference<Product> productRef;
-        private ProductSource sourceType;
+        private ProductState sourceType;
         private Activity activityRef;
 
         public CouponRebateCallback(Activity theActivity, Product theProduct,
-                                    ProductSource sourceType) {
+                                    ProductState sourceType) {
             productRef = new WeakReference<>(theProduct);
             this.sourceType = sourceType;
             activityRef = theActivity;
@@ -1907,14 +1897,14 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
             int from = ProductURLActivity.this.getIntent().getIntExtra("_product_from",
                     0);
-            ProductProvider.getInstance().buyCoupon(activityRef,
+            BuyManager.getInstance().coupon(activityRef,
                     productRef.get(), null,
                     sourcePosition,
                     sourceType, from);
         }
     }
 
-    public void requestCouponThenBuy(ProductSource source, Product product) {
+    public void requestCouponThenBuy(ProductState source, Product product) {
         product.requestCoupon(sourcePosition,
                 new CouponRebateCallback(this, product, source));
     }
@@ -1923,7 +1913,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * Code -3 opens login with request 1000 instead of a toast, so collecting resumes after login.
      */
     @Override
-    public void onCollectError(int code, String hash) {
+    public void onCollectionError(int code, String hash) {
         if (code != -3) {
             toastWindow.show("收藏失败", 1000L);
         } else {
@@ -1934,10 +1924,10 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     }
 
-    public List<ListItem> findPromoItems() {
-        List<ListItem> list = new ArrayList<>();
-        for (ListItem item : items) {
-            if (item.getType() == 9) {
+    public List<MultiProductDetail> findPromoItems() {
+        List<MultiProductDetail> list = new ArrayList<>();
+        for (MultiProductDetail item : items) {
+            if (item.getItemType() == 9) {
                 list.add(item);
             }
         }
@@ -1945,7 +1935,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Override
-    public void onCancelCollectError(int code, String hash) {
+    public void onCollectionCancleError(int code, String hash) {
         if (code != -3) {
             toastWindow.show("取消收藏失败", 1000L);
         } else {
@@ -1967,7 +1957,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
             case 1000:
                 if (resultCode == Activity.RESULT_OK) {
                     pendingCollect = true;
-                    collectManager.refreshCollect(productModel.getProduct().getId());
+                    collectManager.checkCollection(productModel.getProduct().getId());
                 }
                 break;
             case 1001:
@@ -1988,12 +1978,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     @Override
     public void onBackPressed() {
         // Back closes an open promo dialog first, then a showing worth snap, and only then leaves.
-        if (promoPlanDialog != null && promoPlanDialog.isOpen()) {
-            promoPlanDialog.close();
+        if (promoPlanDialog != null && promoPlanDialog.isAdded()) {
+            promoPlanDialog.detachFromWindow();
             return;
         }
-        if (WorthSnapHelper.getInstance(this).isShowing()) {
-            WorthSnapHelper.getInstance(this).cancel();
+        if (WorthTip.INTANCE(this).isShow()) {
+            WorthTip.INTANCE(this).cancel();
             return;
         }
         super.onBackPressed();
@@ -2030,7 +2020,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (ClickGuard.isFastClick(view.getId())) {
             return;
         }
-        buyWithCallback(productModel.getProduct(), ProductSource.SELF_BACK_APP, null);
+        buyWithCallback(productModel.getProduct(), ProductState.SELF_BACK_APP, null);
     }
 
     @OnClick(R.id.login)
@@ -2040,7 +2030,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     @OnClick(R.id.detail_worth_icon)
     void onClickWorthIcon() {
-        onWorthAction();
+        onIntoWorthInfo();
     }
 
     @OnClick(R.id.detail_url_product_like)
@@ -2048,12 +2038,12 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (ClickGuard.isFastClick(view.getId())) {
             return;
         }
-        if ((LoginManager.getInstance().isLoggedIn())) {
+        if ((LoginUtil.getInstance().isLogin())) {
 
             if (!collectManager.isCollected()) {
-                collectManager.collect(productModel.getProduct());
+                collectManager.toCollection(productModel.getProduct());
             } else {
-                collectManager.cancelCollect(collectManager.getCollectId());
+                collectManager.cancelCollection(collectManager.collectionId());
             }
 
         } else {
@@ -2133,8 +2123,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * network-error page, any other code the empty page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProductError(ProductErrorEvent event) {
-        switch (event.getType()) {
+    public void onProductError(IProductDetail.ProductErrorMessage event) {
+        switch (event.getState()) {
             case INFO:
 
 
@@ -2142,7 +2132,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 mEmptyLayout.setVisibility(View.VISIBLE);
                 mOutLayout.setVisibility(View.GONE);
                 mCoordinatorLayout.setVisibility(View.GONE);
-                if (event.getResponse().code != 1002) {
+                if (event.getError().code != 1002) {
                     statePageView.show(StatePageView.State.empty);
                 } else {
                     statePageView.show(StatePageView.State.neterr);
@@ -2161,48 +2151,48 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProductSuccess(ProductSuccessEvent event) {
-        switch (event.getType()) {
+    public void onProductSuccess(IProductDetail.ProductMessage event) {
+        switch (event.getState()) {
             case INIT:
                 resetPage();
                 break;
             case INFO:
-                Product productInfo = (Product) event.getData();
+                Product productInfo = (Product) event.getObj();
                 showProductInfo(productInfo);
                 recordProduct(productInfo);
                 break;
             case COUPON:
-                Product coupon = (Product) event.getData();
+                Product coupon = (Product) event.getObj();
                 showCoupon(coupon);
                 break;
             case REBATE:
-                Product rebate = (Product) event.getData();
+                Product rebate = (Product) event.getObj();
                 showRebate(rebate);
                 break;
             case PRICE_TREND:
-                Product priceTrend = (Product) event.getData();
+                Product priceTrend = (Product) event.getObj();
                 showPriceTrend(priceTrend);
                 break;
             case SAME:
                 // Unchecked casts: for SAME, SIMILAR and TAOBAO_SIMILAR the event data must be a
                 // List<QWProduct>.
-                List<QWProduct> sameProducts = (List<QWProduct>) event.getData();
+                List<QWProduct> sameProducts = (List<QWProduct>) event.getObj();
                 showSameProducts(sameProducts);
                 break;
             case SIMILAR:
-                List<QWProduct> similarProducts = (List<QWProduct>) event.getData();
+                List<QWProduct> similarProducts = (List<QWProduct>) event.getObj();
                 showSimilarProducts(similarProducts);
                 break;
             case TAOBAO_SIMILAR:
-                List<QWProduct> tbProducts = (List<QWProduct>) event.getData();
+                List<QWProduct> tbProducts = (List<QWProduct>) event.getObj();
                 showTbSimilarProducts(tbProducts);
                 break;
             case SNAP:
-                Product snapProduct = (Product) event.getData();
+                Product snapProduct = (Product) event.getObj();
                 updateWorthIcon(snapProduct);
                 break;
             case PROMO_PLAN:
-                Product promoPlans = (Product) event.getData();
+                Product promoPlans = (Product) event.getObj();
                 showPromoPlans(promoPlans);
                 break;
             case COMPLETE:
@@ -2222,10 +2212,10 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 BuriedPointProvider.buildParams(productFrom));
         // Created once and reused; opened before its data is set.
         if (promoPlanDialog == null) {
-            promoPlanDialog = new PromoPlanDialog(this);
+            promoPlanDialog = new PromoPlansView(this);
             promoPlanDialog.setCallBack(this);
         }
-        promoPlanDialog.open();
+        promoPlanDialog.attachToWindow();
         promoPlanDialog.setDatas(product.getPromoPlans());
     }
 
@@ -2253,7 +2243,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (productModel.getProduct() == null) {
             return;
         }
-        // historySelectedIndex comes from onHistorySelected and defaults to 0.
+        // historySelectedIndex comes from onPriceHistorySelectedIndex and defaults to 0.
         ARouter.getInstance().build("/bjg_share/home/ui")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withParcelable("_product", productModel.getProduct())
@@ -2264,7 +2254,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     @Override
     protected void onStop() {
         if (toastWindow != null) {
-            toastWindow.cancel();
+            toastWindow.unRegister();
         }
         super.onStop();
     }
@@ -2274,23 +2264,23 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * came from a collect attempt.
      */
     @Override
-    public void onLoginResult(int retcode, String message) {
+    public void onCollectionStateError(int retcode, String message) {
         if (retcode == 0) {
             if (pendingCollect) {
                 pendingCollect = false;
-                collectManager.collect(productModel.getProduct());
+                collectManager.toCollection(productModel.getProduct());
             }
         }
     }
 
     @Override
-    public void onWorthPrepare() {
+    public void onHideWorthTip() {
         IWorthService service = (IWorthService) ARouter.getInstance().build("/velberio_user/worth/service")
                 .navigation();
         if (service == null) {
             return;
         }
-        service.prepare();
+        service.hideWorthMaskTip();
 
     }
 
@@ -2300,7 +2290,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      * other. Products with a coupon fetch a fresh coupon before buying.
      */
     @Override
-    public void onBuyClick(ProductSource source, Product product) {
+    public void onProductItemClick(ProductState source, Product product) {
         if (ClickGuard.isFastClick(product.getId())) {
             return;
         }
@@ -2312,19 +2302,19 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Override
-    public void onWorthAction() {
+    public void onIntoWorthInfo() {
         IWorthService service = (IWorthService) ARouter.getInstance().build("/velberio_user/worth/service")
                 .navigation();
 
         if (service == null) {
             return;
         }
-        service.prepare();
-        service.showWorthDialog(getContext());
+        service.hideWorthMaskTip();
+        service.intoWorthInfo(getContext());
     }
 
     @Override
-    public void onCollectSuccess() {
+    public void onCollectionSuccess() {
         setLikeState(true);
         toastWindow.show("收藏成功", 1000L);
         HashMap<String, String> params = new HashMap<>(2);
@@ -2335,32 +2325,32 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     @Override
-    public void onNavigatorScroll(NavigatorView.SelectItem item) {
+    public void onClickItemNavigator(NavigatorView.SelectItem item) {
         // Ignored until the trend has loaded, since that section moves every row below it. The app
         // bar collapses with animation before the scroll.
         if (!priceTrendLoaded) {
             return;
         }
         mAppBarLayout.setExpanded(false, true);
-        if (item.getType() == (SectionType.HISTORY.ordinal())) {
+        if (item.getOrdinal() == (SectionType.HISTORY.ordinal())) {
             selectNavigatorTab(SectionType.HISTORY.ordinal());
             scrollToItem(findHistorySectionIndex());
-        } else if (item.getType() == (SectionType.SMAE.ordinal())) {
+        } else if (item.getOrdinal() == (SectionType.SMAE.ordinal())) {
             selectNavigatorTab(SectionType.SMAE.ordinal());
             scrollToItem(findSameSectionIndex());
-        } else if (item.getType() == (SectionType.TB_SIMILAR.ordinal())) {
+        } else if (item.getOrdinal() == (SectionType.TB_SIMILAR.ordinal())) {
             selectNavigatorTab(SectionType.TB_SIMILAR.ordinal());
             scrollToItem(findTbSimilarSectionIndex());
         }
     }
 
     @Override
-    public void onPromoPlanShare(PromoPlan plan) {
+    public void onSelectOfPromoPlan(PromoPlan plan) {
         ProductActions.showPlan(this, plan);
     }
 
     @Override
-    public void onPromoPlanDetail(PromoPlan plan) {
+    public void onPromoPlanTabShow(PromoPlan plan) {
         ProductActions.showPlanRule(this, plan);
     }
 
@@ -2398,7 +2388,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 // price-trend load that canShowPriceTrend held back.
                 if (activityRef.get()
                         .isProductReady(activityRef.get().productModel.getProduct(), true)) {
-                    activityRef.get().priceTrendManager.load(activityRef.get().product.getId());
+                    activityRef.get().priceTrendManager.checkCanAddHistory(activityRef.get().product.getId());
                 }
 
             }
@@ -2407,7 +2397,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     }
 
-    private class ProductInfoCallback implements IProductService.OnProductInfoListener {
+    private class ProductInfoCallback implements IProductService.OnProductInfoCallback {
         private WeakReference<ProductURLActivity> activityRef;
 
         public ProductInfoCallback(ProductURLActivity theActivity) {

@@ -31,6 +31,7 @@ import butterknife.internal.Utils;
  * activity's handler methods.
  */
 public class ProductURLActivity_ViewBinding implements Unbinder {
+    private ProductURLActivity target;
 
     /**
      * Runs on the UI thread, so no click can be dispatched before every field below is assigned,
@@ -38,6 +39,8 @@ public class ProductURLActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public ProductURLActivity_ViewBinding(final ProductURLActivity target, View source) {
+        this.target = target;
+
         target.mIVProductIcon = Utils.findRequiredViewAsType(source, R.id.detail_product_image, "field 'mIVProductIcon'", ImageView.class);
         target.mTVProductTitle = Utils.findRequiredViewAsType(source, R.id.detail_product_title, "field 'mTVProductTitle'", TextView.class);
         target.mTVProductPrice = Utils.findRequiredViewAsType(source, R.id.detail_product_price, "field 'mTVProductPrice'", TextView.class);
@@ -170,4 +173,52 @@ public class ProductURLActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ProductURLActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIVProductIcon = null;
+        target.mTVProductTitle = null;
+        target.mTVProductPrice = null;
+        target.mTVProductPriceTop = null;
+        target.mTVPlusPrice = null;
+        target.mAppBarLayout = null;
+        target.mCardView = null;
+        target.mCollapsingToolbarLayout = null;
+        target.mCoordinatorLayout = null;
+        target.mRoundAngleLayout = null;
+        target.mOutLayout = null;
+        target.mOutLayout1 = null;
+        target.mInfoInnerLayout = null;
+        target.mIVBack = null;
+        target.mProductPromo = null;
+        target.couponOutsideLayout = null;
+        target.mIVShareIcon = null;
+        target.mIVLikeIcon = null;
+        target.mRV = null;
+        target.mFloatLayout = null;
+        target.mNavigatorView = null;
+        target.mTVProductBuyTop = null;
+        target.mTVProductBuy = null;
+        target.mEmptyLayout = null;
+        target.statePageView = null;
+        target.rootBackground = null;
+        target.mRVDivider = null;
+        target.mTopDivider = null;
+        target.mMarketName = null;
+        target.mMarketIcon = null;
+        target.orgPrice = null;
+        target.backAppLayout = null;
+        target.mCouponButtonText = null;
+        target.mJDRebateButtonText = null;
+        target.rebateOutSlideLayout = null;
+        target.mProductJDRebatePrice = null;
+        target.mIVWorthIcon = null;
+        target.mLoginLayout = null;
+        target.mTVCollectInfo = null;
+        target.mTVCouponValue = null;
+        target.mTVCouponDesc = null;
+    }
 }

@@ -38,11 +38,11 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velberio.arouter.service.IHistoryService;
-import com.velladex.base.model.CouponInfo;
 import com.velladex.base.model.PriceHistory;
 import com.velladex.base.model.PriceTrend;
 import com.velladex.base.model.Product;
 import com.velladex.base.model.provider.ProductInfoProvider;
+import com.velladex.base.provider.IProductService;
 import com.velladex.base.net.http.response.ApiException;
 import com.velladex.base.util.BuriedPointProvider;
 import com.velladex.base.util.DisplayUtil;
@@ -56,9 +56,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.telriro.detail.R;
 import com.telriro.detail.adapter.MultiProductAdapter;
-import com.telriro.detail.adapter.ProductItem;
+import com.telriro.detail.adapter.MultiProductDetail;
 import com.telriro.detail.widget.GWDLinearLayoutManager;
 import com.telriro.detail.widget.RoundAngleFrameLayout;
+import com.wyjson.router.GoRouter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
     ImageView mIVLikeIcon;
     @BindView(R.id.detail_price_history_tab_location)
     ImageView mIVPriceHistoryTabLocation;
-    @BindView(R.id.iv_product_icon)
+    @BindView(R.id.detail_product_image)
     ImageView mIVProductIcon;
     @BindView(R.id.detail_same_similar_tab_location)
     ImageView mIVSameSimilarTabLocation;
@@ -105,21 +106,21 @@ public class ProductUrlDetailActivity extends ProductActivity {
     ImageView mIVShareIcon;
     @BindView(R.id.detail_tb_similar_tab_location)
     ImageView mIVTBSimilarTabLocation;
-    @BindView(R.id.info_inner_layout)
+    @BindView(R.id.detail_product_info_inner_layout)
     ConstraintLayout mInfoInnerLayout;
     @BindView(R.id.detail_market_icon)
     ImageView mMarketIcon;
     @BindView(R.id.detail_market_name)
     TextView mMarketName;
-    @BindView(R.id.main_layout)
+    @BindView(R.id.detail_content_out_layout)
     ConstraintLayout mOutLayout;
-    @BindView(R.id.tv_product_coupon)
+    @BindView(R.id.detail_product_coupon_price)
     TextView mProductCouponPrice;
-    @BindView(R.id.tv_product_promo)
+    @BindView(R.id.detail_product_promo_info)
     TextView mProductPromo;
-    @BindView(R.id.rv)
+    @BindView(R.id.detail_recycler_view)
     RecyclerView mRV;
-    @BindView(R.id.rv_divider)
+    @BindView(R.id.detail_recycler_view_divider)
     View mRVDivider;
     @BindView(R.id.detail_round_angle_framelayout)
     RoundAngleFrameLayout mRoundAngleLayout;
@@ -127,19 +128,19 @@ public class ProductUrlDetailActivity extends ProductActivity {
     ConstraintLayout mSameSimilarTab;
     @BindView(R.id.detail_tb_similar_tab_layout)
     ConstraintLayout mTBSimilarTab;
-    @BindView(R.id.tv_plus_price)
+    @BindView(R.id.detail_product_plus_price)
     TextView mTVPlusPrice;
     @BindView(R.id.detail_price_history_tab)
     TextView mTVPriceHistoryTab;
-    @BindView(R.id.tv_product_buy)
+    @BindView(R.id.detail_product_buy)
     TextView mTVProductBuy;
-    @BindView(R.id.tv_product_buy_top)
+    @BindView(R.id.detail_product_buy_top)
     TextView mTVProductBuyTop;
-    @BindView(R.id.tv_product_price)
+    @BindView(R.id.detail_product_price)
     TextView mTVProductPrice;
-    @BindView(R.id.tv_product_price_top)
+    @BindView(R.id.detail_product_price_top)
     TextView mTVProductPriceTop;
-    @BindView(R.id.tv_product_title)
+    @BindView(R.id.detail_product_title)
     TextView mTVProductTitle;
     @BindView(R.id.detail_same_similar_tab)
     TextView mTVSameSimilarTab;
@@ -149,7 +150,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
     View mTopDivider;
     private boolean imageLoaded;
     private boolean historyLoaded;
-    @BindView(R.id.old_price)
+    @BindView(R.id.detail_org_price)
     TextView orgPrice;
     /**
      * Switches the screen from the loading/empty state to content and fills the header from the
@@ -158,7 +159,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
     private void bindProduct(Product product2) {
         this.imageLoaded = false;
         this.historyLoaded = false;
-        statePageView.showContent();
+        statePageView.hide();
         this.mAppBarLayout.setVisibility(View.VISIBLE);
         this.mEmptyLayout.setVisibility(View.GONE);
         this.mOutLayout.setVisibility(View.VISIBLE);
@@ -169,7 +170,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
         // A missing extra counts as true, so history is recorded by default.
         if (getIntent().getBooleanExtra("_need_add_search_history", true)) {
             // Falls back to the URL when the title is null or empty.
-            this.historyService.addSearchHistory(this, this.productUrl, !TextUtils.isEmpty(product2.getTitle()) ? product2.getTitle() : product2.getUrl(), product2.getId());
+            this.historyService.saveHistory(this, this.productUrl, !TextUtils.isEmpty(product2.getTitle()) ? product2.getTitle() : product2.getUrl(), product2.getId());
         }
         // A missing extra counts as 0, so the show event is logged by default.
         if (getIntent().getIntExtra("_product_from", 0) == 0) {
@@ -177,8 +178,6 @@ public class ProductUrlDetailActivity extends ProductActivity {
             paramMap.put("position", "\u5e94\u7528\u5185");
             BuriedPointProvider.onEvent(this, BuriedPointProvider.Events.Detail.SHOW, paramMap);
         }
-
-        com.velberio.app.user.manager.UserDataManager.getInstance().refresh();
 
         updatePriceViews(product2);
         // Both callbacks return false, which leaves Glide's normal handling of the target in
@@ -198,9 +197,9 @@ public class ProductUrlDetailActivity extends ProductActivity {
         });
         this.mTVProductTitle.setText(product2.getTitle());
         // The plus price row is hidden when there is no plus price.
-        this.mTVPlusPrice.setVisibility(product2.getPlusPrice() == null ? View.GONE : View.VISIBLE);
-        if (product2.getPlusPrice() != null) {
-            this.mTVPlusPrice.setText(PriceFormatter.format(product2.getPlusPrice().doubleValue(), "\u00a50.00"));
+        this.mTVPlusPrice.setVisibility(product2.getMemberPrice() == null ? View.GONE : View.VISIBLE);
+        if (product2.getMemberPrice() != null) {
+            this.mTVPlusPrice.setText(PriceFormatter.format(product2.getMemberPrice().doubleValue(), "\u00a50.00"));
         }
         updateCouponPrompt(product2);
         observeLayoutSizes();
@@ -216,7 +215,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
      * five characters long; the fixed span offsets and substring(5) fail on shorter text.
      */
     private void updateCouponPrompt(Product product) {
-        if (product.getPromotion() == null) {
+        if (product.getPromoInfo() == null) {
             return;
         }
         // A 10dp gap separates the coupon row from the promotion only when a coupon exists.
@@ -227,8 +226,8 @@ public class ProductUrlDetailActivity extends ProductActivity {
             pClp.topMargin = 0;
         }
         this.couponOutsideLayout.setLayoutParams(pClp);
-        this.mProductPromo.setVisibility(product.getPromotion() == null ? View.GONE : View.VISIBLE);
-        String strContent = product.getPromotion();
+        this.mProductPromo.setVisibility(product.getPromoInfo() == null ? View.GONE : View.VISIBLE);
+        String strContent = product.getPromoInfo();
         // Segments are split on a double "&nbsp;" when present, otherwise on single spaces. The
         // first segment is the head and the rest are joined without separators, e.g.
         // "A&nbsp;&nbsp;B&nbsp;&nbsp;C" gives head "A" and tail "BC".
@@ -349,8 +348,8 @@ public class ProductUrlDetailActivity extends ProductActivity {
      * ignores -1.
      */
     private int findSimilarPosition() {
-        for (ProductItem item : productItems) {
-            if (item.getType() == 6 || item.getType() == 2) {
+        for (MultiProductDetail item : productItems) {
+            if (item.getItemType() == 6 || item.getItemType() == 2) {
                 return productItems.indexOf(item);
             }
         }
@@ -374,7 +373,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
      */
     private void onPriceHistoryChanged() {
         updatePriceViews(this.product2);
-        if (this.product2.getPriceHistories() == null || this.product2.getPriceHistories().isEmpty()) {
+        if (this.product2.getPriceHistorys() == null || this.product2.getPriceHistorys().isEmpty()) {
             this.historyLoaded = true;
             if (this.needScroll) {
                 scheduleScrollToSimilar();
@@ -515,42 +514,36 @@ public class ProductUrlDetailActivity extends ProductActivity {
      * Inserts a single price-history chart item at position 0. A null trend is shown as NOCHANGE.
      */
     private void addPriceHistoryItem(@Nullable Product product) {
-        if (product.getPriceHistories() == null || product.getPriceHistories().isEmpty()) {
+        if (product.getPriceHistorys() == null || product.getPriceHistorys().isEmpty()) {
             //如果没有价格历史，则不现实图表
             return;
         }
-        List<PriceHistory> processedHistory = product.getPriceHistories();
+        List<PriceHistory> processedHistory = product.getPriceHistorys();
         if (processedHistory == null || processedHistory.isEmpty()) {
             return;
         }
-        List<ProductItem.PriceHistoryData> items = new ArrayList<>(1);
+        List<MultiProductDetail.PriceHistorys> items = new ArrayList<>(1);
         PriceTrend trend = product.getPriceTrend();
         if (trend == null) {
             trend = PriceTrend.NOCHANGE;
         }
-        int durationInDays = product.getPriceHistoryDays();
-        ProductItem.PriceHistoryData data = new ProductItem.PriceHistoryData(trend, processedHistory, durationInDays);
+        int defaultIndex = product.getIndexOfPriceHistoryShowDefault();
+        MultiProductDetail.PriceHistorys data = new MultiProductDetail.PriceHistorys(trend, processedHistory, defaultIndex);
         data.product = product;
-        data.lowestPrice = product.getLowestPrice();
-        data.highestPrice = product.getHighestPrice();
-        CouponInfo i = product.getCouponInfo();
-        if (i != null) {
-            data.couponDescription = i.description;
-        }
         items.add(data);
         // Matching items are collected first and removed afterwards, because removing during the
         // for-each would throw ConcurrentModificationException. This keeps at most one chart,
         // always first.
-        List<ProductItem> historyItems = new ArrayList<>();
-        for (ProductItem item : this.productItems) {
-            if (item.getType() == 1) {
+        List<MultiProductDetail> historyItems = new ArrayList<>();
+        for (MultiProductDetail item : this.productItems) {
+            if (item.getItemType() == 1) {
                 historyItems.add(item);
             }
         }
         if (!historyItems.isEmpty()) {
             this.productItems.removeAll(historyItems);
         }
-        this.productItems.add(0, new ProductItem(1, data));
+        this.productItems.add(0, new MultiProductDetail(1, data));
         this.productAdapter.notifyDataSetChanged();
     }
 
@@ -646,7 +639,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
      * Receives the result of a URL lookup. The weak reference lets a finished activity be
      * collected while a request is pending.
      */
-    private class ProductLoadCallback implements ProductInfoProvider.Callback {
+    private class ProductLoadCallback implements ProductInfoProvider.OnProductInfoGet {
         private WeakReference<ProductUrlDetailActivity> activityRef;
 
         public ProductLoadCallback(ProductUrlDetailActivity activity) {
@@ -654,7 +647,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
         }
 
         @Override
-        public void onProductLoaded(ProductInfoProvider.Response response, ApiException error) {
+        public void onProductInfoGetDone(ProductInfoProvider.Response response, ApiException error) {
             if (this.activityRef.get() == null) {
                 return;
             }
@@ -666,7 +659,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
             Map<String, Object> sharedData = new HashMap<>(1);
             // Tags the product with this activity's class name in its extras.
             sharedData.put("Key", this.activityRef.get().getClass().getName());
-            ProductUrlDetailActivity.this.product2.setExtras(sharedData);
+            ProductUrlDetailActivity.this.product2.setUserInfo(sharedData);
             ProductUrlDetailActivity.this.setProduct(ProductUrlDetailActivity.this.product2);
 
             refreshProduct();
@@ -677,7 +670,8 @@ public class ProductUrlDetailActivity extends ProductActivity {
 
     /**
      * Clears the old sections before binding, so no items from a previous product remain. The
-     * history and coupon modes are set only after binding.
+     * price history and the coupon are requested only after binding; each answer comes back to
+     * onProductMessage as a product event, a coupon only when there is one.
      */
     private void refreshProduct() {
 
@@ -686,26 +680,41 @@ public class ProductUrlDetailActivity extends ProductActivity {
 
         bindProduct(product2);
 
-        product2.setPriceHistoryMode("default");
-        product2.setCouponMode("default");
+        IProductService productService = GoRouter.getInstance().getService(IProductService.class);
+        if (productService != null) {
+            productService.getProductPriceHistory(product2, false, null, "default", new IProductService.OnPriceHistoryCallback() {
+                @Override
+                public void onProductPriceHistoryGetDone(Product product, Exception exception) {
+                    EventBus.getDefault().post(new Product.Event(product, "msg_price_history_did_changed"));
+                }
+            });
+        }
+        product2.requestCoupon("default", new IProductService.OnCouponCallback() {
+            @Override
+            public void onProductCouponRebateGetDone(Product product, Exception exception) {
+                if (exception == null && product.getCoupon() != null) {
+                    EventBus.getDefault().post(new Product.Event(product, "msg_coupon_did_changed"));
+                }
+            }
+        });
     }
 
     private Product product2;
     private String productUrl;
     private List<ImageView> tabIcons;
     private List<TextView> tabTexts;
-    @BindView(R.id.app_bar)
+    @BindView(R.id.detail_appbar)
     AppBarLayout mAppBarLayout;
     private MultiProductAdapter productAdapter;
     private GWDLinearLayoutManager layoutManager;
-    @BindView(R.id.tv_product_coupon_prompt)
+    @BindView(R.id.detail_product_coupon_outside_layout)
     ConstraintLayout couponOutsideLayout;
-    @BindView(R.id.activity_root_background)
+    @BindView(R.id.detail_root_background)
     View rootBackground;
 
-    @BindView(R.id.state_page)
+    @BindView(R.id.state_page_view)
     StatePageView statePageView;
-    private List<ProductItem> productItems;
+    private List<MultiProductDetail> productItems;
     private String fromPage;
     private int fromType;
     private int roundAngleHeight;
@@ -905,12 +914,11 @@ public class ProductUrlDetailActivity extends ProductActivity {
         this.tabTexts.add(null);
         this.historyService = (IHistoryService) ARouter.getInstance().build("/bjg_search/history/service").navigation();
 
-        boolean productShown = this.productShown;
         // Load the product by URL when none was passed in
         if (this.product2 == null && this.productUrl != null) {
             // Runs only when a URL but no product was passed.
             this.productInfoProvider = new ProductInfoProvider();
-            this.productInfoProvider.request("url", this.productUrl, "default", new ProductLoadCallback(this));
+            this.productInfoProvider.get("url", this.productUrl, "default", new ProductLoadCallback(this));
         }
     }
 
@@ -947,7 +955,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
         ViewGroup.LayoutParams params = this.mCollapsingToolbarLayout.getLayoutParams();
         params.height = -2;
         this.mCollapsingToolbarLayout.setLayoutParams(params);
-        this.statePageView.showState(StatePageView.State.loading);
+        this.statePageView.show(StatePageView.State.loading);
         this.statePageView.getLoadingPage().setLoadingIconRes(R.drawable.loading_white);
         this.statePageView.getLoadingPage().setLoadingBackground(-1);
         this.mTVProductTitle.setText(null);

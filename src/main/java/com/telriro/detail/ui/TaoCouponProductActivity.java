@@ -18,16 +18,16 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.velberio.app.user.contract.FavoriteContract;
-import com.velberio.app.user.presenter.FavoritePresenter;
+import com.velberio.app.collection.contract.ICollectionContract;
+import com.velberio.app.collection.presenter.CollectionPresenter;
+import com.velladex.base.db.ProductManager;
 import com.velladex.base.model.Coupon;
-import com.velladex.base.model.DescItem;
-import com.velladex.base.model.PricePeriod;
+import com.velladex.base.model.ImagePage;
+import com.velladex.base.model.PriceHistory;
 import com.velladex.base.model.PriceTrend;
 import com.velladex.base.model.Product;
 import com.velladex.base.model.Shop;
 import com.velladex.base.model.TaoProduct;
-import com.velladex.base.record.ProductRecorder;
 import com.velladex.base.router.param.TaoCouponParam;
 import com.velladex.base.util.BtnClickUtil;
 import com.velladex.base.util.BuriedPointProvider;
@@ -48,7 +48,7 @@ import java.util.List;
  * 淘券详情
  */
 @Deprecated
-public class TaoCouponProductActivity extends ProductActivityOld implements FavoriteContract.FavoriteView,
+public class TaoCouponProductActivity extends ProductActivityOld implements ICollectionContract.View,
         ProductAdapter.Callback {
     @BindView(R.id.detail_buy)
     TextView buyText;
@@ -96,7 +96,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
     private List<List<Object>> sections;
     private int selectedHistoryIndex;
     private String fromPage;
-    private FavoritePresenter favoritePresenter;
+    private CollectionPresenter favoritePresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,8 +105,8 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         layoutManager = new GWDLinearLayoutManager(this);
         mRVProductDetail.setLayoutManager(layoutManager);
 
-        favoritePresenter = new FavoritePresenter();
-        attachFavoritePresenter(favoritePresenter);
+        favoritePresenter = new CollectionPresenter();
+        addPresenter(favoritePresenter);
 
         // Without route data or a TaoProduct, bindProductData never runs, so the state page stays
         // in its loading state and adapter and sections stay null.
@@ -155,7 +155,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
                 }
             }
         });
-        statePageView.setState(StatePageView.State.loading);
+        statePageView.show(StatePageView.State.loading);
         toTopHelper = ScrollTopHelper.attach(mRVProductDetail);
         toTopHelper.bindTopButton(ivToTop);
     }
@@ -187,7 +187,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
             mIVBack.setImageResource(R.mipmap.detail_back);
             updateActionVisibility();
         }else if(alpha == 1){
-            ImmersionBar.with(this).a(true).init();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
             mIVBack.setImageResource(R.mipmap.base_back_icon);
             mIVShare.setVisibility(View.GONE);
         }
@@ -200,7 +200,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         boolean shareVisible = product3 != null && !TextUtils.isEmpty(product3.getTitle())
                 && !TextUtils.isEmpty(product3.getImageUrl())
                 && product3.getPrice() != null
-                && product3.getPriceHistories() != null && !product3.getPriceHistories().isEmpty();
+                && product3.getPriceHistorys() != null && !product3.getPriceHistorys().isEmpty();
         share.setVisibility(shareVisible ? View.VISIBLE : View.GONE);
         collectionLayout.setVisibility(shareVisible ? View.VISIBLE : View.GONE);
     }
@@ -232,7 +232,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
             List<Object> sectionItems = new ArrayList<>(1);
             sectionItems.add(new ProductAdapter.Info(product3));
             sections.add(sectionItems);
-            favoritePresenter.checkFavorite(product3.getId());
+            favoritePresenter.checkCollection(product3.getId());
         }
         //coupon
         {
@@ -258,14 +258,14 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         // The adapter is attached before the requests start so that the message handlers can
         // refresh it.
         adapter = new TaoCouponProductAdapter(this);
-        adapter.setSections(sections);
+        adapter.setDataSource(sections);
         adapter.setCallback(this);
         mRVProductDetail.setAdapter(adapter);
         adapter.setProduct(product3);
         adapter.notifyDataSetChanged();
 
         requestProductData();
-        statePageView.showContent();
+        statePageView.hide();
     }
 
     private void requestProductData() {
@@ -276,14 +276,14 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
     }
 
     @Override
-    public void onCollected() {
-        super.onCollected();
+    public void onCollectionSuccess() {
+        super.onCollectionSuccess();
         collectionIcon.setImageResource(R.mipmap.base_like_selected);
     }
 
     @Override
-    public void onCollectResult(boolean result, String message) {
-        super.onCollectResult(result, message);
+    public void onCollectionState(boolean result, String message) {
+        super.onCollectionState(result, message);
         collectionIcon.setImageResource(result ? R.mipmap.base_like_selected : R.mipmap.base_like_default);
         // After a login, a collect that did not succeed is retried once by clicking again;
         // clearing the flag stops further retries.
@@ -294,8 +294,8 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
     }
 
     @Override
-    public void onCollectError(int code, String message) {
-        super.onCollectError(code, message);
+    public void onCollectionError(int code, String message) {
+        super.onCollectionError(code, message);
         // Clears the flag before clicking so the retry after login happens only once.
         if (code == 0 && loginResultOk) {
             loginResultOk = false;
@@ -304,16 +304,15 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
     }
 
     @Override
-    public void onCollectStateChanged(boolean collected) {
-        super.onCollectStateChanged(collected);
+    public void onCollectionCancle(boolean collected) {
+        super.onCollectionCancle(collected);
         collectionIcon.setImageResource(R.mipmap.base_like_default);
     }
 
-    @Override
     public void onLikeClicked(boolean like) {
         if (like) {
             // Only a like is recorded; an unlike records nothing.
-            ProductRecorder.getInstance().record(product3, Integer.valueOf(2));
+            ProductManager.getInstance().insertOrReplace(product3, Integer.valueOf(2));
         }
     }
 
@@ -334,7 +333,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
     }
 
     private void refreshDescSection() {
-        List<DescItem> messages = product3.getDescItems();
+        List<ImagePage> messages = product3.getDescPages();
         // A null or empty list leaves the Desc placeholder empty.
         if (messages == null || messages.isEmpty()) {
             return;
@@ -346,7 +345,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         sections.remove(Section.Desc.ordinal());
         sections.add(Section.Desc.ordinal(), sectionItems);
         adapter.notifyDataSetChanged();
-        statePageView.showContent();
+        statePageView.hide();
     }
 
     private void refreshShopSection() {
@@ -355,7 +354,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         if (shop == null) {
             return;
         }
-        List<String> images = product3.getImages();
+        List<String> images = product3.getImageUrls();
         if (images != null && !images.isEmpty()) {
             List<Object> imgSection = new ArrayList<>(1);
             imgSection.add(new ProductAdapter.Images(images, 0, null, product3.getImageUrl()));
@@ -369,7 +368,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         sections.remove(Section.Shop.ordinal());
         sections.add(Section.Shop.ordinal(), sectionItems);
         adapter.notifyDataSetChanged();
-        statePageView.showContent();
+        statePageView.hide();
     }
 
     private void refreshPriceHistorySection() {
@@ -381,19 +380,19 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         if (priceChange == null) {
             priceChange = PriceTrend.NOCHANGE;
         }
-        int index = product3.getHistoryIndex();
-        ProductAdapter.PriceHistorys historyVO = new ProductAdapter.PriceHistorys(priceChange, product3.getPriceHistories(), index);
+        int index = product3.getIndexOfPriceHistoryShowDefault();
+        ProductAdapter.PriceHistorys historyVO = new ProductAdapter.PriceHistorys(priceChange, product3.getPriceHistorys(), index, null);
         historyVO.lowestPrice = product3.getLowestPrice();
         historyVO.highestPrice = product3.getHighestPrice();
-        PricePeriod historyPeriod = product3.getPricePeriod();
+        PriceHistory historyPeriod = product3.getPricePeriod();
         if (historyPeriod != null) {
-            historyVO.periodLabel = historyPeriod.label;
+            historyVO.periodLabel = historyPeriod.periodName;
         }
         sectionItems.add(historyVO);
         sections.remove(Section.PriceHistories.ordinal());
         sections.add(Section.PriceHistories.ordinal(), sectionItems);
         adapter.notifyDataSetChanged();
-        statePageView.showContent();
+        statePageView.hide();
     }
 
     @Override
@@ -446,7 +445,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
     }
 
     @Override
-    public void onCouponReceived(String uri) {
+    public void onCouponClick(String uri) {
         // The uri argument is not used; this always opens the product url.
         openProductUrl();
         HashMap<String, String> map = new HashMap<>();
@@ -454,14 +453,12 @@ public class TaoCouponProductActivity extends ProductActivityOld implements Favo
         BuriedPointProvider.onEvent(this, BuriedPointProvider.Events.TaoCoupon.RECEIVE_COUPON, map);
     }
 
-    @Override
     public void setScrollEnabled(boolean enabled) {
-        // The lock flag is the inverse of enabled.
-        layoutManager.setScrollLocked(!enabled);
+        layoutManager.setVerticalScrollable(enabled);
     }
 
     @Override
-    public void onHistorySelected(int selectedIndex) {
+    public void onPriceHistorySelectedIndex(int selectedIndex) {
         selectedHistoryIndex = selectedIndex;
     }
 

@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.velberio.app.user.util.LoginUtil;
+import com.velladex.base.db.ProductManager;
 import com.velladex.base.model.Coupon;
 import com.velladex.base.model.Currency;
 import com.velladex.base.model.ImagePage;
@@ -45,31 +47,22 @@ import com.telriro.detail.R;
 import com.telriro.detail.adapter.ProductAdapter;
 import com.telriro.detail.adapter.ProductItemActions;
 import com.telriro.detail.adapter.TaoCouponProductAdapter;
-import com.telriro.detail.provider.ProductProvider;
+import com.telriro.detail.interfaces.IProductDetailManager;
+import com.telriro.detail.provider.BuyManager;
 import com.telriro.detail.widget.GWDLinearLayoutManager;
 
-import scrolling.ScrollControl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import coupons.CouponPresenter;
-import login.LoginManager;
-import session.UserSession;
-import contract.DetailView;
-import sharing.ShareSource;
-import products.ProductPresenter;
-import links.ProductLinkListener;
-import collect.CollectionManager;
-import favorites.CollectionPresenter;
 
 /**
  * 淘宝优惠券商品详情页
  */
 @Route(path = "/bjg_detail/tao_coupon/product/url")
 @Deprecated
-public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity implements DetailView, ProductAdapter.ItemClickListener, ProductLinkListener, ScrollControl {
+public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity implements DetailView, ProductAdapter.Callback, ProductLinkProvider.OnProductLinkListener, ScrollControl {
 
     @BindView(R.id.detail_bottom_layout)
     View mBottomLayout;
@@ -131,7 +124,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         if (product.getImageUrls() != null && product.getImageUrls().size() > 0) {
             updateBottomBar();
             showShopAndImages(product);
-            statePageView.showContent();
+            statePageView.hide();
         }
     }
 
@@ -158,7 +151,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         sections.remove(ProductSection.Shop.ordinal());
         sections.add(ProductSection.Shop.ordinal(), shopSection);
         adapter.notifyDataSetChanged();
-        statePageView.showContent();
+        statePageView.hide();
     }
 
     /**
@@ -209,8 +202,8 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         // The adapter is built only after all seven slots exist, and refreshProductState runs
         // last, so load callbacks find both adapter and sections in place.
         adapter = new TaoCouponProductAdapter(this);
-        adapter.setSections(sections);
-        adapter.setListener(this);
+        adapter.setDataSource(sections);
+        adapter.setCallback(this);
         mRVProductDetail.setAdapter(adapter);
         adapter.setProduct(product);
         adapter.notifyDataSetChanged();
@@ -229,7 +222,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void setSelectedIndex(int index) {
+    public void onPriceHistorySelectedIndex(int index) {
         this.historyIndex = index;
     }
 
@@ -247,12 +240,12 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         values.put("position", this.fromPage);
         BuriedPointProvider.onEvent(this, BuriedPointKeys.BUY, values);
         // The callback result is ignored.
-        ProductProvider.getInstance()
-                .buy(this, product, ShareSource.SELF,
+        BuyManager.getInstance()
+                .buy(this, product, IProductDetailManager.ProductState.SELF,
                         null, 6,
-                        null, false, new ProductProvider.Callback() {
+                        null, false, new BuyManager.OnJumpCallback() {
                     @Override
-                    public void onResult(String requestId, String link, Exception e) {
+                    public void onJumpGetDone(String requestId, String link, Exception e) {
 
                     }
                 });
@@ -283,7 +276,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
             sections.remove(ProductSection.Desc.ordinal());
             sections.add(ProductSection.Desc.ordinal(), sectionDesc);
             adapter.notifyDataSetChanged();
-            statePageView.showContent();
+            statePageView.hide();
         }
     }
 
@@ -302,7 +295,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     @Override
     public void setScrollLocked(boolean locked) {
         // Locking the page turns scrolling off in the layout manager.
-        layoutManager.setScrollEnabled(!locked);
+        layoutManager.setVerticalScrollable(!locked);
     }
 
     @Override
@@ -348,7 +341,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
 
     @Override
     public void onShareSuccess(String title) {
-        shareProduct(productPresenter.getProduct());
+        openShareActivity(productPresenter.getProduct(), historyIndex, fromPage);
         HashMap<String, String> values = new HashMap<>();
         values.put("position", this.fromPage);
         BuriedPointProvider.onEvent(this, BuriedPointKeys.SHARE, values);
@@ -368,7 +361,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
                 int defaultPriceHistory = product.getIndexOfPriceHistoryShowDefault();
                 ProductAdapter.PriceHistorys priceHistoryItem = new ProductAdapter.PriceHistorys(priceTrend, product.getPriceHistorys(), defaultPriceHistory,
                         PriceUtils.forMarket(this, product.getMarketId()));
-                priceHistoryItem.promoPriceHistories = product.getPromoPriceHistories();
+                priceHistoryItem.promos = product.getPromoPriceHistories();
                 priceHistoryItem.promoHistories = product.getPromoHistories();
                 Currency currency = product.getCurrency();
                 if (currency != null) {
@@ -378,7 +371,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
                 sections.remove(ProductSection.PriceHistories.ordinal());
                 sections.add(ProductSection.PriceHistories.ordinal(), sectionHistory);
                 adapter.notifyDataSetChanged();
-                statePageView.showContent();
+                statePageView.hide();
             }
         }
     }
@@ -427,7 +420,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         if(ClickGuard.isFastClick(v.getId())) {
             return;
         }
-        if(LoginManager.getInstance().isLogin()) {
+        if(LoginUtil.getInstance().isLogin()) {
             // 此处仅切换状态
             if(!collectionPresenter.isCollected()) {
                 collectionPresenter.collect(productPresenter.getProduct());
@@ -446,7 +439,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     @Override
     public void onPageVisible(boolean isShowOnScreen) {
         if(isShowOnScreen) {
-            CollectionManager.getInstance().add(product, 2);
+            ProductManager.getInstance().insertOrReplace(product, 2);
         }
     }
 
@@ -456,20 +449,20 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     private void refreshProductState() {
         productPresenter.load(product);
         // The status query is skipped when logged out, so the icon keeps its default image.
-        if(LoginManager.getInstance().isLogin()) {
+        if(LoginUtil.getInstance().isLogin()) {
             collectionPresenter.queryCollectStatus(product.getId());
         }
     }
 
     @Override
     public void onRefresh() {
-        super.onRefresh();
+        DetailView.super.onRefresh();
         refreshProductState();
     }
 
     @Override
     public void onReload() {
-        super.onReload();
+        DetailView.super.onReload();
     }
 
     @Override
@@ -487,7 +480,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     @Override
     public void onError(int reason, String errorMessage) {
         // Errors still switch to content, so sections that already loaded stay visible.
-        statePageView.showContent();
+        statePageView.hide();
     }
 
     @Override
@@ -540,7 +533,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         fromPage = getIntent().getStringExtra("_from_page");
         productLinkProvider = new ProductLinkProvider();
         productLinkProvider.setOnProductLinkListener(this);
-        statePageView.setState(StatePageView.State.loading);
+        statePageView.show(StatePageView.State.loading);
         layoutManager = new GWDLinearLayoutManager(this);
         mRVProductDetail.setLayoutManager(layoutManager);
 
@@ -640,7 +633,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         // Dismissed before super.onStop so a pending toast isn't left showing while the page is
         // hidden.
         if(this.toastWindow != null) {
-            this.toastWindow.dismiss();
+            this.toastWindow.unRegister();
         }
         super.onStop();
     }

@@ -19,6 +19,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.velladex.base.arouter.IHistoryService;
 import com.velladex.base.model.Currency;
 import com.velladex.base.model.MarketItem;
+import com.velladex.base.model.PriceDetail;
 import com.velladex.base.model.PriceTrend;
 import com.velladex.base.model.ProductDetail;
 import com.velladex.base.util.BuriedPointProvider;
@@ -97,7 +98,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
 
     @Override
     public void onSelfProductClick() {
-        ProductDetail detail = viewModel.getDetail().getValue();
+        ProductDetail detail = viewModel.getUrlInfo().getValue();
         bindProduct(ProductSource.SELF, detail);
 
         HashMap<String, String> map = new HashMap<>();
@@ -111,9 +112,15 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
         BuriedPointProvider.onEvent(this, BuriedPointProvider.EventGroup.BuriedPointType.SELF_PRODUCT_CLICK, map);
     }
 
+    // The info row's buy button buys the product itself, as a click on it does.
+    @Override
+    public void onBuyClick() {
+        onSelfProductClick();
+    }
+
     @Override
     public void onLinkShared(String link) {
-        onProductLoaded(viewModel.getDetail().getValue());
+        onProductLoaded(viewModel.getUrlInfo().getValue());
 
         HashMap<String, String> map = new HashMap<>();
         if (getIntent().getIntExtra("_product_from", 0) == 0) {
@@ -203,8 +210,8 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
 
     @Override
     public void onSwitchChanged(boolean open) {
-        // The helper is disabled while the switch is open and re-enabled when it closes.
-        switchHelper.setEnabled(!open);
+        // List scrolling is locked while the switch is open and unlocked when it closes.
+        layoutManager.setVerticalScrollable(!open);
     }
 
     @Override
@@ -212,7 +219,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
         super.initData();
         preferParsedPid = true;
 
-        scrollHelper.attachToTopButton(mIVToTop);
+        scrollHelper.bindToTop(mIVToTop);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Top padding equal to the status bar height keeps the app bar content out from under the
         // status bar.
@@ -248,10 +255,10 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
     private void bindViewModel() {
         viewModel = ViewModelProviders.of(this).get(URLProductDetailViewModel.class);
 
-        viewModel.getDetail().observe(this, detailObserver());
-        viewModel.getSameItems().observe(this, itemsObserver());
-        viewModel.getMallSimilars().observe(this, mallSamesObserver());
-        viewModel.getTaobaoSimilars().observe(this, similarsObserver());
+        viewModel.getUrlInfo().observe(this, detailObserver());
+        viewModel.getDefaultListData().observe(this, itemsObserver());
+        viewModel.getSecondListData().observe(this, mallSamesObserver());
+        viewModel.getThirdListData().observe(this, similarsObserver());
         viewModel.getPageState().observe(this, createStateObserver());
         viewModel.getPageState().setValue(new CommonBaseViewModel.Command(3));
     }
@@ -261,7 +268,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
      * price-history entry. A null detail hides it.
      */
     private void updateShareVisibility() {
-        ProductDetail item = viewModel.getDetail().getValue();
+        ProductDetail item = viewModel.getUrlInfo().getValue();
 
         boolean valid = true;
 
@@ -329,10 +336,10 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
             QWProductAdapter.HeaderItem header = new QWProductAdapter.HeaderItem("同款比价", items.size(), true);
             // These flags tell the header whether each subset has entries and which filter is
             // active.
-            header.hasPriceMatch = !(priceMatchItems == null || priceMatchItems.isEmpty());
-            header.priceMatchChecked = sameFilterOn;
-            header.hasSameShop = !(sameShopItems == null || sameShopItems.isEmpty());
-            header.sameShopChecked = similarFilterOn;
+            header.leftVisible = !(priceMatchItems == null || priceMatchItems.isEmpty());
+            header.leftSelected = sameFilterOn;
+            header.rightVisible = !(sameShopItems == null || sameShopItems.isEmpty());
+            header.rightSelected = similarFilterOn;
             section.add(header);
             section.addAll(items);
 
@@ -570,9 +577,9 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
             int maxDate = detail.getMaxDate();
 
             ProductAdapter.PriceHistorys item = new ProductAdapter.PriceHistorys(trend
-                    , detail.getPriceHistories(), maxDate);
+                    , PriceDetail.toPriceHistories(detail.getPriceHistories()), maxDate, null);
             item.priceInfo = detail.getPriceInfo();
-            item.promos = detail.getPromos();
+            item.promos = PriceDetail.toPriceHistories(detail.getPromos());
 
             Currency currency = detail.getCurrency();
             // The currency symbol is set only when the detail carries a currency.
@@ -603,7 +610,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
         urlAdapter = new UrlProductAdapter(this);
         urlAdapter.setProductListener(this);
         urlAdapter.setBuyClickListener(this);
-        urlAdapter.setData(sections);
+        urlAdapter.setDataSource(sections);
         mRVProductDetail.setAdapter(urlAdapter);
     }
 

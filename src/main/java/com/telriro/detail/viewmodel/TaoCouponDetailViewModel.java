@@ -11,7 +11,7 @@ import com.velladex.base.model.ImageSize;
 import com.velladex.base.model.PriceDetail;
 import com.velladex.base.model.PricePoint;
 import com.velladex.base.model.PriceTrend;
-import com.velladex.base.model.Product;
+import com.velladex.base.model.ProductDetail;
 import com.velladex.base.model.Shop;
 import com.velladex.base.net.ApiClient;
 import com.velladex.base.net.ApiError;
@@ -37,9 +37,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
 
-    private MutableLiveData<Product> productData = new MutableLiveData<>();
+    private MutableLiveData<ProductDetail> productData = new MutableLiveData<>();
     private MutableLiveData<Boolean> loginRequired = new MutableLiveData<>();
-    private Product product;
+    private ProductDetail product;
 
     public TaoCouponDetailViewModel(Application application) {
         super(application);
@@ -269,11 +269,11 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         public TaoCouponDetailViewModel.PriceTrendResult priceTrend;
     }
 
-    public MutableLiveData<Product> getProductData() {
+    public MutableLiveData<ProductDetail> getProductData() {
         return productData;
     }
 
-    public TaoCouponDetailViewModel setProduct(Product product) {
+    public TaoCouponDetailViewModel setProduct(ProductDetail product) {
         this.product = product;
         return this;
     }
@@ -327,17 +327,17 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                                         null != trendResult.current_price){
                                     double last = trendResult.last_price / 100.f;
                                     double current = trendResult.current_price / 100.f;
-                                    // The subsidy amount is subtracted as-is, without the /100
+                                    // The coupon amount (the subsidy) is subtracted as-is, without the /100
                                     // scaling.
                                     double subsidy = 0;
-                                    if(product.getSubsidy() != null && product.getSubsidy().amount != null){
-                                        subsidy = product.getSubsidy().amount;
+                                    if(product.getCoupon() != null && product.getCoupon().amount != null){
+                                        subsidy = product.getCoupon().amount;
                                     }
 
                                     // Example: last 12900, current 9900, subsidy 10 gives original
                                     // 99.0 and price 89.0. Without a subsidy it gives original
                                     // 129.0 and price 99.0.
-                                    product.setOriginalPrice(subsidy > 0 ? current : last);
+                                    product.setLastPrice(subsidy > 0 ? current : last);
                                     product.setPrice(subsidy > 0 ? (current - subsidy) : current);
                                 }
 
@@ -386,7 +386,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         HashMap<String, String> params = new HashMap<>();
         params.put("opt", "priceTrend");
         if( product != null){
-            params.put("dp_id", product.getDpId());
+            params.put("dp_id", product.getId());
             if(product.getPrice() != null){
                 params.put("price", PriceFormatter.format(product.getPrice()));
             }
@@ -430,7 +430,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         }
         HashMap<String, String> params = new HashMap<>(2);
         params.put("opt", "seller");
-        params.put("dp_id", product.getDpId());
+        params.put("dp_id", product.getId());
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .getProductApi(params)
@@ -472,7 +472,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
         }
         HashMap<String, String> params = new HashMap<>(2);
         params.put("opt", "detail");
-        params.put("dp_id", product.getDpId());
+        params.put("dp_id", product.getId());
         ApiClient.ApiClientHolder.getInstance()
                 .create(DetailService.class)
                 .getProductApi(params)

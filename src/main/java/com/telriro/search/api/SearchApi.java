@@ -36,4 +36,12 @@ public interface SearchApi {
     @GET("service/taoCoupon")
     Observable<String> requestCouponProducts(@QueryMap Map<String, String> map);
 
+    //根据关键词获取淘宝天猫商品 (older result screen; path not known from the app, named for the call)
+    @GET("service/searchTaobao")
+    Observable<String> searchTaobao(@QueryMap Map<String, String> map);
+
+    //根据关键词获取值得买商品 (older result screen; path not known from the app, named for the call)
+    @GET("service/zdm")
+    Observable<String> getZdmProducts(@QueryMap Map<String, String> map);
+
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.velladex.base.adapter.BaseProductAdapter;
+import com.velladex.base.adapter.GWDBindProductAdapter;
 import com.velladex.base.model.FilterItem;
 import com.velladex.base.model.Product;
 import com.velladex.base.model.ProductDetail;
@@ -24,9 +24,9 @@ import com.velladex.base.widget.StatePageView;
 import com.telriro.search.SearchResources;
 import com.telriro.search.adapter.CouponFilterAdapter;
 import com.telriro.search.adapter.CouponProductAdapter;
-import com.telriro.search.adapter.CouponSortAdapter;
 import com.telriro.search.base.BaseSearchFragment;
-import com.telriro.search.widget.SpaceItemDecoration;
+import com.telriro.search.widget.LinearSpacingItemDecoration;
+import com.velladex.coupon.adapter.SortAdapter;
 import com.telriro.search.viewmodel.BJGCouponProductViewModel;
 import com.telriro.search.viewmodel.TBAndTMViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,8 +41,8 @@ import java.util.List;
  * 描述：优惠券商品列表
  */
 
-public class CouponProductFragment extends BaseSearchFragment implements BaseProductAdapter.OnItemClickListener,
-        CouponFilterAdapter.CouponFilterListener,CouponSortAdapter.CouponSortListener, OnRefreshListener {
+public class CouponProductFragment extends BaseSearchFragment implements GWDBindProductAdapter.OnItemProductClickListener,
+        CouponFilterAdapter.CouponFilterListener,SortAdapter.OnItemClickListener, OnRefreshListener {
 
 
     /**
@@ -67,7 +67,7 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
 
     private CouponProductAdapter productAdapter;
     private CouponFilterAdapter filterAdapter;
-    private CouponSortAdapter sortAdapter;
+    private SortAdapter sortAdapter;
 
     private BJGCouponProductViewModel couponViewModel;
     /**
@@ -100,11 +100,11 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
     protected void initViews() {
         super.initViews();
         // The page shows loading until the product or load-state observers replace it.
-        statePageView.showState(StatePageView.State.loading);
+        statePageView.show(StatePageView.State.loading);
         bindRecyclerView(mRVProduct);
-        getLoadMoreHelper().setReturnTopView(mIVToTop);
+        getLoadMoreHelper().setBackTopView(mIVToTop);
 
-        // This must be built before initData, which passes the list to CouponSortAdapter.
+        // This must be built before initData, which passes the list to the SortAdapter.
         sortItems = new ArrayList<>();
         // The order here is the sort position order. Position 0 is the initial selection, and its
         // key goes to setSort like the others.
@@ -120,7 +120,7 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
         // the same activity. Filter items are observed from onCreate, so the filter bar fills even
         // before this tab is shown.
         couponViewModel = ViewModelProviders.of(getActivity()).get(BJGCouponProductViewModel.class);
-        couponViewModel.getFilterItems().observe(this, createFilterObserver());
+        couponViewModel.getFilterItemsLiveData().observe(this, createFilterObserver());
     }
 
 
@@ -131,8 +131,8 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
         // check covers visibility callbacks that arrive before onCreate.
         if (isVisibility && couponViewModel != null) {
             couponViewModel.getLoadState().observe(this, createStateObserver());
-            couponViewModel.getProducts().observe(this, createProductObserver());
-            couponViewModel.getSelectedFilter().observe(this, new Observer<FilterItem>() {
+            couponViewModel.getProductsLiveData().observe(this, createProductObserver());
+            couponViewModel.getSelectedFilterLiveData().observe(this, new Observer<FilterItem>() {
                 @Override
                 public void onChanged(FilterItem item) {
                     selectedFilter = item;
@@ -145,16 +145,16 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
         return new Observer<List<Product>>() {
             @Override
             public void onChanged(List<Product> products) {
-                statePageView.showContent();
+                statePageView.hide();
                 getLoadMoreHelper().setLoading(false);
                 hasProductData = true;
                 productAdapter.setData(products);
-                productAdapter.setHasMore(couponViewModel.hasMore());
+                productAdapter.setHasMore(couponViewModel.isMoreAvailable());
                 // If a search comes back empty and TB data is already here, the TB products are
                 // shown as recommendations. If TB data comes later, observeTbData does this
                 // instead.
                 if (productAdapter.getData().size() == 0 && hasTbData) {
-                    productAdapter.setRecommendData(tbAndTmViewModel.getProductList());
+                    productAdapter.setRecommendData(tbAndTmViewModel.getProducts());
                 }
                 if (mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.finishRefresh(0);
@@ -204,13 +204,13 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
                 // leaves the page as it is.
                 switch (command.code) {
                     case 1:
-                        statePageView.showState(StatePageView.State.empty);
-                        statePageView.getEmptyPage().iconView.setImageResource(SearchResources.SearchDrawableIds.base_empty_icon);
-                        statePageView.getEmptyPage().tipView.setText("抱歉，暂无搜索商品");
+                        statePageView.show(StatePageView.State.empty);
+                        statePageView.getEmptyPage().imageView.setImageResource(SearchResources.SearchDrawableIds.base_empty_icon);
+                        statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
                         break;
                     case 2:
-                        statePageView.showState(StatePageView.State.neterr);
-                        statePageView.getErrorPage().retryView.setOnClickListener(new View.OnClickListener() {
+                        statePageView.show(StatePageView.State.neterr);
+                        statePageView.getErrorPage().retryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Retry reuses code 3, as the sort and filter clicks do, before it
@@ -224,7 +224,7 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
                         // The filter bar stays hidden while loading. The filter observer shows it
                         // again when the next list comes.
                         mRVFilter.setVisibility(View.GONE);
-                        statePageView.showState(StatePageView.State.loading);
+                        statePageView.show(StatePageView.State.loading);
                         break;
                     default:
                         break;
@@ -249,17 +249,17 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
         mRVProduct.setAdapter(productAdapter);
 
         mRVFilter.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        mRVFilter.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 7.0F), 0, true));
+        mRVFilter.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.dp2px(getActivity(), 7.0F), 0, true));
         // Adds 7dp of horizontal padding at both ends of the filter bar.
         mRVFilter.setPadding(DensityUtil.dp2px(getActivity(), 7.0F), 0, DensityUtil.dp2px(getActivity(), 7.0F), 0);
         filterAdapter = new CouponFilterAdapter(getActivity());
         filterAdapter.setListener(this);
         mRVFilter.setAdapter(filterAdapter);
 
-        sortAdapter =new CouponSortAdapter(getActivity(),sortItems);
-        sortAdapter.setListener(this);
+        sortAdapter =new SortAdapter(getActivity(),sortItems);
+        sortAdapter.setOnItemClickListener(this);
         // Position 0 matches the default selectedSortIndex.
-        sortAdapter.setSelectedPosition(0);
+        sortAdapter.selectItem(0);
 
         // Three columns, one for each sort item, so all sorts sit in a single row.
         mRVSort.setLayoutManager(new GridLayoutManager(getActivity(),3));
@@ -272,7 +272,7 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
 
     private void observeTbData() {
         tbAndTmViewModel = ViewModelProviders.of(getActivity()).get(TBAndTMViewModel.class);
-        tbAndTmViewModel.getProducts().observe(this, new Observer<List<ProductDetail>>() {
+        tbAndTmViewModel.getProductsLiveData().observe(this, new Observer<List<ProductDetail>>() {
             @Override
             public void onChanged(List<ProductDetail> productDetails) {
                 hasTbData = true;
@@ -288,7 +288,7 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
 
     @Override
     public boolean hasMore() {
-        return couponViewModel.hasMore();
+        return couponViewModel.isMoreAvailable();
     }
 
 
@@ -305,12 +305,12 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
     }
 
     @Override
-    public void onSortItemClick(int position) {
+    public void onItemClick(int position) {
         // Tapping the sort that is already selected reloads nothing and logs no event.
         if (selectedSortIndex != position) {
             mRVProduct.scrollToPosition(0);
             couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
-            couponViewModel.setSort(sortAdapter.getItem(position).key).refresh();
+            couponViewModel.setOrder(sortAdapter.getItem(position).key).refresh();
 
             HashMap<String, String> properties = new HashMap<>();
             properties.put("position", "搜索页面");
@@ -324,19 +324,19 @@ public class CouponProductFragment extends BaseSearchFragment implements BasePro
     @Override
     public void onFilterItemClick(int position) {
         // Clicks only come from a visible filter bar, and the bar is hidden when the list is null.
-        FilterItem item = couponViewModel.getFilterItems().getValue().get(position);
+        FilterItem item = couponViewModel.getFilterItemsLiveData().getValue().get(position);
         mRVProduct.scrollToPosition(0);
         couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
         // The selectedFilter observer keeps the local field in step with this item.
-        couponViewModel.getSelectedFilter().setValue(item);
+        couponViewModel.getSelectedFilterLiveData().setValue(item);
 
         // "全部" sends an empty category. Any other name is sent as it is.
         String queryKey = !item.name.equals("全部") ? item.name : "";
-        couponViewModel.setCategory(queryKey).refresh();
+        couponViewModel.setTag(queryKey).refresh();
     }
 
     @Override
-    public void onItemClick(ProductDetail item, BaseProductAdapter.ClickType index) {
+    public void onItemProductClick(Product item, GWDBindProductAdapter.State index) {
         String _from_page = "搜索页面";
         // Only PRODUCT_ITEM is handled. Other click types are ignored.
         switch (index) {

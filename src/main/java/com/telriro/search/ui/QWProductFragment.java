@@ -51,7 +51,7 @@ public class QWProductFragment extends BaseSearchFragment {
     protected void initViews() {
         super.initViews();
         bindRecyclerView(mRVProduct);
-        getLoadMoreHelper().setReturnTopView(mIVToTop);
+        getLoadMoreHelper().setBackTopView(mIVToTop);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class QWProductFragment extends BaseSearchFragment {
             public void onChanged(List<Product> productList) {
                 hasProductData = true;
                 productAdapter.setData(productList);
-                productAdapter.setHasMore(qwViewModel.hasMore());
+                productAdapter.setHasMore(qwViewModel.isMoreAvailable());
                 getLoadMoreHelper().setLoading(false);
                 // An empty result with TB data already present shows TB products as
                 // recommendations.
                 if (productAdapter.getData().size() == 0 && hasTbData) {
-                    productAdapter.setRecommendData(tbAndTmViewModel.getProductList());
+                    productAdapter.setRecommendData(tbAndTmViewModel.getProducts());
                 }
             }
         });
@@ -86,7 +86,7 @@ public class QWProductFragment extends BaseSearchFragment {
 
     private void observeTbData() {
         tbAndTmViewModel = ViewModelProviders.of(getActivity()).get(TBAndTMViewModel.class);
-        tbAndTmViewModel.getProducts().observe(this, new Observer<List<ProductDetail>>() {
+        tbAndTmViewModel.getProductsLiveData().observe(this, new Observer<List<ProductDetail>>() {
             @Override
             public void onChanged(List<ProductDetail> productDetails) {
                 hasTbData = true;
@@ -100,7 +100,7 @@ public class QWProductFragment extends BaseSearchFragment {
 
     @Override
     public boolean hasMore() {
-        return qwViewModel.hasMore();
+        return qwViewModel.isMoreAvailable();
     }
 
 

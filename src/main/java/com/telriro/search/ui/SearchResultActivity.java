@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -71,12 +72,13 @@ public class SearchResultActivity extends SearchBaseActivity implements SearchFi
     private int currentTab;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return SearchResources.SearchLayoutIds.search_activity_search_result;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
+        ButterKnife.bind(this);
         // The drawer takes 5/6 of the screen width. For example, 1080px gives 1080 * 5 / 6 =
         // 900px, multiplying before dividing.
         mNeedDrawerLayout.getLayoutParams().width = DensityUtil.getScreenWidth(this) * 5 / 6;
@@ -103,8 +105,12 @@ public class SearchResultActivity extends SearchBaseActivity implements SearchFi
     }
 
 
+    @Override
+    protected void setListener() {
+    }
+
     private void observeFilters() {
-        qwProductViewModel.getFilterItems().observe(this, new Observer<List<FilterItem>>() {
+        qwProductViewModel.getFilters().observe(this, new Observer<List<FilterItem>>() {
             @Override
             public void onChanged(List<FilterItem> filterItems) {
                 filterAdapter.setData(filterItems);

@@ -17,7 +17,7 @@ import com.telriro.search.adapter.CouponFilterAdapter;
 import com.telriro.search.adapter.ProductAdapter2;
 import com.telriro.search.base.BaseSearchFragment;
 import com.telriro.search.data.ProductModel;
-import com.telriro.search.widget.SpaceItemDecoration;
+import com.telriro.search.widget.LinearSpacingItemDecoration;
 import com.telriro.search.viewmodel.TBAndTMViewModel;
 import com.telriro.search.viewmodel.ZDMProductViewModel;
 
@@ -51,12 +51,12 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
     protected void initViews() {
         super.initViews();
 
-        setRecyclerView(mRVProduct);
-        initSearchLoading().setReturnTopView(mIVToTop);
+        bindRecyclerView(mRVProduct);
+        getLoadMoreHelper().setBackTopView(mIVToTop);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         mRVProduct.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new ProductAdapter2(getActivity());
         productAdapter.setKeyword(getSearchKeyword());
@@ -64,13 +64,13 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
 
         mRVFilter.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Horizontal filter row, spaced 12.5dp apart and converted to pixels for the device.
-        mRVFilter.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 12.5f), 0, false));
+        mRVFilter.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.dp2px(getActivity(), 12.5f), 0, false));
         filterAdapter = new CouponFilterAdapter(getActivity());
-        filterAdapter.setFilterListener(this);
+        filterAdapter.setListener(this);
         mRVFilter.setAdapter(filterAdapter);
 
         productViewModel = ViewModelProviders.of(this).get(ZDMProductViewModel.class);
-        productViewModel.getProductsLiveData().observe(this, new Observer<List<ProductModel>>() {
+        productViewModel.getProductList().observe(this, new Observer<List<ProductModel>>() {
             @Override
             public void onChanged(List<ProductModel> products) {
                 // The TB/TM products are shown only when the product list came back empty and the
@@ -81,7 +81,7 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
                 productAdapter.setHasMore(productViewModel.isMoreAvailable());
                 // Clears the loading-more state that loadMore set, whether the page appended items
                 // or not.
-                initSearchLoading().setLoadingMore(false);
+                getLoadMoreHelper().setLoading(false);
 
                 if (productAdapter.getProducts().size() == 0) {
                     if (tbAndTmLoaded)
@@ -90,12 +90,12 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
             }
         });
 
-        productViewModel.getFilterItemsLiveData().observe(this, new Observer<List<FilterItem>>() {
+        productViewModel.getCategoryList().observe(this, new Observer<List<FilterItem>>() {
             @Override
             public void onChanged(List<FilterItem> items) {
                 // The filter row is hidden when the view model publishes null or an empty list.
                 mRVFilter.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
-                filterAdapter.setFilterItems(items);
+                filterAdapter.setData(items);
             }
         });
         // The first request starts only after both observers are registered.
@@ -121,7 +121,7 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
     }
 
     @Override
-    public int getSpanCount() {
+    public int getPreloadCount() {
         return 3;
     }
 
@@ -131,14 +131,14 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
     }
 
     @Override
-    public void loadMore() {
-        initSearchLoading().setLoadingMore(true);
+    public void onLoadMore() {
+        getLoadMoreHelper().setLoading(true);
         productViewModel.loadMore();
     }
 
     @Override
-    public void onFilterSelected(int index) {
-        FilterItem filterItem = (FilterItem) ((List) productViewModel.getFilterItemsLiveData().getValue()).get(index);
+    public void onFilterItemClick(int index) {
+        FilterItem filterItem = (FilterItem) ((List) productViewModel.getCategoryList().getValue()).get(index);
         mRVProduct.scrollToPosition(0); //回到顶部
         // Switching the filter resets the view model to page one with the chosen item's key as the
         // tab.

@@ -24,4 +24,16 @@ public class ZDMProductFragment_ViewBinding implements Unbinder {
         target.mIVToTop = Utils.findRequiredViewAsType(source, R.id.search_return_top, "field 'mIVToTop'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        ZDMProductFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mRVProduct = null;
+        target.mRVFilter = null;
+        target.mIVToTop = null;
+    }
 }

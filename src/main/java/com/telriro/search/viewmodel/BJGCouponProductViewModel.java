@@ -12,6 +12,7 @@ import com.velladex.base.net.ApiClient;
 import com.velladex.base.net.ApiError;
 import com.velladex.base.net.ApiSubscriber;
 import com.telriro.search.api.SearchApi;
+import com.telriro.search.model.ProductItem;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -72,7 +73,7 @@ public class BJGCouponProductViewModel extends ProductViewModel {
 
     private void requestCoupons() {
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
-                .getWoolProducts(buildParams())
+                .requestCouponProducts(buildParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -262,7 +263,7 @@ public class BJGCouponProductViewModel extends ProductViewModel {
         public String share_url;
 
         public Product toProduct() {
-            Product product = new Product(dp_id);
+            ProductItem product = new ProductItem(dp_id);
             product.setTitle(title);
             product.setOriginalPrice(org_price);
             product.setPrice(price);
@@ -294,7 +295,7 @@ public class BJGCouponProductViewModel extends ProductViewModel {
         public Coupon toCoupon() {
             Coupon coupon = new Coupon();
             coupon.url = url;
-            coupon.value = value;
+            coupon.price = value;
             coupon.detail = detail;
             coupon.rate = rate;
 

@@ -86,7 +86,7 @@ public class CouponProductViewModel extends ProductViewModel {
         // made. onSubscribe then stores the new one.
         cancleDisposable(disposable);
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
-                .getCouponProducts(params)
+                .requestCouponProducts(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -144,7 +144,7 @@ public class CouponProductViewModel extends ProductViewModel {
                             // An empty result posts command type 1, but the empty list is still
                             // published below.
                             if (products.size() == 0) {
-                                Command command = new Command();
+                                Command command = new Command(1);
                                 command.type = 1;
                                 errorLiveData.postValue(command);
                             }
@@ -153,7 +153,7 @@ public class CouponProductViewModel extends ProductViewModel {
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
 
-                            Command command = new Command();
+                            Command command = new Command(2);
                             command.type = 2;
                             errorLiveData.postValue(command);
                         }
@@ -221,7 +221,7 @@ public class CouponProductViewModel extends ProductViewModel {
             if (TextUtils.isEmpty(dp_id))
                 return null;
 
-            Product product = new Product(dp_id);
+            com.telriro.search.model.ProductItem product = new com.telriro.search.model.ProductItem(dp_id);
             product.setTitle(title);
             product.setImageUrl(img_url);
             product.setPrice(price);
@@ -301,7 +301,7 @@ public class CouponProductViewModel extends ProductViewModel {
 
             Coupon coupon = new Coupon();
             coupon.url = url;
-            coupon.value = value;
+            coupon.price = value;
             coupon.detail = detail;
 
             return coupon;

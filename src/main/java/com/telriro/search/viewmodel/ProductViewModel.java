@@ -39,6 +39,12 @@ public class ProductViewModel extends CommonBaseViewModel {
         return this;
     }
 
+    /**
+     * Loads again from the first page; each list's view model resets its paging and requests.
+     */
+    public void refresh() {
+    }
+
     public boolean isMoreAvailable() {
         return hasMore;
     }

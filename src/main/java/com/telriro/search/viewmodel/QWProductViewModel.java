@@ -147,7 +147,7 @@ public class QWProductViewModel extends ProductViewModel {
         map.put("class_id", classId);
 
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
-                .searchProducts(map)
+                .requestQWProductsV2(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {

@@ -198,7 +198,7 @@ public class ZDMProductViewModel extends ProductViewModel {
             if (TextUtils.isEmpty(url)) return null;
             Coupon coupon = new Coupon();
             coupon.url = url;
-            coupon.value = value;
+            coupon.price = value;
             coupon.detail = detail;
             return coupon;
         }
@@ -284,7 +284,7 @@ public class ZDMProductViewModel extends ProductViewModel {
                     @Override
                     public void onSubscribe(Disposable newDisposable) {
                         ZDMProductViewModel.this.disposable = newDisposable;
-                        disposeRequest(ZDMProductViewModel.this.disposable);
+                        addDisposable(ZDMProductViewModel.this.disposable);
                     }
 
                     @Override

@@ -11,6 +11,12 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int verticalSpacing;
     private boolean skipTopEdge;
 
+    public LinearSpacingItemDecoration(int horizontalSpacing, int verticalSpacing, boolean skipTopEdge) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+        this.skipTopEdge = skipTopEdge;
+    }
+
     /**
      * Adjacent rows each add half the vertical gap, so inner gaps equal verticalSpacing and match
      * the outer edges. skipTopEdge drops only the first row's top gap.

@@ -1,6 +1,7 @@
 package com.velladex.base.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,5 +22,36 @@ public class PriceDetail implements Serializable {
     public String periodDisplay;    // 历史价格走势描述
 
     public PriceDetail() {
+    }
+
+    /**
+     * The periods as the PriceHistory entries the product list's price chart draws
+     * (ProductAdapter.PriceHistorys), field for field; null for null.
+     */
+    public static List<PriceHistory> toPriceHistories(List<PriceDetail> details) {
+        if (details == null) {
+            return null;
+        }
+        List<PriceHistory> histories = new ArrayList<>(details.size());
+        for (PriceDetail detail : details) {
+            PriceHistory history = new PriceHistory();
+            history.minPrice = detail.min;
+            history.maxPrice = detail.max;
+            history.minPriceTime = detail.minStamp;
+            history.maxPriceTime = detail.maxStamp;
+            history.originalPrice = detail.original;
+            history.price = detail.current;
+            if (detail.points != null) {
+                history.points = new ArrayList<>(detail.points.size());
+                for (PricePoint point : detail.points) {
+                    history.points.add(new Point(point.x, point.y));
+                }
+            }
+            history.trend = detail.trend;
+            history.period = detail.period;
+            history.periodName = detail.periodDisplay;
+            histories.add(history);
+        }
+        return histories;
     }
 }

@@ -33,6 +33,10 @@ public class ProductDetail implements Parcelable {
     private List<PriceDetail> promoPriceHistories;
     private List<ChartData> promoHistories;
     private int defaultIndex;
+    // filled by the coupon product page from the shop and detail answers; not parcelled
+    private List<String> images;
+    private Shop shop;
+    private List<ImagePage> detailImages;
 
     public ProductDetail(String pid) {
         this.pid = pid;
@@ -270,6 +274,18 @@ public class ProductDetail implements Parcelable {
 
     public void setDefaultIndex(int defaultIndex) {
         this.defaultIndex = defaultIndex;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
+    }
+
+    public void setShop(Shop shop) {
+        this.shop = shop;
+    }
+
+    public void setDetailImages(List<ImagePage> detailImages) {
+        this.detailImages = detailImages;
     }
 
     /**

@@ -55,14 +55,6 @@ public interface IProductService extends IService {
         void onProductInfoGetDone(Product product, String err_msg, Exception exception);
     }
 
-    /** The coupon-and-rebate callback under the name the history-price page uses. */
-    interface OnCouponRebateListener extends OnCouponCallback {
-    }
-
-    /** The product-info callback under the name the history-price page uses. */
-    interface OnProductInfoListener extends OnProductInfoCallback {
-    }
-
     class RedirectNetResult{
         public String link;
         public String _pid;

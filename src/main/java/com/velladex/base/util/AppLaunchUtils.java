@@ -2,7 +2,6 @@ package com.velladex.base.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 /**
  * Shopping apps: whether they are installed, starting them, and opening links in them through
@@ -19,30 +18,11 @@ public class AppLaunchUtils {
     }
 
     /**
-     * Starts the app of a market id ("3", "83" ...). Does nothing for an unknown market or an app
-     * that is not installed.
+     * Opens a promo link: RouteUtils hands it to the shopping app it belongs to when that app can
+     * take it, else to the web view.
      */
-    public static void openApp(Context context, String market) {
-        String pkg = null;
-        if ("3".equals(market)) {
-            pkg = "com.jingdong.app.mall";
-        } else if ("25".equals(market)) {
-            pkg = "com.suning.mobile.ebuy";
-        } else if ("83".equals(market)) {
-            pkg = "com.tmall.wireless";
-        } else if ("123".equals(market)) {
-            pkg = "com.taobao.taobao";
-        } else if ("370".equals(market)) {
-            pkg = "com.xunmeng.pinduoduo";
-        }
-        if (pkg == null) {
-            return;
-        }
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
-        if (intent != null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
+    public static void openApp(Activity activity, String link) {
+        RouteUtils.openUrl(activity, link);
     }
 
     public static void openLink(Activity activity, String link) {

@@ -15,4 +15,9 @@ public class ClickGuard {
     public static boolean isFastClick(View view) {
         return ClickUtil.isFastClick(view.getId());
     }
+
+    /** Keyed by a string such as a product id, so taps on different products don't block each other. */
+    public static boolean isFastClick(String key) {
+        return ClickUtil.isFastClick(key.hashCode());
+    }
 }

@@ -78,6 +78,18 @@ public class PriceFormatter {
     }
 
     /**
+     * The url of the image scaled to size pixels where the image host serves scaled copies: an
+     * alicdn image (Taobao/Tmall) gets the host's "_{size}x{size}.jpg" suffix; other urls, an empty
+     * url or a size of 0 or less are returned as they are.
+     */
+    public static String resizeImageUrl(String url, int size) {
+        if (url == null || url.isEmpty() || size <= 0 || !url.contains("alicdn.com")) {
+            return url;
+        }
+        return url + "_" + size + "x" + size + ".jpg";
+    }
+
+    /**
      * Sales and comment counts: from 10000 up in 万 ("1.23万").
      */
     public static String formatCount(long count) {

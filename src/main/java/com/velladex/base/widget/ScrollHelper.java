@@ -23,6 +23,16 @@ public class ScrollHelper {
         return new ScrollHelper(recyclerView);
     }
 
+    /**
+     * Scrolls the list back to the top and hides the top button, as a tap on the button does.
+     */
+    public void scrollToTop(RecyclerView list) {
+        list.scrollToPosition(0);
+        if (topButton != null) {
+            topButton.setVisibility(View.GONE);
+        }
+    }
+
     public void bindToTop(View button) {
         topButton = button;
         if (button == null || recyclerView == null) {

@@ -9,7 +9,7 @@ import com.telriro.detail.arouter.ProductService;
 import com.telriro.detail.ui.ImageGetRegionActivity;
 import com.telriro.detail.ui.SameImageDetailActivity;
 import com.telriro.detail.ui.SearchProductActivity;
-// import com.telriro.detail.ui.TaoCouponProductDetailActivity;
+import com.telriro.detail.ui.TaoCouponProductDetailActivity;
 import com.telriro.detail.ui.UrlProductActivity;
 import com.telriro.detail.ui.UrlProductDetailProxyActivity;
 import com.telriro.detail.ui.UrlProductTWActivity;
@@ -35,9 +35,7 @@ public class ARouter$$Group$$bjg_detail implements IRouteGroup {
     // The route declares _product with type code 10. A caller must put an extra under that key
     // with the matching type, or the field stays unset. The double-brace map is an anonymous
     // HashMap subclass.
-    // TaoCouponProductDetailActivity (another version, no live caller) is not built yet: this
-    // route stays commented out until it compiles, so that the group's other routes load.
-    // atlas.put("/bjg_detail/tao_coupon/product/url", RouteMeta.build(RouteType.ACTIVITY, TaoCouponProductDetailActivity.class, "/bjg_detail/tao_coupon/product/url", "bjg_detail", new HashMap<String, Integer>() {{put("_product", 10); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/bjg_detail/tao_coupon/product/url", RouteMeta.build(RouteType.ACTIVITY, TaoCouponProductDetailActivity.class, "/bjg_detail/tao_coupon/product/url", "bjg_detail", new HashMap<String, Integer>() {{put("_product", 10); }}, -1, Integer.MIN_VALUE));
     // Providers share one instance each, so state kept in them outlives a single navigation.
     atlas.put("/bjg_detail/url/product/service", RouteMeta.build(RouteType.PROVIDER, ProductService.class, "/bjg_detail/url/product/service", "bjg_detail", null, -1, Integer.MIN_VALUE));
     atlas.put("/bjg_detail/url/proxy/service", RouteMeta.build(RouteType.PROVIDER, IUrlActivityProxy.class, "/bjg_detail/url/proxy/service", "bjg_detail", null, -1, Integer.MIN_VALUE));

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velladex.base.model.ProductInfo;
-import com.velladex.base.model.SimilarProduct;
+import com.velladex.base.model.Product;
+import com.velladex.base.model.QWProduct;
 import com.velladex.base.mvp.CommonBaseMVPActivity;
 import com.velladex.base.router.Router;
 import com.velladex.base.router.navigator.Navigator;
@@ -139,31 +139,31 @@ public class DetailTestActivity extends CommonBaseMVPActivity implements TestAda
         super.onDestroy();
     }
 
-    private void logProductInfo(ProductInfo productInfo) {
+    private void logProductInfo(Product productInfo) {
         Logger.debug("onProductInfo: " + productInfo.getTitle());
     }
 
     /**
-     * COUPON events must carry a ProductInfo whose coupon is non-null, or this throws.
+     * COUPON events must carry a Product whose coupon is non-null, or this throws.
      */
-    private void logProductCoupon(ProductInfo productInfo) {
-        Logger.debug("onProductCoupon: "+productInfo.getCoupon().id);
+    private void logProductCoupon(Product productInfo) {
+        Logger.debug("onProductCoupon: "+productInfo.getCoupon().url);
     }
 
-    private void logPriceTrend(ProductInfo productInfo) {
-        Logger.debug("onProductPriceTrend: "+productInfo.getPriceTrend().size());
+    private void logPriceTrend(Product productInfo) {
+        Logger.debug("onProductPriceTrend: "+productInfo.getPriceHistorys().size());
 
     }
 
-    private void logSameProducts(List<SimilarProduct> list) {
+    private void logSameProducts(List<QWProduct> list) {
         Logger.debug("onProductSame: "+list.size());
     }
 
-    private void logSimilarProducts(List<SimilarProduct> similars) {
+    private void logSimilarProducts(List<QWProduct> similars) {
         Logger.debug("onProductSimilars: "+similars.size());
     }
 
-    private void logTaoBaoSimilarProducts(List<SimilarProduct> similars) {
+    private void logTaoBaoSimilarProducts(List<QWProduct> similars) {
         Logger.debug("onProductTaoBaoSimilars: "+similars.size());
     }
 
@@ -174,7 +174,7 @@ public class DetailTestActivity extends CommonBaseMVPActivity implements TestAda
 
     /**
      * MAIN mode runs this on the main thread whichever thread posted. INFO, COUPON and PRICE_TREND
-     * data must be a ProductInfo, and SAME, SIMILAR and TAOBAO_SIMILAR data a List, or the cast
+     * data must be a Product, and SAME, SIMILAR and TAOBAO_SIMILAR data a List, or the cast
      * throws. List element types are not checked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -184,22 +184,22 @@ public class DetailTestActivity extends CommonBaseMVPActivity implements TestAda
                 onProductInit();
                 break;
             case INFO:
-                logProductInfo((ProductInfo) event.getData());
+                logProductInfo((Product) event.getData());
                 break;
             case COUPON:
-                logProductCoupon((ProductInfo) event.getData());
+                logProductCoupon((Product) event.getData());
                 break;
             case PRICE_TREND:
-                logPriceTrend((ProductInfo) event.getData());
+                logPriceTrend((Product) event.getData());
                 break;
             case SAME:
-                logSameProducts((List<SimilarProduct>) event.getData());
+                logSameProducts((List<QWProduct>) event.getData());
                 break;
             case SIMILAR:
-                logSimilarProducts((List<SimilarProduct>) event.getData());
+                logSimilarProducts((List<QWProduct>) event.getData());
                 break;
             case TAOBAO_SIMILAR:
-                logTaoBaoSimilarProducts((List<SimilarProduct>) event.getData());
+                logTaoBaoSimilarProducts((List<QWProduct>) event.getData());
                 break;
             case COMPLETE:
                 logComplete();

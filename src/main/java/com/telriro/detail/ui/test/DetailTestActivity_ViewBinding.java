@@ -1,5 +1,6 @@
 package com.telriro.detail.ui.test;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -42,4 +43,19 @@ public class DetailTestActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    DetailTestActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.all = null;
+    target.one = null;
+    target.ed = null;
+    target.recyclerView = null;
+
+    saveView.setOnClickListener(null);
+    saveView = null;
+  }
 }

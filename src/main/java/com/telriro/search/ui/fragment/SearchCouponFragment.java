@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class SearchCouponFragment extends SearchMarketFragment {
 
     @Override
-    public void onProductSelected(Product item) {
-        super.onProductSelected(item);
+    public void onItemProductClick(Product item) {
+        super.onItemProductClick(item);
         // super already ran with the raw argument, so null is rejected only for this class's own
         // handling.
         if(item == null) {
@@ -33,13 +33,13 @@ public class SearchCouponFragment extends SearchMarketFragment {
             HashMap<String, String> map = new HashMap<String, String>(2);
             map.put("position", market.name);
 
-            BuriedPointProvider.report(getContext(),
-                                  BuriedPointProvider.Events.Search.Coupon.CLICK, map);
-            item.onClicked();
+            BuriedPointProvider.onEvent(getContext(),
+                                  BuriedPointProvider.Events.Search.Coupon, map);
+            ((ProductItem) item).onClicked();
             // 打开商品详情页
             ARouter.getInstance().build("/bjg_detail/product/all").withParcelable("_product_item",
                                                                                   item).withString("_product_url", item.getUrl()).withInt("_product_from",
-                                                                                                                                          8).withString("_posi", item.getPosition()).withString("_product_market_name", market.name).navigation();
+                                                                                                                                          8).withString("_posi", item.getPosi()).withString("_product_market_name", market.name).navigation();
         }
     }
 

@@ -1,0 +1,59 @@
+package com.telriro.search.adapter;
+
+import android.content.Context;
+
+import com.velladex.base.adapter.GWDBindProductAdapter;
+import com.velladex.base.model.Product;
+import com.velladex.base.model.ProductDetail;
+import com.telriro.search.base.SearchLoadMoreListener;
+
+import java.util.List;
+
+/**
+ * Coupon search results, followed by recommended products when no page is left. A tap on a
+ * result reaches the listener as a PRODUCT_ITEM click.
+ */
+public class CouponProductAdapter extends ProductRowsAdapter<Product> {
+
+    private GWDBindProductAdapter.OnItemProductClickListener onItemClickListener;
+
+    public CouponProductAdapter(Context context) {
+        super(context);
+    }
+
+    public void setOnItemClickListener(GWDBindProductAdapter.OnItemProductClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setLoadMoreListener(SearchLoadMoreListener listener) {
+        setListener(listener);
+    }
+
+    public void setData(List<Product> products) {
+        setItems(products);
+    }
+
+    public List<Product> getData() {
+        return data;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        setMore(hasMore);
+    }
+
+    public void setRecommendData(List<ProductDetail> products) {
+        setRecommends(products);
+    }
+
+    @Override
+    protected void bindProduct(ProductHolder holder, Product item) {
+        holder.bind(item.getTitle(), item.getPrice(), null, item.getImageUrl());
+    }
+
+    @Override
+    protected void onProductClick(Product item) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemProductClick(item, GWDBindProductAdapter.State.PRODUCT_ITEM);
+        }
+    }
+}
