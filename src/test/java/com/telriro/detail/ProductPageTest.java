@@ -3,6 +3,7 @@ package com.telriro.detail;
 import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,11 @@ import com.velladex.base.common.ConfigManager;
 import com.velladex.base.provider.IProductService;
 import com.velladex.base.widget.StatePageView;
 import com.velladex.buy.BuyUrlRouterManager;
+import com.velberio.app.user.ui.LoginActivity;
+import com.velberio.arouter.service.IUserService;
+import com.velberio.share.ui.ShareWindowActivity;
 import com.wyjson.router.GoRouter;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +55,7 @@ public class ProductPageTest {
 
     private static UrlProductActivity open(String url) {
         // the page's server calls go through the product service registered in the bjg_detail route table
-        Assume.assumeNotNull(GoRouter.getInstance().getService(IProductService.class));
+        assertNotNull(GoRouter.getInstance().getService(IProductService.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlProductActivity.class)
                 .putExtra("_product_url", url);
         return Robolectric.buildActivity(UrlProductActivity.class, intent).setup().get();
@@ -68,6 +71,21 @@ public class ProductPageTest {
         assertTrue(await(() -> activity.getProduct().getCoupon() != null));
         assertTrue(await(() -> activity.getProduct().getPriceHistorys() != null
                 && !activity.getProduct().getPriceHistorys().isEmpty()));
+    }
+
+    @Test
+    public void collectAsksForLoginWhenLoggedOutAndShareOpensTheShareScreen() throws Exception {
+        GoRouter.getInstance().getService(IUserService.class).logoutLocal();
+        UrlProductActivity activity = open("https://item.jd.com/100001.html");
+        assertTrue(await(() -> activity.getProduct() != null && activity.getProduct().getTitle() != null));
+
+        activity.getViewBinding().ivFollow.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.getViewBinding().ivShare.performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShareWindowActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(activity.getProduct().getTitle(), ((Product) share.getParcelableExtra("_product")).getTitle());
     }
 
     @Test
@@ -121,7 +139,7 @@ public class ProductPageTest {
 
     @Test
     public void sameImageSearchListsTheSameItemsFromTheCatalogue() throws Exception {
-        Assume.assumeNotNull(GoRouter.getInstance().getService(IProductService.class));
+        assertNotNull(GoRouter.getInstance().getService(IProductService.class));
         // as the product page's same-image entry opens /bjg_detail/same_image/product
         Product product = new Product("100001-3");
         product.setTitle("Apple iPhone 15 (A3092) 128GB");
