@@ -192,25 +192,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mContent.layout(left, top, left + mContent.getMeasuredWidth(), top + mContent.getMeasuredHeight());
         }
         if (mRefreshHeader != null) {
-            View header = mRefreshHeader.getView();
-            int height = header.getMeasuredHeight();
-            header.layout(left, top - height, left + header.getMeasuredWidth(), top);
-            if (height != mHeaderHeight) {
-                mHeaderHeight = height;
-                mRefreshHeader.onInitialized(mKernel, height, maxDrag(height));
-            }
+            mHeaderHeight = layoutPart(mRefreshHeader, left, top, true, mHeaderHeight);
         }
         if (mRefreshFooter != null) {
-            View footer = mRefreshFooter.getView();
-            int height = footer.getMeasuredHeight();
-            footer.layout(left, bottom, left + footer.getMeasuredWidth(), bottom + height);
-            if (height != mFooterHeight) {
-                mFooterHeight = height;
-                mRefreshFooter.onInitialized(mKernel, height, maxDrag(height));
-            }
+            mFooterHeight = layoutPart(mRefreshFooter, left, bottom, false, mFooterHeight);
         }
         scrollTarget();
         applySpinner();
+    }
+
+    /** Lays the header out above {@code edge} or the footer below it, tells it a changed height, and returns its height. */
+    private int layoutPart(RefreshInternal part, int left, int edge, boolean header, int oldHeight) {
+        View view = part.getView();
+        int height = view.getMeasuredHeight();
+        int top = header ? edge - height : edge;
+        view.layout(left, top, left + view.getMeasuredWidth(), top + height);
+        if (height != oldHeight) {
+            part.onInitialized(mKernel, height, maxDrag(height));
+        }
+        return height;
     }
 
     private int headerHeight() {
@@ -231,16 +231,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    private boolean canPullDown() {
-        View target = scrollTarget();
-        return (mEnableRefresh || mEnableOverScrollDrag) && mState == RefreshState.None
-                && (target == null || !target.canScrollVertically(-1));
+    /** Whether a pull down (refresh) or up (load more) would start an action once released. */
+    private boolean actionEnabled(boolean down) {
+        return down ? mEnableRefresh : mEnableLoadMore && !mNoMoreData;
     }
 
-    private boolean canPullUp() {
+    private boolean canPull(boolean down) {
         View target = scrollTarget();
-        return (mEnableLoadMore && !mNoMoreData || mEnableOverScrollDrag) && mState == RefreshState.None
-                && (target == null || !target.canScrollVertically(1));
+        return (actionEnabled(down) || mEnableOverScrollDrag) && mState == RefreshState.None
+                && (target == null || !target.canScrollVertically(down ? -1 : 1));
     }
 
     @Override
@@ -254,7 +253,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mTouchY;
                 if (!mDragging && Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(ev.getX() - mTouchX)
-                        && (dy > 0 ? canPullDown() : canPullUp())) {
+                        && canPull(dy > 0)) {
                     mTouchY += dy > 0 ? mTouchSlop : -mTouchSlop;
                     mDragging = true;
                 }
@@ -274,7 +273,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mTouchY;
-                if (!mDragging && Math.abs(dy) > mTouchSlop && (dy > 0 ? canPullDown() : canPullUp())) {
+                if (!mDragging && Math.abs(dy) > mTouchSlop && canPull(dy > 0)) {
                     mTouchY += dy > 0 ? mTouchSlop : -mTouchSlop;
                     mDragging = true;
                 }
@@ -297,59 +296,43 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void onDrag(float distance) {
         int spinner = (int) (distance * mDragRate);
-        if (spinner > 0) {
-            int height = headerHeight();
-            spinner = Math.min(spinner, maxDrag(height));
-            setState(!mEnableRefresh ? RefreshState.None
-                    : spinner >= height ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
-            if (mRefreshHeader != null) {
-                mRefreshHeader.onMoving(true, spinner / (float) height, spinner, height, maxDrag(height));
-            }
-        } else {
-            int height = footerHeight();
-            spinner = Math.max(spinner, -maxDrag(height));
-            setState(!mEnableLoadMore || mNoMoreData ? RefreshState.None
-                    : -spinner >= height ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
-            if (mRefreshFooter != null) {
-                mRefreshFooter.onMoving(true, -spinner / (float) height, -spinner, height, maxDrag(height));
-            }
+        boolean down = spinner > 0;
+        RefreshInternal part = down ? mRefreshHeader : mRefreshFooter;
+        int height = down ? headerHeight() : footerHeight();
+        int offset = Math.min(Math.abs(spinner), maxDrag(height));
+        setState(!actionEnabled(down) ? RefreshState.None
+                : offset >= height ? (down ? RefreshState.ReleaseToRefresh : RefreshState.ReleaseToLoad)
+                : down ? RefreshState.PullDownToRefresh : RefreshState.PullUpToLoad);
+        if (part != null) {
+            part.onMoving(true, offset / (float) height, offset, height, maxDrag(height));
         }
-        moveSpinner(spinner);
+        moveSpinner(down ? offset : -offset);
     }
 
     private void onRelease() {
         if (mState == RefreshState.ReleaseToRefresh) {
-            startRefresh();
+            start(true);
         } else if (mState == RefreshState.ReleaseToLoad) {
-            startLoadMore();
+            start(false);
         } else {
             setState(RefreshState.None);
             animateSpinner(0, null);
         }
     }
 
-    private void startRefresh() {
-        int height = headerHeight();
-        setState(RefreshState.Refreshing);
-        animateSpinner(mRefreshHeader != null ? height : 0, null);
-        if (mRefreshHeader != null) {
-            mRefreshHeader.onReleased(this, height, maxDrag(height));
-            mRefreshHeader.onStartAnimator(this, height, maxDrag(height));
+    /** Opens the header and refreshes, or opens the footer and loads more. */
+    private void start(boolean refresh) {
+        RefreshInternal part = refresh ? mRefreshHeader : mRefreshFooter;
+        int height = refresh ? headerHeight() : footerHeight();
+        setState(refresh ? RefreshState.Refreshing : RefreshState.Loading);
+        animateSpinner(part == null ? 0 : refresh ? height : -height, null);
+        if (part != null) {
+            part.onReleased(this, height, maxDrag(height));
+            part.onStartAnimator(this, height, maxDrag(height));
         }
-        if (mRefreshListener != null) {
+        if (refresh && mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
-        }
-    }
-
-    private void startLoadMore() {
-        int height = footerHeight();
-        setState(RefreshState.Loading);
-        animateSpinner(mRefreshFooter != null ? -height : 0, null);
-        if (mRefreshFooter != null) {
-            mRefreshFooter.onReleased(this, height, maxDrag(height));
-            mRefreshFooter.onStartAnimator(this, height, maxDrag(height));
-        }
-        if (mLoadMoreListener != null) {
+        } else if (!refresh && mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
         }
     }
@@ -357,9 +340,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Loads more by itself once the content is scrolled to its end. */
     private void onContentScrolled() {
         View target = scrollTarget();
-        if (mState == RefreshState.None && mEnableLoadMore && !mNoMoreData && mLoadMoreListener != null && target != null
+        if (mState == RefreshState.None && actionEnabled(false) && mLoadMoreListener != null && target != null
                 && target.canScrollVertically(-1) && !target.canScrollVertically(1)) {
-            startLoadMore();
+            start(false);
         }
     }
 
@@ -537,7 +520,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || !mEnableRefresh) {
             return false;
         }
-        post(this::startRefresh);
+        post(() -> start(true));
         return true;
     }
 }

@@ -27,10 +27,11 @@ public class TaoCouponPresenter extends CommonBasePresenter<ITaoCouponProductCon
             @Override
             public void onTaoCouponProductSuccess(TaoCouponProduct history) {
                 if (isViewAttached()) {
-                    getMvpView().onProductHistoryPrice(history);
                     // product is replaced only while attached; whichever of history or shop
-                    // answers last decides what getProduct() returns.
+                    // answers last decides what getProduct() returns. It is set before the view
+                    // is told, so the view's callback already reads it from getProduct().
                     product = history;
+                    getMvpView().onProductHistoryPrice(history);
                 }
             }
 
@@ -58,8 +59,8 @@ public class TaoCouponPresenter extends CommonBasePresenter<ITaoCouponProductCon
             @Override
             public void onTaoCouponShopSuccess(TaoCouponProduct shop) {
                 if (isViewAttached()) {
-                    getMvpView().onProductShop(shop);
                     product = shop;
+                    getMvpView().onProductShop(shop);
                 }
             }
 

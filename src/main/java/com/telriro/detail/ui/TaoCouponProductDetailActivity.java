@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.velberio.app.collection.contract.ICollectionContract;
+import com.velberio.app.collection.presenter.CollectionPresenter;
 import com.velberio.app.user.util.LoginUtil;
 import com.velladex.base.db.ProductManager;
 import com.velladex.base.model.Coupon;
@@ -47,7 +49,9 @@ import com.telriro.detail.R;
 import com.telriro.detail.adapter.ProductAdapter;
 import com.telriro.detail.adapter.ProductItemActions;
 import com.telriro.detail.adapter.TaoCouponProductAdapter;
+import com.telriro.detail.contract.ITaoCouponProductContract;
 import com.telriro.detail.interfaces.IProductDetailManager;
+import com.telriro.detail.presenter.TaoCouponPresenter;
 import com.telriro.detail.provider.BuyManager;
 import com.telriro.detail.widget.GWDLinearLayoutManager;
 
@@ -62,7 +66,7 @@ import java.util.List;
  */
 @Route(path = "/bjg_detail/tao_coupon/product/url")
 @Deprecated
-public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity implements DetailView, ProductAdapter.Callback, ProductLinkProvider.OnProductLinkListener, ScrollControl {
+public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity implements DetailView, ICollectionContract.View, ITaoCouponProductContract.View, ProductAdapter.Callback, ProductLinkProvider.OnProductLinkListener, ScrollControl {
 
     @BindView(R.id.detail_bottom_layout)
     View mBottomLayout;
@@ -110,7 +114,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     private boolean pendingCollect;
     @BindView(R.id.detail_product_share)
     View share;
-    private ProductPresenter productPresenter;
+    private TaoCouponPresenter productPresenter;
     private String fromPage;
     // 价格历史选中的下标
     private int historyIndex;
@@ -118,7 +122,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     private CouponPresenter couponPresenter;
 
     @Override
-    public void onProductLoaded(TaoCouponProduct product) {
+    public void onProductShop(TaoCouponProduct product) {
         // Content is shown only once the product has at least one image. An empty or missing list
         // leaves the state page as it was.
         if (product.getImageUrls() != null && product.getImageUrls().size() > 0) {
@@ -214,10 +218,10 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the request code of every login navigation on this page. After a successful
-        // login, re-query the status and let onCollectStatus finish the collect.
+        // login, re-query the status and let onCollectionState finish the collect.
         if(requestCode == 1000 && resultCode == RESULT_OK) {
             pendingCollect = true;
-            collectionPresenter.queryCollectStatus(productPresenter.getProduct().getId());
+            collectionPresenter.checkCollection(productPresenter.getProduct().getId());
         }
     }
 
@@ -252,7 +256,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void onPriceLoaded(TaoCouponProduct product) {
+    public void onProductHistoryPrice(TaoCouponProduct product) {
         showPriceHistory(product);
     }
 
@@ -260,7 +264,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
      * 是否需要展示Desc取决于商品是否存在详情内容
      */
     @Override
-    public void onDescLoaded(TaoCouponProduct product) {
+    public void onProductDesc(TaoCouponProduct product) {
         // A null or empty page list keeps the Desc slot as its empty placeholder.
         if (product.getDescPages() == null) {
         } else {
@@ -281,7 +285,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void onCollectStatus(boolean isCollected, String message) {
+    public void onCollectionState(boolean isCollected, String message) {
         collectionIcon.setImageResource(
                 isCollected ? R.mipmap.base_like_selected : R.mipmap.base_like_default);
         // If the product is not already collected, replay the tap so the collect runs through
@@ -299,7 +303,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void onCollectFailed(int resultCode, String errorMessage) {
+    public void onCollectionError(int resultCode, String errorMessage) {
         // Result code -3 clears the session and opens login with request 1000, so onActivityResult
         // can retry the collect.
         if(resultCode != -3) {
@@ -313,7 +317,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void onUncollectFailed(int i, String s) {
+    public void onCollectionCancleError(int i, String s) {
         // Same -3 branch as a failed collect, but the session is not cleared here.
         if(i != -3) {
             this.toastWindow.show("取消收藏失败", 1000);
@@ -325,7 +329,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void onCollectSuccess() {
+    public void onCollectionSuccess() {
         collectionIcon.setImageResource(R.mipmap.base_like_selected);
         this.toastWindow.show("收藏成功", 1000);
         HashMap<String, String> values = new HashMap<>(2);
@@ -334,7 +338,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void onUncollectSuccess(boolean isSuccess) {
+    public void onCollectionCancle(boolean isSuccess) {
         collectionIcon.setImageResource(R.mipmap.base_like_default);
         this.toastWindow.show("取消收藏成功", 1000);
     }
@@ -423,9 +427,9 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         if(LoginUtil.getInstance().isLogin()) {
             // 此处仅切换状态
             if(!collectionPresenter.isCollected()) {
-                collectionPresenter.collect(productPresenter.getProduct());
-            } else if (this.collectionPresenter.getCollection() != null) {
-                collectionPresenter.cancelCollect(collectionPresenter.getCollection());
+                collectionPresenter.toCollection(productPresenter.getProduct());
+            } else if (this.collectionPresenter.collectionId() != null) {
+                collectionPresenter.cancelCollection(collectionPresenter.collectionId());
             }
         } else {
             // Logged out: open login with request 1000. pendingCollect is set later, in
@@ -447,10 +451,10 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
      * 刷新产品状态
      */
     private void refreshProductState() {
-        productPresenter.load(product);
+        productPresenter.getTaoCouponDetail(product);
         // The status query is skipped when logged out, so the icon keeps its default image.
         if(LoginUtil.getInstance().isLogin()) {
-            collectionPresenter.queryCollectStatus(product.getId());
+            collectionPresenter.checkCollection(product.getId());
         }
     }
 
@@ -481,6 +485,16 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     public void onError(int reason, String errorMessage) {
         // Errors still switch to content, so sections that already loaded stay visible.
         statePageView.hide();
+    }
+
+    @Override
+    public void onproductError(int code, String msg) {
+        onError(code, msg);
+    }
+
+    @Override
+    public void onCollectionStateError(int code, String msg) {
+        onError(code, msg);
     }
 
     @Override
@@ -559,7 +573,7 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
 
         collectionPresenter = new CollectionPresenter();
         addPresenter(this.collectionPresenter);
-        productPresenter = new ProductPresenter();
+        productPresenter = new TaoCouponPresenter();
         addPresenter(this.productPresenter);
 
         // Must run after the presenters exist. It calls updateTitleAlpha(0), which reads

@@ -4,10 +4,6 @@ import android.content.Context;
 
 import com.velladex.base.adapter.GWDBindProductAdapter;
 import com.velladex.base.model.Product;
-import com.velladex.base.model.ProductDetail;
-import com.telriro.search.base.SearchLoadMoreListener;
-
-import java.util.List;
 
 /**
  * Coupon search results, followed by recommended products when no page is left. A tap on a
@@ -23,26 +19,6 @@ public class CouponProductAdapter extends ProductRowsAdapter<Product> {
 
     public void setOnItemClickListener(GWDBindProductAdapter.OnItemProductClickListener listener) {
         this.onItemClickListener = listener;
-    }
-
-    public void setLoadMoreListener(SearchLoadMoreListener listener) {
-        setListener(listener);
-    }
-
-    public void setData(List<Product> products) {
-        setItems(products);
-    }
-
-    public List<Product> getData() {
-        return data;
-    }
-
-    public void setHasMore(boolean hasMore) {
-        setMore(hasMore);
-    }
-
-    public void setRecommendData(List<ProductDetail> products) {
-        setRecommends(products);
     }
 
     @Override

@@ -24,19 +24,15 @@ public class ProductAdapter2 extends ProductRowsAdapter<ProductModel> {
     }
 
     public void setProducts(List<ProductModel> products) {
-        setItems(products);
+        setData(products);
     }
 
     public List<ProductModel> getProducts() {
-        return data;
-    }
-
-    public void setHasMore(boolean hasMore) {
-        setMore(hasMore);
+        return getData();
     }
 
     public void setTbAndTmProducts(List<ProductDetail> products) {
-        setRecommends(products);
+        setRecommendData(products);
     }
 
     @Override

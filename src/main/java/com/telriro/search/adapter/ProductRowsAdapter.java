@@ -32,7 +32,7 @@ abstract class ProductRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     private static final int TYPE_LOADING = 2;
 
     protected final Context context;
-    protected List<T> data = new ArrayList<>();
+    private List<T> data = new ArrayList<>();
     private List<ProductDetail> recommends = new ArrayList<>();
     private boolean hasMore;
     private boolean loadingMore;
@@ -49,24 +49,28 @@ abstract class ProductRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     protected void onProductClick(T item) {
     }
 
-    void setItems(List<? extends T> items) {
+    public void setData(List<? extends T> items) {
         data = items == null ? new ArrayList<T>() : new ArrayList<T>(items);
         loadingMore = false;
         notifyDataSetChanged();
     }
 
-    void setRecommends(List<ProductDetail> items) {
+    public List<T> getData() {
+        return data;
+    }
+
+    public void setRecommendData(List<ProductDetail> items) {
         recommends = items == null ? new ArrayList<ProductDetail>() : new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
-    void setMore(boolean hasMore) {
+    public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
         loadingMore = false;
         notifyDataSetChanged();
     }
 
-    void setListener(SearchLoadMoreListener listener) {
+    public void setLoadMoreListener(SearchLoadMoreListener listener) {
         this.loadMoreListener = listener;
     }
 

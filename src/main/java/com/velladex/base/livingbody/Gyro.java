@@ -1,39 +1,17 @@
 package com.velladex.base.livingbody;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * One sensor reading (x, y, z) and the time it was taken.
  */
-public class Gyro implements Parcelable {
-
-    private float x;
-    private float y;
-    private float z;
-    private long currentTime;
+public class Gyro extends SensorReading {
 
     public Gyro() {
     }
 
     protected Gyro(Parcel in) {
-        x = in.readFloat();
-        y = in.readFloat();
-        z = in.readFloat();
-        currentTime = in.readLong();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeFloat(x);
-        dest.writeFloat(y);
-        dest.writeFloat(z);
-        dest.writeLong(currentTime);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<Gyro> CREATOR = new Creator<Gyro>() {
@@ -47,36 +25,4 @@ public class Gyro implements Parcelable {
             return new Gyro[size];
         }
     };
-
-    public float getX() {
-        return x;
-    }
-
-    public void setX(float x) {
-        this.x = x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
-    }
-
-    public float getZ() {
-        return z;
-    }
-
-    public void setZ(float z) {
-        this.z = z;
-    }
-
-    public long getCurrentTime() {
-        return currentTime;
-    }
-
-    public void setCurrentTime(long currentTime) {
-        this.currentTime = currentTime;
-    }
 }

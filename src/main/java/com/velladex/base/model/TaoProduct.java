@@ -51,34 +51,26 @@ public class TaoProduct extends TaoCouponProduct {
     }
 
     public void requestShop() {
-        new TaoCouponModel().requestShop(this, new ITaoCouponShopDataListener() {
-            @Override
-            public void onTaoCouponShopSuccess(TaoCouponProduct product) {
-                post("msg_shop_data_did_changed");
-            }
-
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onDataError(int errorCode, String error) {
-
-            }
-
-            @Override
-            public void onCompeleted() {
-
-            }
-        });
+        new TaoCouponModel().requestShop(this, postOnSuccess("msg_shop_data_did_changed"));
     }
 
     public void requestDesc() {
-        new TaoCouponModel().requestDesc(this, new ITaoCouponDescDataListener() {
+        new TaoCouponModel().requestDesc(this, postOnSuccess("msg_desc_data_did_changed"));
+    }
+
+    /**
+     * A listener for the shop or the desc request that posts name when the request succeeded.
+     */
+    private ShopDescListener postOnSuccess(final String name) {
+        return new ShopDescListener() {
+            @Override
+            public void onTaoCouponShopSuccess(TaoCouponProduct product) {
+                post(name);
+            }
+
             @Override
             public void onTaoCouponDescSuccess(TaoCouponProduct product) {
-                post("msg_desc_data_did_changed");
+                post(name);
             }
 
             @Override
@@ -95,7 +87,10 @@ public class TaoProduct extends TaoCouponProduct {
             public void onCompeleted() {
 
             }
-        });
+        };
+    }
+
+    private interface ShopDescListener extends ITaoCouponShopDataListener, ITaoCouponDescDataListener {
     }
 
     /**

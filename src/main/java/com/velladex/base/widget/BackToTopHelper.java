@@ -5,14 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The back-to-top button of a list, as ScrollHelper does it.
+ * The back-to-top button of a list: the same helper as {@link ScrollTopHelper}, under the names its caller uses.
  */
-public class BackToTopHelper {
-
-    private final ScrollHelper helper;
+public class BackToTopHelper extends ScrollTopHelper {
 
     private BackToTopHelper(RecyclerView recyclerView) {
-        helper = ScrollHelper.create(recyclerView);
+        super(recyclerView);
     }
 
     public static BackToTopHelper attach(RecyclerView recyclerView) {
@@ -20,6 +18,6 @@ public class BackToTopHelper {
     }
 
     public void setButton(View button) {
-        helper.bindToTop(button);
+        bindTopButton(button);
     }
 }

@@ -11,7 +11,7 @@ public class ScrollTopHelper {
 
     private final ScrollHelper helper;
 
-    private ScrollTopHelper(RecyclerView recyclerView) {
+    protected ScrollTopHelper(RecyclerView recyclerView) {
         helper = ScrollHelper.create(recyclerView);
     }
 

@@ -1,0 +1,70 @@
+package com.velladex.base.livingbody;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One sensor reading (x, y, z) and the time it was taken; each kind of reading keeps its own CREATOR.
+ */
+abstract class SensorReading implements Parcelable {
+
+    private float x;
+    private float y;
+    private float z;
+    private long currentTime;
+
+    SensorReading() {
+    }
+
+    SensorReading(Parcel in) {
+        x = in.readFloat();
+        y = in.readFloat();
+        z = in.readFloat();
+        currentTime = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeFloat(x);
+        dest.writeFloat(y);
+        dest.writeFloat(z);
+        dest.writeLong(currentTime);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public float getZ() {
+        return z;
+    }
+
+    public void setZ(float z) {
+        this.z = z;
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+}
