@@ -1,5 +1,6 @@
 package com.velberio.auto;
 
+import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,11 +50,7 @@ public class AutoCompareTest {
         // the script list comes from service/setting through the app's update check
         ConfigManager.shared().updateConfig(ConfigManager.Config.AutoScriptList, "[]");
         new UpdateManager(RuntimeEnvironment.getApplication()).getAppVersion();
-        for (int i = 0; i < 200 && !ConfigManager.shared().configString(ConfigManager.Config.AutoScriptList)
-                .contains("/scripts/jd.js"); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> ConfigManager.shared().configString(ConfigManager.Config.AutoScriptList).contains("/scripts/jd.js"));
         EventBus.getDefault().register(this);
     }
 
@@ -74,16 +71,11 @@ public class AutoCompareTest {
         event.setPackageName("com.jingdong.app.mall");
         event.setClassName("com.jd.lib.productdetail.ProductDetailActivity");
         java.io.File stored = new java.io.File(service.getFilesDir(), "auto_script/jd_1.js");
-        for (int i = 0; i < 200 && !stored.exists(); i++) {
-            Thread.sleep(25);
-        }
+        await(stored::exists);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         service.onAccessibilityEvent(event);
-        for (int i = 0; i < 200 && messages.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !messages.isEmpty());
         synchronized (messages) {
             assertTrue("the script posted nothing", !messages.isEmpty());
             assertEquals(3, messages.get(0).from);

@@ -1,11 +1,11 @@
 package com.velberio.help;
 
+import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,10 +48,7 @@ public class HelpFeedbackTest {
         ((EditText) activity.findViewById(R.id.help_feed_back_et_content)).setText("搜索结果希望能按销量排序");
         ((EditText) activity.findViewById(R.id.help_feed_back_et_contact)).setText("13800000000");
         activity.findViewById(R.id.help_feed_back_submit).performClick();
-        for (int i = 0; i < 200 && !states.contains(4); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> states.contains(4));
         assertTrue(states.contains(3));
         assertTrue(states.contains(4));
         assertEquals("", ((EditText) activity.findViewById(R.id.help_feed_back_et_content)).getText().toString());

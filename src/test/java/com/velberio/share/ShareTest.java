@@ -1,5 +1,6 @@
 package com.velberio.share;
 
+import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,12 +43,6 @@ public class ShareTest {
         com.velladex.base.CommonBaseApplication.instance.initAllSDK();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void productCardCarriesItsQrCodeAndWechatAnswersWithoutTheApp() throws Exception {
@@ -79,13 +73,11 @@ public class ShareTest {
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
 
         activity.findViewById(R.id.share_wechat_layout).performClick();
-        idle();
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
 
         ShadowToast.reset();
         BJGReceiver.onShareDidDone(activity, true);
-        idle();
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
     }
 
     @Test
@@ -94,11 +86,7 @@ public class ShareTest {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
         ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
         activity.findViewById(R.id.share_save).performClick();
-        for (int i = 0; i < 120 && (ShadowToast.getTextOfLatestToast() == null
-                || !ShadowToast.getTextOfLatestToast().startsWith("图片已保存")); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存"));
         String saved = ShadowToast.getTextOfLatestToast();
         assertTrue(saved, saved.startsWith("图片已保存"));
         assertTrue(new java.io.File(saved.substring("图片已保存".length())).length() > 0);
@@ -110,10 +98,7 @@ public class ShareTest {
         ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
         ShadowToast.reset();
         activity.findViewById(R.id.share_weibo_layout).performClick();
-        for (int i = 0; i < 120 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
         android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals(activity.getString(R.string.share_weibo_not_install), ((TextView) toast.getChildAt(1)).getText().toString());
     }
