@@ -1,5 +1,6 @@
 package com.king.zxing;
 
+import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,11 +68,12 @@ public class CameraTest {
         assertNotNull(capture);
         assertEquals(CameraActivity.class.getName(), capture.getComponent().getClassName());
         Activity camera = Robolectric.buildActivity(CameraActivity.class, capture).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         CameraInfo info = ProcessCameraProvider.getInstance(app).get().getAvailableCameraInfos().get(0);
-        assertEquals(CameraState.Type.OPEN, info.getCameraState().getValue().getType());
+        // the camera opens on CameraX's own threads
+        assertTrue(await(() -> info.getCameraState().getValue() != null
+                && info.getCameraState().getValue().getType() == CameraState.Type.OPEN));
         camera.findViewById(R.id.zxing_flash_icon).performClick();
-        assertEquals(TorchState.ON, (int) info.getTorchState().getValue());
+        assertTrue(await(() -> Integer.valueOf(TorchState.ON).equals(info.getTorchState().getValue())));
 
         camera.findViewById(R.id.zxing_picture_select_icon).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();

@@ -91,9 +91,8 @@ public class ProductPageTest {
     @Test
     public void unknownLinkShowsTheErrorState() throws Exception {
         UrlProductActivity activity = open("https://unknown.example/item/1");
-        // no market knows the link: the page shows its empty (or network-error) state instead of a product
-        assertTrue(await(() -> activity.getViewBinding().statePageView1.getState() == StatePageView.State.empty
-                || activity.getViewBinding().statePageView1.getState() == StatePageView.State.neterr));
+        // no market knows the link: the server's answer brings the empty state (a failed call would bring neterr)
+        assertTrue(await(() -> activity.getViewBinding().statePageView1.getState() == StatePageView.State.empty));
         assertNull(activity.getProduct());
         assertFalse(activity.isFinishing());
     }
@@ -135,6 +134,7 @@ public class ProductPageTest {
                 (routed, url, type, message) -> results.add(new Object[]{routed, url, type}));
         assertTrue(await(() -> results.size() == 2));
         assertEquals(false, results.get(1)[0]);
+        assertEquals(-1, results.get(1)[2]);
     }
 
     @Test

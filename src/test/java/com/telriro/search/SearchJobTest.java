@@ -161,13 +161,19 @@ public class SearchJobTest {
         RecyclerView list = page.requireView().findViewById(R.id.search_recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
 
+        // the first answer is in the server's own order, so only the sorted answer passes the wait below
+        assertFalse(byPrice(((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts()));
         page.requireView().findViewById(R.id.tv_prices).performClick();
-        await(() -> list.getVisibility() == View.VISIBLE);
-        List<Product> products = ((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts();
-        assertTrue(products.size() > 1);
+        await(() -> list.getVisibility() == View.VISIBLE
+                && byPrice(((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts()));
+    }
+
+    private static boolean byPrice(List<Product> products) {
+        if (products.size() < 2) return false;
         for (int i = 1; i < products.size(); i++) {
-            assertFalse(products.get(i).getPrice() < products.get(i - 1).getPrice());
+            if (products.get(i).getPrice() < products.get(i - 1).getPrice()) return false;
         }
+        return true;
     }
 
     @Test

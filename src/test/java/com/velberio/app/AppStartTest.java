@@ -1,6 +1,5 @@
 package com.velberio.app;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,8 @@ public class AppStartTest {
         System.out.println("SCREEN " + activity.getClass().getSimpleName() + ", windows: " + windows.size());
         for (String t : texts) System.out.println("  " + t);
         save(windows, new File("target/start-screen.png"));
-        assertFalse(texts.isEmpty());
+        // a first start shows the privacy terms over the launcher, with their two answers
+        assertTrue(texts.toString(), texts.contains("同意") && texts.contains("不同意"));
     }
 
     private static void collectTexts(View view, List<String> out) {

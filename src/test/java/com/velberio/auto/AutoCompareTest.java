@@ -3,9 +3,7 @@ package com.velberio.auto;
 import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.velberio.auto.api.event.Message;
@@ -50,7 +48,7 @@ public class AutoCompareTest {
         // the script list comes from service/setting through the app's update check
         ConfigManager.shared().updateConfig(ConfigManager.Config.AutoScriptList, "[]");
         new UpdateManager(RuntimeEnvironment.getApplication()).getAppVersion();
-        await(() -> ConfigManager.shared().configString(ConfigManager.Config.AutoScriptList).contains("/scripts/jd.js"));
+        assertTrue(await(() -> ConfigManager.shared().configString(ConfigManager.Config.AutoScriptList).contains("/scripts/jd.js")));
         EventBus.getDefault().register(this);
     }
 
@@ -70,14 +68,20 @@ public class AutoCompareTest {
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName("com.jingdong.app.mall");
         event.setClassName("com.jd.lib.productdetail.ProductDetailActivity");
-        java.io.File stored = new java.io.File(service.getFilesDir(), "auto_script/jd_1.js");
-        await(stored::exists);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the script is downloaded and evaluated off the main thread: wait until its scope is loaded
+        java.lang.reflect.Field manager = AutoService.class.getDeclaredField("productServiceManager");
+        manager.setAccessible(true);
+        java.lang.reflect.Field scopes = manager.getType().getDeclaredField("scopes");
+        scopes.setAccessible(true);
+        List<?> loaded = (List<?>) scopes.get(manager.get(service));
+        assertTrue("the script is not loaded", await(() -> !loaded.isEmpty()));
         service.onAccessibilityEvent(event);
-        await(() -> !messages.isEmpty());
+        assertTrue("the script posted nothing", await(() -> {
+            synchronized (messages) {
+                return !messages.isEmpty();
+            }
+        }));
         synchronized (messages) {
-            assertTrue("the script posted nothing", !messages.isEmpty());
             assertEquals(3, messages.get(0).from);
             assertTrue(String.valueOf(messages.get(0).obj).length() > 0);
         }

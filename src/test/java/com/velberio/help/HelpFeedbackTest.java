@@ -48,9 +48,8 @@ public class HelpFeedbackTest {
         ((EditText) activity.findViewById(R.id.help_feed_back_et_content)).setText("搜索结果希望能按销量排序");
         ((EditText) activity.findViewById(R.id.help_feed_back_et_contact)).setText("13800000000");
         activity.findViewById(R.id.help_feed_back_submit).performClick();
-        await(() -> states.contains(4));
+        assertTrue(await(() -> states.contains(4)));
         assertTrue(states.contains(3));
-        assertTrue(states.contains(4));
         assertEquals("", ((EditText) activity.findViewById(R.id.help_feed_back_et_content)).getText().toString());
     }
 

@@ -1,5 +1,6 @@
 package com.velberio.main;
 
+import com.velladex.base.BaseLayerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,11 +62,11 @@ public class ClipboardTest {
         copy("快来看看 https://item.jd.com/100001.html 这个");
         new ClipServiceIMPL().initClip(host, false, null);
 
-        assertTrue(MainTestSupport.await(() -> {
+        assertTrue(BaseLayerTest.await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof CopyUrlPriceDialog && d.isShowing()
                     && ((CopyUrlPriceDialog) d).product != null;
-        }, 10000));
+        }));
         CopyUrlPriceDialog card = (CopyUrlPriceDialog) ShadowDialog.getLatestDialog();
         assertTrue(card.tvCopyTitle.getText().length() > 0);
 

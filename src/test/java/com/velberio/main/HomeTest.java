@@ -1,5 +1,6 @@
 package com.velberio.main;
 
+import com.velladex.base.BaseLayerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +41,10 @@ public class HomeTest {
                 home.getString(R.string.main_home_tabbar_worth_title), home.getString(R.string.main_home_tabbar_mine_title))));
 
         // banner (service/setting), markets (app/market) and config (app/config) arrive from stubs/server
-        assertTrue(MainTestSupport.await(() ->
+        assertTrue(BaseLayerTest.await(() ->
                 !TextUtils.isEmpty(SharedPreferenceUtil.getInstance(home).getString("_market_list"))
                         && !TextUtils.isEmpty(BannerModel.getConfig(BannerModel.Config.BANNER))
-                        && !TextUtils.isEmpty(ConfigManager.shared().configString(ConfigManager.Config.UrlQueryDefault)), 10000));
+                        && !TextUtils.isEmpty(ConfigManager.shared().configString(ConfigManager.Config.UrlQueryDefault))));
         assertEquals("https://item.jd.com/100001.html", ConfigManager.shared().configString(ConfigManager.Config.QueryDemo));
 
         CommonViewPager pager = home.findViewById(R.id.main_view_pager);

@@ -1,5 +1,6 @@
 package com.velberio.main;
 
+import com.velladex.base.BaseLayerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,7 @@ public class HotDealsTest {
     public void feedLoadsFirstPageWithTabsAndFiltersByTab() throws Exception {
         HJXBViewModel all = new ViewModelProvider(new ViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(HJXBViewModel.class);
         all.processIntent(HJXBIntent.Init.INSTANCE);
-        assertTrue(MainTestSupport.await(() -> all.getState().getValue().getListUIState() instanceof ListUIState.ProductListGetDone, 10000));
+        assertTrue(BaseLayerTest.await(() -> all.getState().getValue().getListUIState() instanceof ListUIState.ProductListGetDone));
         ListUIState.ProductListGetDone page = (ListUIState.ProductListGetDone) all.getState().getValue().getListUIState();
         assertTrue(page.isFirstPage());
         assertFalse(page.getList().getProductList().isEmpty());
@@ -43,7 +44,7 @@ public class HotDealsTest {
         HJXBViewModel digital = new ViewModelProvider(new ViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(HJXBViewModel.class);
         digital.setTab("digital");
         digital.processIntent(HJXBIntent.Init.INSTANCE);
-        assertTrue(MainTestSupport.await(() -> digital.getState().getValue().getListUIState() instanceof ListUIState.ProductListGetDone, 10000));
+        assertTrue(BaseLayerTest.await(() -> digital.getState().getValue().getListUIState() instanceof ListUIState.ProductListGetDone));
         int digitalCount = ((ListUIState.ProductListGetDone) digital.getState().getValue().getListUIState()).getList().getProductList().size();
         assertTrue(digitalCount > 0 && digitalCount < page.getList().getProductList().size());
     }
@@ -53,10 +54,10 @@ public class HotDealsTest {
         MainTestSupport.consent(true);
         BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().get();
         // show_hjxb == 1 in service/setting and hot deals exist, so the container holds HomeFragment
-        assertTrue(MainTestSupport.await(() -> {
+        assertTrue(BaseLayerTest.await(() -> {
             Fragment f = findHome(home.getSupportFragmentManager().getFragments());
             return f != null;
-        }, 10000));
+        }));
         assertNotNull(findHome(home.getSupportFragmentManager().getFragments()));
     }
 

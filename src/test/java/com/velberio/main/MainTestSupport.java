@@ -37,11 +37,6 @@ final class MainTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds or the time is up (network replies arrive on other threads). */
-    static boolean await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
-        return com.velladex.base.BaseLayerTest.await(condition);
-    }
-
     /** Root views of every window, including the overlays com.velladex.base.widget.dialog.Dialog adds. */
     static List<View> windowRoots() throws Exception {
         return com.velladex.base.BaseLayerTest.windowRoots();

@@ -1,5 +1,6 @@
 package com.velberio.main;
 
+import com.velladex.base.BaseLayerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,8 @@ public class RemoteConfigTest {
     @Test
     public void configIsStoredFromTheServer() throws Exception {
         ConfigModel.shared().requestConfig();
-        assertTrue(MainTestSupport.await(() ->
-                "https://item.jd.com/100001.html".equals(ConfigManager.shared().configString(ConfigManager.Config.UrlQueryDefault)), 10000));
+        assertTrue(BaseLayerTest.await(() ->
+                "https://item.jd.com/100001.html".equals(ConfigManager.shared().configString(ConfigManager.Config.UrlQueryDefault))));
         assertEquals("京东", ConfigManager.shared().configString(ConfigManager.Config.JDSITENAME));
     }
 
@@ -60,10 +61,10 @@ public class RemoteConfigTest {
         MainTestSupport.consent(true);
         Robolectric.buildActivity(GuideActivity.class).setup();
         reply("{\"error_code\":1001,\"error_msg\":\"verify\",\"error_data\":{\"url\":\"https://verify.example/slide\"}}");
-        assertTrue(MainTestSupport.await(() -> {
+        assertTrue(BaseLayerTest.await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof VDialog && d.isShowing();
-        }, 5000));
+        }));
     }
 
     @Test
@@ -71,9 +72,9 @@ public class RemoteConfigTest {
         MainTestSupport.consent(true);
         Robolectric.buildActivity(GuideActivity.class).setup();
         reply("{\"error_code\":1000,\"error_msg\":\"请先登录\"}");
-        assertTrue(MainTestSupport.await(() -> {
+        assertTrue(BaseLayerTest.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && "com.velberio.app.user.ui.LoginActivity".equals(next.getComponent().getClassName());
-        }, 5000));
+        }));
     }
 }

@@ -74,10 +74,18 @@ public class ShareTest {
 
         activity.findViewById(R.id.share_wechat_layout).performClick();
         assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
+        assertEquals(activity.getString(R.string.share_wechat_not_install), toastText());
 
         ShadowToast.reset();
         BJGReceiver.onShareDidDone(activity, true);
         assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
+        assertEquals(activity.getString(R.string.share_success), toastText());
+    }
+
+    /** The message of the latest BJGToast (an icon above a text). */
+    private static String toastText() {
+        android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
+        return ((TextView) toast.getChildAt(1)).getText().toString();
     }
 
     @Test
@@ -86,9 +94,8 @@ public class ShareTest {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
         ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
         activity.findViewById(R.id.share_save).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存"));
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存")));
         String saved = ShadowToast.getTextOfLatestToast();
-        assertTrue(saved, saved.startsWith("图片已保存"));
         assertTrue(new java.io.File(saved.substring("图片已保存".length())).length() > 0);
     }
 
@@ -99,7 +106,6 @@ public class ShareTest {
         ShadowToast.reset();
         activity.findViewById(R.id.share_weibo_layout).performClick();
         assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
-        android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
-        assertEquals(activity.getString(R.string.share_weibo_not_install), ((TextView) toast.getChildAt(1)).getText().toString());
+        assertEquals(activity.getString(R.string.share_weibo_not_install), toastText());
     }
 }

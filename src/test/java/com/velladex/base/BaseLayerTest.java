@@ -110,7 +110,10 @@ public class BaseLayerTest {
     @Test
     public void startUpRunsWithConsent() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), CommonBaseApplication.instance);
-        // Fresco and the RxJava error handler come up on the main process after consent.
+        // Fresco and the RxJava error handler come up on the main process after consent. Both outlive
+        // the tests run before in this JVM (Fresco can't be reset): clear the handler and start again.
+        RxJavaPlugins.reset();
+        RuntimeEnvironment.getApplication().onCreate();
         assertTrue(await(() -> Fresco.hasBeenInitialized() && RxJavaPlugins.getErrorHandler() != null));
         // The module applications that initSDK looks up are registered through GoRouter.
         assertNotNull(GoRouter.getInstance().getService(IApplicationService.class, "/velberio_buy/application/service"));

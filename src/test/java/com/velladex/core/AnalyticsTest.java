@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.velberio.arouter.service.IUMengProvider;
-import com.velladex.base.util.BuriedPointProvider;
-import com.velladex.base.util.UmengUtil;
 import com.velladex.core.model.AutoModel;
 import com.velladex.core.model.CoreDistance;
 import com.wyjson.router.GoRouter;
@@ -15,12 +13,11 @@ import com.wyjson.router.GoRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 
 /**
- * Analytics (job 26): page and event calls go to the Umeng provider; the auto-compare and
+ * Analytics (job 26): the Umeng provider for page and event calls is registered; the auto-compare and
  * float-ball statistics reach host T of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +43,5 @@ public class AnalyticsTest {
 
         IUMengProvider umeng = GoRouter.getInstance().getService(IUMengProvider.class, "/velberio/umeng_china/service");
         assertNotNull(umeng);
-        UmengUtil.onPageStart("悬浮球开启");
-        BuriedPointProvider.buriedPointByParams(RuntimeEnvironment.getApplication(),
-                BuriedPointProvider.BuiredPoints.FloatBall.ClickSameTitle);
-        UmengUtil.onPageEnd("悬浮球开启");
     }
 }

@@ -80,7 +80,7 @@ public class UserJobsTest {
 
     /**
      * Each test gets a new Application, while singletons of the app keep the previous one's
-     * stores (cookie jar, OkHttp client, databases): they start over here, as in a new process.
+     * stores (cookie jar, OkHttp client, databases, tap guard): they start over here, as in a new process.
      * Then the privacy terms are accepted as the first-run dialog does and the app starts its SDKs.
      */
     @Before
@@ -89,12 +89,13 @@ public class UserJobsTest {
         reset(com.velladex.base.net.http.helper.OkHttpManager.class, "okHttpClientBuilder");
         reset(com.velberio.app.user.db.UserManager.class, "userManager");
         reset(ProductManager.class, "manager");
+        // the one-second double-tap guard is process-wide too: a tap of the last test would drop this one's
+        Field taps = com.velladex.base.util.AntiShake.class.getDeclaredField("queue");
+        taps.setAccessible(true);
+        ((com.velladex.base.util.LimitQueue<?>) taps.get(null)).getArrayList().clear();
         SharedPreferenceUtil.getInstance(app()).saveBoolean("_read_secret", true);
         ((CommonBaseApplication) app()).initAllSDK();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void reset(Class<?> type, String field) throws Exception {
@@ -320,8 +321,11 @@ public class UserJobsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View root = settings.getWindow().getDecorView();
 
+        java.io.File cached = new java.io.File(settings.getCacheDir(), "page.tmp");
+        assertTrue(cached.createNewFile());
         click(root, R.id.user_setting_clear_cache);
         confirmTip(settings);
+        assertFalse(cached.exists());
 
         click(root, R.id.cb_gexinghua);
         assertFalse(app().getSharedPreferences("bjg_setting", Context.MODE_PRIVATE).getBoolean("open_gexinghua", true));
