@@ -97,6 +97,13 @@ public class BaseLayerTest {
         return condition.getAsBoolean();
     }
 
+    /** Clears the one-second double-tap guard: it is process-wide, so a tap of the last test would drop this one's. */
+    public static void clearTapGuard() throws ReflectiveOperationException {
+        Field taps = com.velladex.base.util.AntiShake.class.getDeclaredField("queue");
+        taps.setAccessible(true);
+        ((com.velladex.base.util.LimitQueue<?>) taps.get(null)).getArrayList().clear();
+    }
+
     /** Root views of every window, including overlays added straight to the window manager. */
     @SuppressWarnings("unchecked")
     public static List<View> windowRoots() throws ReflectiveOperationException {

@@ -21,8 +21,6 @@ import com.velberio.arouter.service.ICoreService;
 import com.telriro.detail.ui.UrlProductDetailProxyActivity;
 import com.velberio.app.user.ui.LoginActivity;
 import com.velberio.share.ui.ShareProductProxyActivity;
-import com.velladex.base.util.AntiShake;
-import com.velladex.base.util.LimitQueue;
 import com.velladex.core.ball.CoreDetailLayout;
 import com.velladex.core.ball.CoreFloatManager;
 import com.velladex.core.ui.CoreBlankActivity;
@@ -79,10 +77,7 @@ public class FloatBallTest {
         Field single = CoreFloatManager.class.getDeclaredField("coreFloatManager");
         single.setAccessible(true);
         single.set(null, null);
-        // the one-second double-tap guard is process-wide too; a tap of the last test would drop this one's
-        Field taps = AntiShake.class.getDeclaredField("queue");
-        taps.setAccessible(true);
-        ((LimitQueue<?>) taps.get(null)).getArrayList().clear();
+        com.velladex.base.BaseLayerTest.clearTapGuard();
         System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW);

@@ -42,8 +42,7 @@ public class ScrollHelper {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.scrollToPosition(0);
-                topButton.setVisibility(View.GONE);
+                scrollToTop(recyclerView);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -89,10 +89,7 @@ public class UserJobsTest {
         reset(com.velladex.base.net.http.helper.OkHttpManager.class, "okHttpClientBuilder");
         reset(com.velberio.app.user.db.UserManager.class, "userManager");
         reset(ProductManager.class, "manager");
-        // the one-second double-tap guard is process-wide too: a tap of the last test would drop this one's
-        Field taps = com.velladex.base.util.AntiShake.class.getDeclaredField("queue");
-        taps.setAccessible(true);
-        ((com.velladex.base.util.LimitQueue<?>) taps.get(null)).getArrayList().clear();
+        com.velladex.base.BaseLayerTest.clearTapGuard();
         SharedPreferenceUtil.getInstance(app()).saveBoolean("_read_secret", true);
         ((CommonBaseApplication) app()).initAllSDK();
         shadowOf(Looper.getMainLooper()).idle();
