@@ -182,6 +182,8 @@ public final class ApiServer {
             ex.getResponseHeaders().add("Set-Cookie", c);
         }
         byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        // One line per answered call, so a run shows which of the app's calls the server answered.
+        System.out.println("ApiServer " + status + " " + ex.getRequestMethod() + " " + req.host + "/" + req.path);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -284,6 +286,17 @@ public final class ApiServer {
         return null;
     }
 
+    /** The note whose link (any query or fragment aside) is url, or null. */
+    private static JsonObject note(String url) {
+        String bare = nz(url).replaceFirst("^https?://", "").replaceFirst("[?#].*$", "").replaceFirst("/$", "");
+        for (JsonElement e : catalogue.getAsJsonArray("notes")) {
+            if (s(e.getAsJsonObject(), "url").replaceFirst("^https?://", "").equals(bare)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static JsonObject find(Request r) {
         JsonObject p = byDpId(r.p("dp_id"));
         return p != null ? p : byUrl(r.p("url"));
@@ -326,6 +339,15 @@ public final class ApiServer {
     private static JsonObject product(Request r) {
         List<String> opts = Arrays.asList(nz(r.p("opt")).split(","));
         JsonObject p = find(r);
+        JsonObject note = note(r.p("url"));
+        if (p == null && note != null && opts.contains("images")) {
+            // A note's pictures: the images of the catalogue products it shows.
+            JsonArray imgs = new JsonArray();
+            for (JsonElement e : note.getAsJsonArray("dp_ids")) {
+                imgs.add(s(byDpId(e.getAsString()), "img"));
+            }
+            return obj("images", obj("imgs", imgs, "note_id", s(note, "note_id")));
+        }
         if (p == null) {
             if (opts.contains("market") && r.p("title") != null) {
                 // Only a title is known: similar items are found by it.
@@ -640,17 +662,23 @@ public final class ApiServer {
         return "https://cdn.pricecompare.example/images/favicon/" + siteId + ".png";
     }
 
+    /**
+     * The market link for the url asked (a product link in any form gives the product's link; a coupon
+     * link stays as it is); without a url, the link of the product named by dp_id. No app links are
+     * known, so deeplink, quicklink and mplink are left out.
+     */
     private static JsonObject redirect(Request r) {
-        JsonObject p = find(r);
-        String link = p != null ? s(p, "url") : nz(r.p("url"));
+        String url = nz(r.p("url"));
+        JsonObject p = byDpId(r.p("dp_id"));
+        JsonObject linked = byUrl(url);
+        String link = linked != null ? s(linked, "url") : !url.isEmpty() ? url : p != null ? s(p, "url") : "";
         if (link.isEmpty()) {
             return error(0, "缺少商品链接");
         }
+        JsonObject owner = linked != null ? linked : p;
         JsonObject o = new JsonObject();
         o.addProperty("link", link);
-        o.addProperty("_pid", p != null ? "p_" + s(p, "dp_id") : "");
-        o.addProperty("quicklink", "");
-        o.addProperty("deeplink", "");
+        o.addProperty("_pid", owner != null ? "p_" + s(owner, "dp_id") : "");
         return o;
     }
 
@@ -1046,6 +1074,9 @@ public final class ApiServer {
         final List<String> history = new ArrayList<>();
         final Map<String, JsonObject> worth = new LinkedHashMap<>();
         String pushState = "";
+        // Whether the user follows the official account (price notices): done by scanning its QR in
+        // WeChat, outside the app, so no call here sets it.
+        boolean hsWx;
 
         User(String uid) {
             this.uid = uid;
@@ -1081,6 +1112,21 @@ public final class ApiServer {
         User u = r.user();
         if (r.path.equals("UserHistory/List") && r.p("dp_ids") != null) {
             return historyList(Arrays.asList(r.p("dp_ids").split(",")));
+        }
+        if (r.path.equals("UserHistory/Add")) {
+            // Asked on every product page, signed in or not: code 1 (a catalogue product) lets the app
+            // keep it in its local history; a signed-in user's history on the server keeps it too.
+            String dpId = nz(r.p("dp_id"));
+            if (byDpId(dpId) == null) {
+                return error(0, "暂不支持该商品");
+            }
+            if (u != null) {
+                synchronized (u) {
+                    u.history.remove(dpId);
+                    u.history.add(0, dpId);
+                }
+            }
+            return ok(null);
         }
         if (u == null) {
             JsonObject e = error(-1, "请先登录");
@@ -1126,11 +1172,11 @@ public final class ApiServer {
                 u.pushState = nz(r.p("state"));
                 return ok(null);
             case "UserHelper/WxQrcode":
-                return ok(obj("imgSrc", "", "hsWx", true));
+                return ok(obj("imgSrc", s(site.getAsJsonObject("wx"), "qrcode"), "hsWx", u.hsWx));
             case "UserUnion/HasWx":
-                return ok(obj("hsWx", true));
+                return ok(obj("hsWx", u.hsWx));
             case "UserCollection/List":
-                return collectionList(u, "down".equals(r.p("tab")), num(r.p("pg"), 1), num(r.p("ps"), 20));
+                return collectionList(u, "down".equals(r.p("tab")), "2".equals(r.p("stype")), num(r.p("pg"), 1), num(r.p("ps"), 20));
             case "UserCollection/Add":
                 return collectionAdd(r, u);
             case "UserCollection/Delete":
@@ -1163,10 +1209,6 @@ public final class ApiServer {
                 c.addProperty("collect_price", currentPrice(c));
                 return ok(obj("id", s(c, "id")));
             }
-            case "UserHistory/Add":
-                u.history.remove(nz(r.p("dp_id")));
-                u.history.add(0, nz(r.p("dp_id")));
-                return ok(null);
             case "UserHistory/List":
                 return historyList(u.history);
             case "UserExtend/WorthOrderView":
@@ -1226,14 +1268,18 @@ public final class ApiServer {
         return ok(obj("id", id));
     }
 
-    private static JsonObject collectionList(User u, boolean down, int pg, int ps) {
+    /**
+     * stype 1 lists the favorites still tracked (their product is in the catalogue), stype 2 those whose
+     * tracking stopped (the product is gone); tab "down" keeps the ones below the price they were saved at.
+     */
+    private static JsonObject collectionList(User u, boolean down, boolean stopped, int pg, int ps) {
         List<JsonObject> all = new ArrayList<>(u.collections.values());
         java.util.Collections.reverse(all);
         JsonArray data = new JsonArray();
         int k = 0;
         for (JsonObject c : all) {
             double price = currentPrice(c);
-            if (down && !(price < d(c, "collect_price"))) {
+            if (stopped != (byDpId(s(c, "dp_id")) == null) || down && !(price < d(c, "collect_price"))) {
                 continue;
             }
             if (k++ < (pg - 1) * ps || data.size() >= ps) {

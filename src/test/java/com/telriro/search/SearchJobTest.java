@@ -119,6 +119,10 @@ public class SearchJobTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.search_view_pager).getVisibility());
         RecyclerView list = productList(result);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // only the catalogue's products that match the keyword come back
+        for (Product product : ((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts()) {
+            assertTrue(product.getTitle(), product.getTitle().toLowerCase(java.util.Locale.ROOT).contains("iphone"));
+        }
     }
 
     @Test

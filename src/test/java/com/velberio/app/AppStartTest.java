@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,7 +33,8 @@ import java.util.List;
 
 /**
  * The start: the manifest's Application and launcher activity, as Android starts them, with stubs/server answering
- * the API hosts. Prints the texts of the visible views and saves target/start-screen.png.
+ * the API hosts. Prints the texts of the visible views and saves target/start-screen.png; then agrees to the terms
+ * and does the same for the home screen (target/home-screen.png) once it shows the hot deals from the server.
  * Run alone: mvn -B test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +52,36 @@ public class AppStartTest {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof BJGApplication);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<? extends Activity> splash = start(launch);
 
-        // every window on screen, bottom to top: the activity, then dialogs and overlays added to the window manager
+        // a first start shows the privacy terms over the launcher, with their two answers
+        List<String> texts = show(splash.get(), new File("target/start-screen.png"));
+        assertTrue(texts.toString(), texts.contains("同意") && texts.contains("不同意"));
+
+        // agreeing starts the SDKs and opens the screen the launcher picks (the home, Android 10+)
+        for (View window : windows()) {
+            View agree = window.findViewById(com.velberio.main.R.id.button_sure);
+            if (agree != null) agree.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause().stop().destroy();
+        Activity home = start(next).visible().get();
+        // the home shows the hot deals from stubs/server
+        assertTrue(com.velladex.base.BaseLayerTest.await(() -> texts().contains("iPhone 15 百亿补贴 券后4849元")));
+        show(home, new File("target/home-screen.png"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Every window on screen, bottom to top: the activity, then dialogs and overlays added to the window manager. */
+    private static List<View> windows() {
         List<View> windows = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
@@ -63,13 +89,22 @@ public class AppStartTest {
             if (root != null && root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) windows.add(root);
         }
         windows.sort(Comparator.comparingInt(w -> ((WindowManager.LayoutParams) w.getLayoutParams()).type));
+        return windows;
+    }
+
+    private static List<String> texts() {
         List<String> texts = new ArrayList<>();
-        for (View window : windows) collectTexts(window, texts);
-        System.out.println("SCREEN " + activity.getClass().getSimpleName() + ", windows: " + windows.size());
+        for (View window : windows()) collectTexts(window, texts);
+        return texts;
+    }
+
+    /** Prints the texts on screen and saves the windows as a PNG. */
+    private static List<String> show(Activity activity, File png) throws Exception {
+        List<String> texts = texts();
+        System.out.println("SCREEN " + activity.getClass().getSimpleName() + ", windows: " + windows().size());
         for (String t : texts) System.out.println("  " + t);
-        save(windows, new File("target/start-screen.png"));
-        // a first start shows the privacy terms over the launcher, with their two answers
-        assertTrue(texts.toString(), texts.contains("同意") && texts.contains("不同意"));
+        save(windows(), png);
+        return texts;
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velberio.help.ui.FeedBackActivity;
 import com.velberio.help.ui.UserHelpCompareActivity;
+import com.velberio.main.ui.FloatBallHelpActivity;
+import com.telriro.detail.ui.UserHelpCopyTitleActivity;
+import com.velladex.base.BaseLayerTest;
 import com.velladex.base.viewmodel.CommonBaseViewModel;
 
 import com.wyjson.router.GoRouter;
@@ -50,6 +55,9 @@ public class HelpFeedbackTest {
         activity.findViewById(R.id.help_feed_back_submit).performClick();
         assertTrue(await(() -> states.contains(4)));
         assertTrue(states.contains(3));
+        // the success tip is a window of its own
+        assertTrue(BaseLayerTest.windowRoots().stream().anyMatch(v -> v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof TextView
+                && "感谢您的反馈".equals(((TextView) ((ViewGroup) v).getChildAt(0)).getText().toString())));
         assertEquals("", ((EditText) activity.findViewById(R.id.help_feed_back_et_content)).getText().toString());
     }
 
@@ -61,14 +69,23 @@ public class HelpFeedbackTest {
     }
 
     @Test
-    public void shopCompareHelpOpensFromItsRouteAndShowsItsContent() {
-        GoRouter.getInstance().build("/bjg_help/help/shopcompare").go(RuntimeEnvironment.getApplication());
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserHelpCompareActivity.class.getName(), opened.getComponent().getClassName());
-        UserHelpCompareActivity activity = Robolectric.buildActivity(UserHelpCompareActivity.class, opened).setup().get();
+    public void helpPagesOpenFromTheirRoutesAndShowTheirContent() {
+        UserHelpCompareActivity activity = open("/bjg_help/help/shopcompare", UserHelpCompareActivity.class);
         TextView button = activity.findViewById(R.id.bt_compaer);
         assertEquals("查看示例商品", button.getText().toString());
         activity.findViewById(R.id.help_compare_back).performClick();
         assertTrue(activity.isFinishing());
+
+        // without the overlay permission the float-ball page offers to grant it
+        FloatBallHelpActivity floatBall = open("/bjg_help/help/floatball", FloatBallHelpActivity.class);
+        assertEquals("去开启", ((TextView) floatBall.findViewById(com.velberio.main.R.id.tv_open)).getText().toString());
+        open("/bjg_help/help/copytitle", UserHelpCopyTitleActivity.class);
+    }
+
+    private static <T extends Activity> T open(String path, Class<T> type) {
+        GoRouter.getInstance().build(path).go(RuntimeEnvironment.getApplication());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
     }
 }

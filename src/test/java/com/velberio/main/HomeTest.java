@@ -6,11 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.velberio.app.collection.interfaces.ICollectionDataListener;
+import com.velberio.app.collection.model.CollectionModel;
+import com.velberio.app.user.interfaces.ILoginAuthListener;
+import com.velberio.app.user.interfaces.ILoginDataListener;
+import com.velberio.app.user.model.LoginModel;
+import com.velberio.app.user.util.LoginUtil;
 import com.velberio.main.model.BannerModel;
 import com.velberio.main.ui.BJGHomeActivity;
 import com.velladex.base.common.ConfigManager;
+import com.velladex.base.model.Product;
 import com.velladex.base.util.SharedPreferenceUtil;
 import com.velladex.base.widget.CommonViewPager;
 
@@ -20,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the home screen loads banner, markets and config from the server and its four tabs switch. */
+/** Job 2: the home screen loads banner, markets and config from the server, its four tabs switch, the favourites badge asks the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -56,5 +65,43 @@ public class HomeTest {
         MainTestSupport.idle();
         assertEquals(BJGHomeActivity.COLLECTION, pager.getCurrentItem());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void collectionBadgeShowsThePriceDropsTheServerCounts() throws Exception {
+        MainTestSupport.consent(true);
+        // signed in (the server's WeChat login, through the app's LoginModel) with one favourite saved above today's price
+        LoginModel login = new LoginModel();
+        String[] state = new String[1];
+        login.requestAuth(new ILoginAuthListener() {
+            @Override public void onGetAuth(String appId, String scope, String s) { state[0] = s; }
+            @Override public void onAuthError(int code, String msg) { }
+        });
+        assertTrue(BaseLayerTest.await(() -> state[0] != null));
+        login.requestLogin("wechat-code-home-badge", state[0], new ILoginDataListener() {
+            @Override public void onStarted() { }
+            @Override public void onLoginError(int code, String msg) { }
+            @Override public void onLoginSuccess() { }
+            @Override public void onFinished() { }
+        });
+        assertTrue(BaseLayerTest.await(() -> LoginUtil.getInstance().isLogin()));
+        Product product = new Product("100001-3");
+        product.setTitle("Apple iPhone 15");
+        product.setUrl("https://item.jd.com/100001.html");
+        product.setImageUrl("https://img.pricecompare.example/p/100001-3.jpg");
+        product.setPrice(99999d);
+        String[] id = new String[1];
+        new CollectionModel().toCollection(product, new ICollectionDataListener() {
+            @Override public void onToCollectionSuccess(String collectionId) { id[0] = collectionId; }
+            @Override public void onStart() { }
+            @Override public void onCompeleted() { }
+            @Override public void onDataError(int code, String msg) { }
+        });
+        assertTrue(BaseLayerTest.await(() -> id[0] != null));
+
+        // on start the home asks UserCollection/Tips and puts the count on the favourites tab
+        BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().get();
+        TextView badge = ((TabLayout) home.findViewById(R.id.main_tabs)).getTabAt(BJGHomeActivity.COLLECTION).getCustomView().findViewById(R.id.main_count);
+        assertTrue(BaseLayerTest.await(() -> badge.getVisibility() == View.VISIBLE && "+1".contentEquals(badge.getText())));
     }
 }

@@ -2,19 +2,18 @@ package com.velberio.main;
 
 import com.velladex.base.BaseLayerTest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.velberio.main.mvi.HJXBIntent;
-import com.velberio.main.mvi.ListUIState;
 import com.velberio.main.ui.BJGHomeActivity;
+import com.velberio.main.ui.HJXBDetailActivity;
 import com.velberio.main.ui.HomeFragment;
-import com.velberio.main.vm.HJXBViewModel;
+import com.velberio.main.ui.fragments.HJXBFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the hot-deals (HJXB) feed comes from service/hotAlert, by tab and page. */
+import java.util.List;
+
+/** Job 3: the home shows the hot-deals (HJXB) feed from service/hotAlert by tab; a deal opens its page with buy steps. */
 @RunWith(RobolectricTestRunner.class)
 public class HotDealsTest {
 
@@ -32,39 +33,46 @@ public class HotDealsTest {
     }
 
     @Test
-    public void feedLoadsFirstPageWithTabsAndFiltersByTab() throws Exception {
-        HJXBViewModel all = new ViewModelProvider(new ViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(HJXBViewModel.class);
-        all.processIntent(HJXBIntent.Init.INSTANCE);
-        assertTrue(BaseLayerTest.await(() -> all.getState().getValue().getListUIState() instanceof ListUIState.ProductListGetDone));
-        ListUIState.ProductListGetDone page = (ListUIState.ProductListGetDone) all.getState().getValue().getListUIState();
-        assertTrue(page.isFirstPage());
-        assertFalse(page.getList().getProductList().isEmpty());
-        assertFalse(page.getList().getTabList().isEmpty());
-
-        HJXBViewModel digital = new ViewModelProvider(new ViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(HJXBViewModel.class);
-        digital.setTab("digital");
-        digital.processIntent(HJXBIntent.Init.INSTANCE);
-        assertTrue(BaseLayerTest.await(() -> digital.getState().getValue().getListUIState() instanceof ListUIState.ProductListGetDone));
-        int digitalCount = ((ListUIState.ProductListGetDone) digital.getState().getValue().getListUIState()).getList().getProductList().size();
-        assertTrue(digitalCount > 0 && digitalCount < page.getList().getProductList().size());
-    }
-
-    @Test
-    public void homeShowsTheFeedWhenTheSettingEnablesIt() throws Exception {
+    public void homeShowsTheFeedByTabAndADealOpensItsPage() throws Exception {
         MainTestSupport.consent(true);
-        BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().get();
-        // show_hjxb == 1 in service/setting and hot deals exist, so the container holds HomeFragment
+        BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().visible().get();
+        // show_hjxb == 1 in service/setting and hot deals exist, so the container shows HomeFragment, not the plain page
         assertTrue(BaseLayerTest.await(() -> {
-            Fragment f = findHome(home.getSupportFragmentManager().getFragments());
-            return f != null;
+            Fragment f = find(home.getSupportFragmentManager().getFragments(), null);
+            return f != null && f.isVisible();
         }));
-        assertNotNull(findHome(home.getSupportFragmentManager().getFragments()));
+        // the first tab ("全部") lists all six deals, the "数码" tab two
+        assertTrue(BaseLayerTest.await(() -> count(home, "all") == 6));
+        RecyclerView tabs = find(home.getSupportFragmentManager().getFragments(), null).getView().findViewById(R.id.rv1);
+        tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tab_textView).performClick();
+        assertTrue(BaseLayerTest.await(() -> count(home, "digital") == 2));
+
+        RecyclerView goods = find(home.getSupportFragmentManager().getFragments(), "digital").getView().findViewById(R.id.goodRv);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HJXBDetailActivity.class.getName(), next.getComponent().getClassName());
+        HJXBDetailActivity deal = Robolectric.buildActivity(HJXBDetailActivity.class, next).setup().get();
+        // the deal carries a coupon: its page shows the "take the coupon, then order" step
+        RecyclerView steps = deal.findViewById(R.id.buy_step_rv);
+        assertEquals(1, steps.getAdapter().getItemCount());
     }
 
-    private static Fragment findHome(java.util.List<Fragment> fragments) {
+    /** Items listed by the feed page of that tab, or -1 while it has none. */
+    private static int count(BJGHomeActivity home, String tab) {
+        HJXBFragment page = (HJXBFragment) find(home.getSupportFragmentManager().getFragments(), tab);
+        if (page == null || page.getView() == null) return -1;
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) page.getView().findViewById(R.id.goodRv)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** HomeFragment when tab is null, else the feed page of that tab. */
+    private static Fragment find(List<Fragment> fragments, String tab) {
         for (Fragment f : fragments) {
-            if (f instanceof HomeFragment) return f;
-            Fragment inner = findHome(f.getChildFragmentManager().getFragments());
+            if (tab == null ? f instanceof HomeFragment
+                    : f instanceof HJXBFragment && ((HJXBFragment) f).getTab() != null && tab.equals(((HJXBFragment) f).getTab().getAid())) {
+                return f;
+            }
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), tab);
             if (inner != null) return inner;
         }
         return null;

@@ -31,6 +31,13 @@ final class MainTestSupport {
     static void consent(boolean read) {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferenceUtil.getInstance(context).saveBoolean("_read_secret", read);
+        if (read) {
+            // a new process: the cookie jar and OkHttp client singletons drop the store of the last test's Application
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.velladex.base.net.CookieJarManager.class, "manager", null);
+            com.velladex.base.net.http.helper.OkHttpManager.INSTANCE.reset();
+            // consent given on an earlier run: the Application starts the SDKs (Fresco, ...) as its onCreate does then
+            com.velladex.base.CommonBaseApplication.instance.initAllSDK();
+        }
     }
 
     static void idle() {

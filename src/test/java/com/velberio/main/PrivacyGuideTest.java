@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 
 import com.velberio.app.GuideActivity;
@@ -16,6 +17,8 @@ import com.velberio.main.ui.BJGHomeActivity;
 import com.velladex.base.util.SharedPreferenceUtil;
 import com.velladex.base.widget.dialog.DialogManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: the privacy dialog on first start, agree / cancel, and the two-page guide. */
+/** Job 1: the privacy dialog on first start, agree / cancel, and the two-page guide below Android 10. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGuideTest {
 
@@ -41,14 +45,18 @@ public class PrivacyGuideTest {
     @Test
     public void agreeingStoresConsentAndOpensHome() throws Exception {
         MainTestSupport.consent(false);
+        // the SDK start-up installs the app's RxJava error handler (earlier tests in this JVM left theirs)
+        RxJavaPlugins.reset();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         MainTestSupport.idle();
 
         View sure = MainTestSupport.findInWindows(R.id.button_sure);
         assertNotNull("privacy dialog is shown", sure);
         assertNull("nothing is opened before consent", shadowOf(splash.get()).getNextStartedActivity());
+        assertNull("no SDK starts before consent", RxJavaPlugins.getErrorHandler());
         sure.performClick();
         MainTestSupport.idle();
+        assertNotNull("agreeing starts the SDKs", RxJavaPlugins.getErrorHandler());
 
         assertTrue(SharedPreferenceUtil.getInstance(splash.get()).getBoolean("_read_secret", false));
         // sdk 35 is Android 10+, so the guide is skipped and home opens directly
@@ -72,11 +80,24 @@ public class PrivacyGuideTest {
     }
 
     @Test
-    public void guideLeadsToHomeAndIsMarkedSeen() throws Exception {
-        MainTestSupport.consent(true);
-        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+    public void belowAndroid10AgreeingOpensTheGuideThenHome() throws Exception {
+        MainTestSupport.consent(false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         MainTestSupport.idle();
+        // a phone below Android 10 (VersionUtil.isAndroid10 reads Build.VERSION.SDK_INT) agrees on its first run
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            MainTestSupport.findInWindows(R.id.button_sure).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        MainTestSupport.idle();
+        Intent toGuide = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
 
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup();
+        MainTestSupport.idle();
         guide.get().findViewById(R.id.app_guide_how_to_use).performClick();
         MainTestSupport.idle();
         guide.get().findViewById(R.id.app_guide_into_app).performClick();

@@ -50,6 +50,7 @@ public class TwHomeTest {
         MainTestSupport.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // the first site (Shopee) is selected; its demo link comes from the bundled tw_demo_url.json
+        assertEquals("com.telriro.detail.ui.UrlProductTWActivity", next.getComponent().getClassName());
         assertEquals("https://shopee.tw/product/10001/20001", next.getStringExtra("_product_url"));
         assertTrue(next.getBooleanExtra("_show_back_app", false));
     }

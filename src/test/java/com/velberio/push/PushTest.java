@@ -1,6 +1,8 @@
 package com.velberio.push;
 
+import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +11,8 @@ import android.os.Looper;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
-import com.velberio.push.umeng.arouter.UPushService;
+import com.velladex.base.CommonBaseApplication;
+import com.velladex.base.util.SharedPreferenceUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,8 +35,11 @@ public class PushTest {
     @Test
     public void clickWithLinkOpensItOtherwiseHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UPushService service = new UPushService();
-        service.initUMengPush(app, app.getPackageName());
+        // after the terms are agreed the app starts push on its own: UPushService sets the click handler
+        PushAgent.getInstance(app).setNotificationClickHandler(null);
+        SharedPreferenceUtil.getInstance(app).saveBoolean("_read_secret", true);
+        CommonBaseApplication.instance.initAllSDK();
+        assertTrue(await(() -> PushAgent.getInstance(app).getNotificationClickHandler() != null));
 
         String link = "velberio://app.velberio.com/detail?url=https%3A%2F%2Fitem.jd.com%2F100066896338.html";
         PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message("{\"link\":\"" + link + "\"}"));

@@ -2,7 +2,6 @@ package com.velberio.share;
 
 import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,14 @@ import com.velladex.base.model.Point;
 import com.velladex.base.model.PriceHistory;
 import com.velladex.base.model.PriceTrend;
 import com.velladex.base.model.Product;
-import com.velladex.base.receiver.BJGReceiver;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.velberio.app.user.model.MenuItem;
+import com.velberio.app.user.ui.MineFragment;
+import com.velberio.app.wbapi.WBEntryActivity;
 
 import org.junit.Test;
 
@@ -37,15 +43,20 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest {
 
     @org.junit.Before
-    public void consent() {
+    public void consent() throws Exception {
         // the user has agreed to the terms: the app then sets up its libraries, as SplashActivity does
         com.velladex.base.util.SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).saveBoolean("_read_secret", true);
         com.velladex.base.CommonBaseApplication.instance.initAllSDK();
+        // the Umeng set-up, which ends with push's click handler, may toast: wait for it and forget its toasts
+        com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication()).setNotificationClickHandler(null);
+        assertTrue(await(() -> com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler() != null));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowToast.reset();
     }
 
 
     @Test
-    public void productCardCarriesItsQrCodeAndWechatAnswersWithoutTheApp() throws Exception {
+    public void productCardCarriesItsQrCodeWechatAnswersWithoutTheAppAndTheResultArrives() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Product product = new Product("dp-share-1");
         product.setTitle("Apple iPhone 15 128GB");
@@ -70,16 +81,25 @@ public class ShareTest {
         assertEquals("Apple iPhone 15 128GB", title.getText().toString());
         ImageView qr = activity.findViewById(R.id.share_weima_iv);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
-        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertEquals(product.getShareUrl(), decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
 
         activity.findViewById(R.id.share_wechat_layout).performClick();
         assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
         assertEquals(activity.getString(R.string.share_wechat_not_install), toastText());
 
+        // Weibo reports a finished share: WBEntryActivity hands it on to the window's ShareResultReceiver
         ShadowToast.reset();
-        BJGReceiver.onShareDidDone(activity, true);
+        Robolectric.buildActivity(WBEntryActivity.class, new Intent().putExtra(WeiboShareSDK.EXTRA_RESP_ERRCODE, 0)).create();
         assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
         assertEquals(activity.getString(R.string.share_success), toastText());
+    }
+
+    /** The text a QR code bitmap encodes. */
+    private static String decode(android.graphics.Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /** The message of the latest BJGToast (an icon above a text). */
@@ -89,10 +109,14 @@ public class ShareTest {
     }
 
     @Test
-    public void appShareSavesItsImageToTheGallery() throws Exception {
+    public void appShareFromMineSavesItsImageToTheGallery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
-        ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
+        // Mine's "share the app" item opens the share sheet
+        new MineFragment().onClickItemMenu(MenuItem.SHARE_APP);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShareAppActivity.class.getName(), opened.getComponent().getClassName());
+        ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class, opened).setup().get();
         activity.findViewById(R.id.share_save).performClick();
         assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存")));
         String saved = ShadowToast.getTextOfLatestToast();

@@ -91,10 +91,10 @@ public class TransformUrlProvider {
             // Each call builds a new client builder. The three values are 5000 ms each, and the
             // pool keeps at most 5 idle connections alive for 1 second.
             return new OkHttpClient.Builder()
-                    .a(5 * 1000, TimeUnit.MILLISECONDS)
-                    .c(5 * 1000, TimeUnit.MILLISECONDS)
-                    .b(5 * 1000, TimeUnit.MILLISECONDS)
-                    .b(true)
+                    .connectTimeout(5 * 1000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(5 * 1000, TimeUnit.MILLISECONDS)
+                    .readTimeout(5 * 1000, TimeUnit.MILLISECONDS)
+                    .followRedirects(true)
                     .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS));
         }
 

@@ -61,7 +61,7 @@ public class BJGHistoryPriceLineChartView extends ConstraintLayout implements Vi
         // Price trend points
         if (priceData.pricePoints != null && !priceData.pricePoints.isEmpty()) {
             for (PointF point : priceData.pricePoints) {
-                mChartView.addPoint(new DetailLineChartView.ChartPointData(point,
+                mChartView.addDot(new DetailLineChartView.Dot(point,
                         Color.parseColor("#31C3B2"), false, 1));
             }
         }
@@ -70,7 +70,7 @@ public class BJGHistoryPriceLineChartView extends ConstraintLayout implements Vi
             final String lowPrice = String.format("%s%s", currencySymbol, PriceFormatter.format(priceData.lowPrice, "0.00"));
             final String lowTime = DateUtil.format(priceData.lowTime * 1000, "MM-dd");
 
-            mChartView.addPoint(new DetailLineChartView.ChartPointData(new PointF(priceData.lowTime, (float) priceData.lowPrice),
+            mChartView.addDot(new DetailLineChartView.Dot(new PointF(priceData.lowTime, (float) priceData.lowPrice),
                     Color.parseColor("#FF9F22"), false, 0));
         } else {
             final String highPrice = String.format("%s%s", currencySymbol, PriceFormatter.format(priceData.highPrice, "0.00"));
@@ -79,9 +79,9 @@ public class BJGHistoryPriceLineChartView extends ConstraintLayout implements Vi
             final String lowPrice = String.format("%s%s", currencySymbol, PriceFormatter.format(priceData.lowPrice, "0.00"));
             final String lowTime = DateUtil.format(priceData.lowTime * 1000, "MM-dd");
 
-            mChartView.addPoint(new DetailLineChartView.ChartPointData(new PointF(priceData.lowTime, (float) priceData.lowPrice),
+            mChartView.addDot(new DetailLineChartView.Dot(new PointF(priceData.lowTime, (float) priceData.lowPrice),
                     Color.parseColor("#31C3B2"), false, 0));
-            mChartView.addPoint(new DetailLineChartView.ChartPointData(new PointF(priceData.highTime, (float) priceData.highPrice),
+            mChartView.addDot(new DetailLineChartView.Dot(new PointF(priceData.highTime, (float) priceData.highPrice),
                     Color.parseColor("#F24343"), false, 0));
         }
 

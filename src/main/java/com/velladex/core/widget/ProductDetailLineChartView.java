@@ -310,16 +310,16 @@ public class ProductDetailLineChartView extends ConstraintLayout implements View
         mChartView.clearPoints();
         if (item.highlightPoints != null && !item.highlightPoints.isEmpty()) {
             for (PointF point : item.highlightPoints) {
-                mChartView.addPoint(new DetailLineChartView.ChartPointData(point, Color.parseColor("#31C3B2"), false, 1));
+                mChartView.addDot(new DetailLineChartView.Dot(point, Color.parseColor("#31C3B2"), false, 1));
             }
         }
         // 最高价与最低价相同时只画一个点
         if (item.lowPrice == item.highPrice) {
             // The low point is placed at endTime and the high point at startTime.
-            mChartView.addPoint(new DetailLineChartView.ChartPointData(new PointF(item.endTime, (float) item.lowPrice), Color.parseColor("#FF9F22"), true, 0));
+            mChartView.addDot(new DetailLineChartView.Dot(new PointF(item.endTime, (float) item.lowPrice), Color.parseColor("#FF9F22"), true, 0));
         } else {
-            mChartView.addPoint(new DetailLineChartView.ChartPointData(new PointF(item.endTime, (float) item.lowPrice), Color.parseColor("#31C3B2"), true, 0, true));
-            mChartView.addPoint(new DetailLineChartView.ChartPointData(new PointF(item.startTime, (float) item.highPrice), Color.parseColor("#F24343"), true, 0, false));
+            mChartView.addDot(new DetailLineChartView.Dot(new PointF(item.endTime, (float) item.lowPrice), Color.parseColor("#31C3B2"), true, 0, true));
+            mChartView.addDot(new DetailLineChartView.Dot(new PointF(item.startTime, (float) item.highPrice), Color.parseColor("#F24343"), true, 0, false));
         }
         // The axis labels and ranges must be in place before redraw() runs.
         mChartView.xAxis.labelData.labels = item.xLabels;

@@ -48,16 +48,16 @@ import java.util.List;
  * ProductLinkProvider for generated purchase links, and to the chart for share and selection
  * events.
  */
-public class ProductView extends ConstraintLayout implements ProductLinkProvider.ProductLinkListener, ProductInfo.ProductInfoListener, ProductLoader.ProductLoadListener, ProductDetailLineChartView.OnLineChartListener {
-    @BindView
+public class ProductView extends ConstraintLayout implements ProductLinkProvider.OnProductLinkListener, ProductInfo.ProductInfoListener, ProductLoader.ProductLoadListener, ProductDetailLineChartView.OnLineChartListener {
+    @BindView(R.id.core_flow_window_history)
     ConstraintLayout mHistoryLayout;
-    @BindView
+    @BindView(R.id.core_line_chart_view)
     ProductDetailLineChartView mChartView;
-    @BindView
+    @BindView(R.id.core_flow_act_history_content)
     TextView mTVHistoryContent;
-    @BindView
+    @BindView(R.id.core_dialog_content_root)
     ConstraintLayout mContentLayout;
-    @BindView
+    @BindView(R.id.core_product_detail_content_layout)
     ConstraintLayout _mContentLayout;
     private String productUrl;
     CoreBottomView bottomView;
@@ -110,9 +110,9 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
         bottomView.setId(R.id.core_bottom_view);
         // Full width (-1 is MATCH_PARENT) and content height (-2 is WRAP_CONTENT).
         ConstraintLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
-        layoutParams.k = 0;
-        layoutParams.q = 0;
-        layoutParams.s = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         bottomView.setLayoutParams(layoutParams);
         mContentLayout.addView(bottomView);
         mContentLayout.requestLayout();
@@ -134,9 +134,9 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
         statePageView = new StatePageView(getContext());
         statePageView.setId(R.id.state_page_view);
         LayoutParams layoutParams = new LayoutParams(-1, DensityUtil.dpToPx(getContext(), dp));
-        layoutParams.q = 0;
-        layoutParams.s = 0;
-        layoutParams.h = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.topToTop = 0;
         statePageView.setLayoutParams(layoutParams);
         _mContentLayout.addView(statePageView);
     }
@@ -237,7 +237,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
                 // The coupon-only page starts from a new bottom view.
                 resetBottomView();
                 if (bottomView != null) {
-                    bottomView.showPage(CoreBottomView.BottomPageType.ONLY_COUPON);
+                    bottomView.show(CoreBottomView.State.ONLY_COUPON);
                     bottomView.getOnlyCouponPage().bindCoupon(coupon.amount)
                             .setOnClickListener(new OnClickListener() {
                                 @Override
@@ -257,7 +257,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
         } else if (similarProduct != null) {
             showSimilarCouponState(similarProduct, coupon);
         } else if (coupon != null) {
-            bottomView.showPage(CoreBottomView.BottomPageType.ONLY_COUPON);
+            bottomView.show(CoreBottomView.State.ONLY_COUPON);
             bottomView.getOnlyCouponPage().bindCoupon(coupon.amount)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -269,7 +269,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
                     });
         } else if (product != null) {
 
-            bottomView.showPage(CoreBottomView.BottomPageType.BUY);
+            bottomView.show(CoreBottomView.State.BUY);
             bottomView.getBuyPage().setPriceVisible(false)
                     .getBuyText().setOnClickListener(new ProductClickListener());
         }
@@ -284,7 +284,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
     private void showSameCouponState(final ProductDetail couponProduct, final Coupon coupon) {
         if (couponProduct != null && coupon != null) {
 
-            bottomView.showPage(CoreBottomView.BottomPageType.SAME_COUPON);
+            bottomView.show(CoreBottomView.State.SAME_COUPON);
 
 
             bottomView.getSameCouponPage().getProductText()
@@ -313,7 +313,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
                     });
 
         } else if(couponProduct != null && coupon == null){
-            bottomView.showPage(CoreBottomView.BottomPageType.BUY);
+            bottomView.show(CoreBottomView.State.BUY);
             bottomView.getBuyPage().setPriceVisible(true)
                     .setPriceText(buildSameCouponText(couponProduct))
                     .getBuyText().setOnClickListener(new ProductClickListener());
@@ -331,7 +331,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
         if (similarProduct != null && coupon != null) {
             // Unlike the same-item page, each similar-item page starts from a new bottom view.
             resetBottomView();
-            bottomView.showPage(CoreBottomView.BottomPageType.SIMILAR_COUPON);
+            bottomView.show(CoreBottomView.State.SIMILAR_COUPON);
 
 
             bottomView.getSimilarCouponPage().getProductText()
@@ -358,7 +358,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
                     });
         } else if (similarProduct != null && coupon == null) {
             resetBottomView();
-            bottomView.showPage(CoreBottomView.BottomPageType.BUY);
+            bottomView.show(CoreBottomView.State.BUY);
             bottomView.getBuyPage().setPriceVisible(true)
                     .setPriceText(buildSimilarCouponText(similarProduct))
                     .getBuyText().setOnClickListener(new ProductClickListener());
@@ -620,7 +620,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
             } else {
                 //无商品、价格
                 statePageView.getEmptyPage().messageView.setText("当前内容什么价格信息都没有哦~~");
-                bottomView.showPage(CoreBottomView.BottomPageType.EMPTY);
+                bottomView.show(CoreBottomView.State.EMPTY);
                 bottomView.getEmptyPage().getTitleTextView().setText("复制商品链接,点击悬浮球自动比价格、查历史、找优惠券！");
                 bottomView.getEmptyPage().getTitleTextView().setTextSize(12);
 
@@ -645,13 +645,13 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
                     productLoader.load(productUrl);
                 }
             });
-            bottomView.showPage(CoreBottomView.BottomPageType.EMPTY);
+            bottomView.show(CoreBottomView.State.EMPTY);
             bottomView.getEmptyPage().getTitleTextView().setText("复制商品链接,点击悬浮球自动比价格、查历史、找优惠券！");
 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.core_dialog_other)
     public void clickOther() {
         closePage();
         copyToClipboard();
@@ -827,7 +827,7 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
 
                     }
                     resetBottomView();
-                    bottomView.showPage(CoreBottomView.BottomPageType.BUY);
+                    bottomView.show(CoreBottomView.State.BUY);
                     bottomView.getBuyPage().setPriceVisible(false)
                             .getBuyText().setOnClickListener(new ProductClickListener());
                 }

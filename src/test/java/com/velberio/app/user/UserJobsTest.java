@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,13 +27,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.telriro.detail.ui.UrlProductActivity;
 import com.velberio.app.collection.interfaces.ICollectionDataListener;
 import com.velberio.app.collection.model.CollectionModel;
+import com.velberio.app.collection.ui.AllProductFragment;
 import com.velberio.app.collection.ui.PriceDownProductFragment;
 import com.velberio.app.setting.SettingActivity;
+import com.velberio.app.user.ui.BindWeChatActivity;
 import com.velberio.app.user.ui.LoginActivity;
 import com.velberio.app.user.ui.UserHistoryActivity;
 import com.velberio.app.user.ui.WriteOffActivity;
@@ -40,9 +46,12 @@ import com.velberio.app.webview.UserWebViewActivity;
 import com.velberio.app.worth.AddWorthActivity;
 import com.velberio.app.worth.AddWorthEditActivity;
 import com.velberio.app.worth.WorthFragment;
+import com.velberio.app.worth.widget.dialog.DateWheelDialog;
 import com.velberio.app.wxapi.WXEntryActivity;
 import com.velberio.arouter.service.IUserService;
+import com.velberio.help.ui.FeedBackActivity;
 import com.velberio.main.ui.BJGHomeActivity;
+import com.velberio.share.ui.ShareAppActivity;
 import com.velladex.base.CommonBaseApplication;
 import com.velladex.base.db.ProductManager;
 import com.velladex.base.model.Market;
@@ -58,10 +67,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -218,68 +229,129 @@ public class UserJobsTest {
         return p;
     }
 
-    @Test
-    public void loginThroughWeChatThenDeleteAccount() throws Exception {
-        login("wechat-code-delete");
-        FragmentActivity home = home(3);
-        waitFor(() -> ((TextView) home.findViewById(R.id.user_mine_iv_nickname)).getText().toString().startsWith("用户"));
-
-        WriteOffActivity writeOff = Robolectric.buildActivity(WriteOffActivity.class).setup().get();
-        click(writeOff.getWindow().getDecorView(), R.id.submit);
-        waitFor(() -> !isLogin());
+    private static void layout(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 2000);
     }
 
-    @Test
-    public void mineMenuOpensHistoryHelpAndSettings() {
-        FragmentActivity home = home(3);
+    /** Taps the Mine menu's item at index and returns the screen it opened. */
+    private static <T extends Activity> T menu(FragmentActivity home, int index, Class<T> type) {
         RecyclerView menu = list(home.getWindow().getDecorView(), R.id.user_recycler_view);
         assertEquals(6, menu.getAdapter().getItemCount());
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 2000);
-        menu.getChildAt(0).performClick();
-        assertEquals(UserHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        menu.getChildAt(1).performClick();
-        assertEquals(UserWebViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        menu.getChildAt(5).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        layout(menu);
+        menu.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(home, type);
     }
 
-    @Test
-    public void favoritesListsTheServerCollectionAndDeletesIt() throws Exception {
-        login("wechat-code-favorites");
+    /** What a product page's collect button sends, as that user. */
+    private static void collect(Product product) throws InterruptedException {
         final String[] id = new String[1];
-        new CollectionModel().toCollection(product("100001-3", "Apple iPhone 15", JD_URL, 5999), new ICollectionDataListener() {
+        new CollectionModel().toCollection(product, new ICollectionDataListener() {
             @Override public void onToCollectionSuccess(String collectionId) { id[0] = collectionId; }
             @Override public void onStart() { }
             @Override public void onCompeleted() { }
             @Override public void onDataError(int code, String msg) { }
         });
         waitFor(() -> id[0] != null);
+    }
 
-        // the product costs less now than when it was collected: the price-dropped list shows it
-        FragmentActivity home = home(1);
-        waitFor(() -> fragment(home.getSupportFragmentManager(), PriceDownProductFragment.class) != null);
-        View page = fragment(home.getSupportFragmentManager(), PriceDownProductFragment.class).getView();
-        RecyclerView products = list(page, R.id.user_recycler_view);
-        waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-
-        click(home.getWindow().getDecorView(), R.id.user_collection_edit);
-        click(home.getWindow().getDecorView(), R.id.user_collection_all);
-        click(home.getWindow().getDecorView(), R.id.user_collection_delete);
-        waitFor(() -> products.getAdapter().getItemCount() == 0);
+    /** Price protection tab → add → the JD link → price and (when given) the date picked → submit. */
+    private static void addJdPurchase(FragmentActivity home, WorthFragment worth, String price, Date bought) throws InterruptedException {
+        click(worth.getView(), R.id.add);
+        AddWorthActivity add = next(home, AddWorthActivity.class);
+        ((EditText) add.findViewById(R.id.edittext)).setText(JD_URL);
+        click(add.getWindow().getDecorView(), R.id.submit);
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        AddWorthEditActivity edit = next(add, AddWorthEditActivity.class);
+        ((EditText) edit.findViewById(R.id.ed_price)).setText(price);
+        if (bought != null) {
+            click(edit.getWindow().getDecorView(), R.id.worth_set_date_layout);
+            DateWheelDialog picker = (DateWheelDialog) ShadowDialog.getLatestDialog();
+            picker.updateSelectedDate(bought);
+            click(picker.getWindow().getDecorView(), R.id.tv_ok);
+        }
+        click(edit.getWindow().getDecorView(), R.id.submit);
+        waitFor(edit::isFinishing);
     }
 
     @Test
-    public void browseHistoryListsOpenedProductsAndDeletesThem() throws Exception {
-        ProductManager.getInstance().insertOrReplace(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299), 1);
+    public void loginThroughWeChatOffersTheAccountQrThenDeleteAccountFromSettings() throws Exception {
+        login("wechat-code-delete");
+        // a new user follows no official account yet: the favorites banner opens its QR from the server
+        FragmentActivity favorites = home(1);
+        waitFor(() -> favorites.findViewById(R.id.bind_wechat_layout).getVisibility() == View.VISIBLE);
+        click(favorites.getWindow().getDecorView(), R.id.tv_bind_wechat);
+        ImageView qr = next(favorites, BindWeChatActivity.class).findViewById(R.id.qr_wechat);
+        waitFor(() -> String.valueOf(new DrawableImageViewTarget(qr).getRequest()).contains("[model=https://img.pricecompare.example/wx/qrcode.png,"));
+
         FragmentActivity home = home(3);
-        RecyclerView menu = list(home.getWindow().getDecorView(), R.id.user_recycler_view);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 2000);
-        menu.getChildAt(0).performClick();
-        UserHistoryActivity history = next(home, UserHistoryActivity.class);
+        waitFor(() -> ((TextView) home.findViewById(R.id.user_mine_iv_nickname)).getText().toString().startsWith("用户"));
+
+        SettingActivity settings = menu(home, 5, SettingActivity.class);
+        click(settings.getWindow().getDecorView(), R.id.user_setting_user_write_off);
+        WriteOffActivity writeOff = next(settings, WriteOffActivity.class);
+        click(writeOff.getWindow().getDecorView(), R.id.submit);
+        waitFor(() -> !isLogin());
+    }
+
+    @Test
+    public void mineMenuOpensHistoryHelpFeedbackShareAndSettings() {
+        FragmentActivity home = home(3);
+        menu(home, 0, UserHistoryActivity.class);
+        menu(home, 1, UserWebViewActivity.class);
+        menu(home, 2, FeedBackActivity.class);
+        menu(home, 4, ShareAppActivity.class);
+        menu(home, 5, SettingActivity.class);
+    }
+
+    @Test
+    public void favoritesAskForLoginThenListAllAndPriceDroppedWithBadgeAndDelete() throws Exception {
+        FragmentActivity out = home(1);
+        assertEquals(View.VISIBLE, out.findViewById(com.velberio.main.R.id.main_collection_base_login).getVisibility());
+
+        login("wechat-code-favorites");
+        // collected dearer than it sells now: price dropped; the rice cooker keeps its price
+        collect(product("100001-3", "Apple iPhone 15", JD_URL, 5999));
+        collect(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299));
+
+        FragmentActivity home = home(0);
+        TabLayout tabs = home.findViewById(com.velberio.main.R.id.main_tabs);
+        TextView badge = tabs.getTabAt(1).getCustomView().findViewById(com.velberio.main.R.id.main_count);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "+1".equals(badge.getText().toString()));
+
+        // the badge leads to the price-dropped page (a header and its row)
+        ((ViewPager) home.findViewById(com.velberio.main.R.id.main_view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView dropped = list(fragment(home.getSupportFragmentManager(), PriceDownProductFragment.class).getView(), R.id.user_recycler_view);
+        waitFor(() -> dropped.getAdapter().getItemCount() == 2);
+
+        // all of them (a header and two rows); edit, select all, delete
+        ((TabLayout) home.findViewById(R.id.user_tabs)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView all = list(fragment(home.getSupportFragmentManager(), AllProductFragment.class).getView(), R.id.user_recycler_view);
+        waitFor(() -> all.getAdapter().getItemCount() == 3);
+        click(home.getWindow().getDecorView(), R.id.user_collection_edit);
+        click(home.getWindow().getDecorView(), R.id.user_collection_all);
+        click(home.getWindow().getDecorView(), R.id.user_collection_delete);
+        waitFor(() -> all.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void browseHistoryListsOpenedProductsWithServerDataOpensAndDeletesThem() throws Exception {
+        // what opening a product page stores; the market name comes from the server
+        ProductManager.getInstance().insertOrReplace(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299), 1);
+        UserHistoryActivity history = menu(home(3), 0, UserHistoryActivity.class);
         RecyclerView products = history.findViewById(R.id.user_recycler_view);
         waitFor(() -> products.getAdapter().getItemCount() > 0);
+        layout(products);
+        View row = products.getChildAt(0);
+        assertEquals("京东", ((TextView) row.findViewById(R.id.user_product_market_name)).getText().toString());
+
+        row.performClick();
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        assertEquals(UrlProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://item.jd.com/100002.html", opened.getStringExtra("_product_url"));
 
         click(history.getWindow().getDecorView(), R.id.user_edit);
         click(history.getWindow().getDecorView(), R.id.user_selected_all);
@@ -288,35 +360,44 @@ public class UserJobsTest {
     }
 
     @Test
-    public void priceProtectionAddsAJdPurchaseAndRefusesOtherMarkets() throws Exception {
+    public void priceProtectionAddsJdPurchasesListsActiveAndExpiredAndRemovesThem() throws Exception {
+        FragmentActivity out = home(2);
+        assertEquals(View.VISIBLE, fragment(out.getSupportFragmentManager(), WorthFragment.class).getView().findViewById(R.id.login_layout).getVisibility());
+
         login("wechat-code-worth");
         FragmentActivity home = home(2);
         WorthFragment worth = fragment(home.getSupportFragmentManager(), WorthFragment.class);
         click(worth.getView(), R.id.add);
         AddWorthActivity add = next(home, AddWorthActivity.class);
-
         ((EditText) add.findViewById(R.id.edittext)).setText("https://detail.tmall.com/item.htm?id=200001");
         click(add.getWindow().getDecorView(), R.id.submit);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("非京东商品"));
 
-        ((EditText) add.findViewById(R.id.edittext)).setText(JD_URL);
-        click(add.getWindow().getDecorView(), R.id.submit);
-        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        AddWorthEditActivity edit = next(add, AddWorthEditActivity.class);
-        click(edit.getWindow().getDecorView(), R.id.submit);
-        waitFor(edit::isFinishing);
+        addJdPurchase(home, worth, "4999", null);
+        // bought 20 days ago, watched 7 days: protection is over
+        addJdPurchase(home, worth, "5299", new Date(System.currentTimeMillis() - 20L * 24 * 3600 * 1000));
 
-        FragmentActivity again = home(2);
-        View page = fragment(again.getSupportFragmentManager(), WorthFragment.class).getView();
-        RecyclerView records = list(page, R.id.recycler_view);
-        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        // one active, one expired, each under its header
+        RecyclerView records = list(worth.getView(), R.id.recycler_view);
+        waitFor(() -> records.getAdapter().getItemCount() == 4);
+        layout(records);
+        click(records.getChildAt(0), R.id.edit);
+        click(worth.getView(), R.id.check_all);
+        click(worth.getView(), R.id.delete);
+        waitFor(() -> records.getAdapter().getItemCount() == 0);
     }
 
     @Test
-    public void settingsClearCachePersonalisationAgreementsAndLogout() throws Exception {
+    public void settingsCheckUpdateClearCachePersonalisationAgreementsAndLogout() throws Exception {
         login("wechat-code-settings");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // the server offers a version newer than this build
+        PackageInfo installed = app().getPackageManager().getPackageInfo(app().getPackageName(), 0);
+        installed.versionCode = 0;
+        shadowOf(app().getPackageManager()).installPackage(installed);
+        SettingActivity settings = menu(home(3), 5, SettingActivity.class);
         View root = settings.getWindow().getDecorView();
+        TextView version = root.findViewById(R.id.user_setting_app_version_name);
+        waitFor(() -> version.getText().toString().startsWith("可升级至v"));
 
         java.io.File cached = new java.io.File(settings.getCacheDir(), "page.tmp");
         assertTrue(cached.createNewFile());

@@ -1,9 +1,9 @@
 package com.velladex.base.model.provider;
 
+import com.telriro.detail.net.ProductDetailNetHelper;
 import com.velladex.base.api.ProductDetailApi;
 import com.velladex.base.model.Market;
 import com.velladex.base.model.Product;
-import com.velladex.base.net.ProductDetailNetHelper;
 import com.velladex.base.net.http.NetUtil;
 import com.velladex.base.net.http.response.ApiException;
 import com.velladex.base.net.http.response.ConsumerError;

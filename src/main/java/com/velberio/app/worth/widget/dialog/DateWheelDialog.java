@@ -467,15 +467,16 @@ public class DateWheelDialog extends Dialog {
         int yearPosition = findSelectedIndexByValue(yearItems, selectedYear);
         yearWheelItemView.setSelectedIndex(yearPosition, false);
 
-        // Only in the end year: months run from the start month to the selected month, and days
-        // run from 1 to the larger of the selected day and the end day.
+        // Only in the end year: months run from the start month (January when the range starts in
+        // an earlier year) to the selected month, and days run from 1 to the larger of the
+        // selected day and the end day.
         if (null != this.initCalendar) {
 
             selectedMonth = this.initCalendar.get(Calendar.MONTH) + 1;
             int maxMonth = this.initCalendar.get(Calendar.MONTH) + 1;
 
             // 更换monthItems
-            this.monthItems = updateItems(1, startCalendar.get(Calendar.MONTH) + 1, maxMonth);
+            this.monthItems = updateItems(1, startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR) ? startCalendar.get(Calendar.MONTH) + 1 : MIN_MONTH, maxMonth);
             monthWheelItemView.setItems(this.monthItems);
 
             int minDay = 1;

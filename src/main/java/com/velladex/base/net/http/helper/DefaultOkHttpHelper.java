@@ -20,16 +20,20 @@ public class DefaultOkHttpHelper implements OkHttpHelper {
 
             {};
 
+    /**
+     * A copy of the shared builder (same connection pool, cookie jar and interceptors): what a caller
+     * adds to it (interceptors, redirect policy) stays with that caller's client.
+     */
     @Override
     public OkHttpClient.Builder initOkHttpBuilder() {
-        return OkHttpManager.INSTANCE.getOkHttpClientBuilder();
+        return OkHttpManager.INSTANCE.getOkHttpClientBuilder().build().newBuilder();
     }
 
     /**
      * Overload that passes the time value on to the manager; it is not part of OkHttpHelper.
      */
     public OkHttpClient.Builder initOkHttpBuilder(long time) {
-        return OkHttpManager.INSTANCE.getOkHttpClientBuilder(time);
+        return OkHttpManager.INSTANCE.getOkHttpClientBuilder(time).build().newBuilder();
     }
 
     /**
