@@ -3,14 +3,13 @@ package com.velladex.base.widget;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Paging and back-to-top for a product list. Once attached, scrolling down to the last item asks
- * the load-more listener for the next page, unless a page is loading or it has no more; every
- * scroll is reported to the scroll listener, and the back-to-top view shows past the first screen.
+ * Paging and back-to-top for a product list, run by RecyclerViewLoader. Once attached, scrolling to
+ * the last item asks the load-more listener for the next page, unless a page is loading or it has no
+ * more; every scroll is reported to the scroll listener, and the back-to-top view shows past the
+ * first screen.
  */
 public class RecyclerHelper {
 
@@ -25,13 +24,13 @@ public class RecyclerHelper {
     }
 
     private final RecyclerView recyclerView;
+    private final RecyclerViewLoader loader;
     private LoadMoreListener loadMoreListener;
     private ScrollListener scrollListener;
-    private boolean loading;
-    private View backTopView;
 
     private RecyclerHelper(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        this.loader = RecyclerViewLoader.getInstance(recyclerView);
     }
 
     public static RecyclerHelper create(RecyclerView recyclerView) {
@@ -39,7 +38,7 @@ public class RecyclerHelper {
     }
 
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        loader.isLoading(loading);
     }
 
     public void setLoadMoreListener(LoadMoreListener listener) {
@@ -51,18 +50,7 @@ public class RecyclerHelper {
     }
 
     public void setBackTopView(View view) {
-        backTopView = view;
-        if (view == null) {
-            return;
-        }
-        view.setVisibility(View.GONE);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                recyclerView.scrollToPosition(0);
-                backTopView.setVisibility(View.GONE);
-            }
-        });
+        loader.initShowTop(view);
     }
 
     public void setScrollTopView(View view) {
@@ -70,50 +58,29 @@ public class RecyclerHelper {
     }
 
     public void attach() {
+        loader.setOnLoadingListener(new RecyclerViewLoader.OnLoadingListener() {
+            @Override
+            public boolean isHaveMore() {
+                return loadMoreListener != null && loadMoreListener.hasMore();
+            }
+
+            @Override
+            public void loadMore() {
+                loadMoreListener.onLoadMore();
+            }
+
+            @Override
+            public int getLoadingType() {
+                return 1;
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 if (scrollListener != null) {
                     scrollListener.onScrolled();
                 }
-                int first = firstVisible(rv.getLayoutManager());
-                int last = lastVisible(rv.getLayoutManager());
-                if (backTopView != null) {
-                    int visible = last - first + 1;
-                    backTopView.setVisibility(first > 0 && first >= visible ? View.VISIBLE : View.GONE);
-                }
-                RecyclerView.Adapter<?> adapter = rv.getAdapter();
-                if (dy > 0 && adapter != null && last >= adapter.getItemCount() - 1 && !loading
-                        && loadMoreListener != null && loadMoreListener.hasMore()) {
-                    loading = true;
-                    loadMoreListener.onLoadMore();
-                }
             }
         });
-    }
-
-    private static int firstVisible(RecyclerView.LayoutManager lm) {
-        if (lm instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
-        }
-        if (lm instanceof StaggeredGridLayoutManager) {
-            int[] pos = ((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(null);
-            return pos.length > 0 ? pos[0] : 0;
-        }
-        return 0;
-    }
-
-    private static int lastVisible(RecyclerView.LayoutManager lm) {
-        if (lm instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) lm).findLastVisibleItemPosition();
-        }
-        if (lm instanceof StaggeredGridLayoutManager) {
-            int last = -1;
-            for (int p : ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null)) {
-                last = Math.max(last, p);
-            }
-            return last;
-        }
-        return -1;
     }
 }
