@@ -10,10 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,7 +92,7 @@ public class AppStartTest {
 
     private static List<String> texts() {
         List<String> texts = new ArrayList<>();
-        for (View window : windows()) collectTexts(window, texts);
+        for (View window : windows()) texts.addAll(com.velladex.base.BaseLayerTest.texts(window));
         return texts;
     }
 
@@ -105,18 +103,6 @@ public class AppStartTest {
         for (String t : texts) System.out.println("  " + t);
         save(windows(), png);
         return texts;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
-        }
     }
 
     private static void save(List<View> windows, File file) throws Exception {

@@ -45,7 +45,7 @@ public class HomeTest {
 
         TabLayout tabs = home.findViewById(R.id.main_tabs);
         assertEquals(4, tabs.getTabCount());
-        assertTrue(MainTestSupport.texts(tabs).containsAll(java.util.Arrays.asList(
+        assertTrue(com.velladex.base.BaseLayerTest.texts(tabs).containsAll(java.util.Arrays.asList(
                 home.getString(R.string.main_home_tabbar_home_title_10), home.getString(R.string.main_home_tabbar_like_title),
                 home.getString(R.string.main_home_tabbar_worth_title), home.getString(R.string.main_home_tabbar_mine_title))));
 

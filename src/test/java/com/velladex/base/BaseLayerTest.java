@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -102,6 +103,21 @@ public class BaseLayerTest {
         Field taps = com.velladex.base.util.AntiShake.class.getDeclaredField("queue");
         taps.setAccessible(true);
         ((com.velladex.base.util.LimitQueue<?>) taps.get(null)).getArrayList().clear();
+    }
+
+    /** The texts of the visible text views under the view, in order, trimmed, without empty ones. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
+        }
+        return out;
     }
 
     /** Root views of every window, including overlays added straight to the window manager. */

@@ -1,6 +1,7 @@
 package com.velladex.core;
 
 import static com.velladex.base.BaseLayerTest.await;
+import static com.velladex.base.BaseLayerTest.texts;
 import static com.velladex.base.BaseLayerTest.windowRoots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 
 /**
@@ -46,29 +47,15 @@ import java.lang.reflect.Field;
 public class FloatBallTest {
 
     private static String windowTexts() {
-        StringBuilder out = new StringBuilder();
+        List<String> out = new ArrayList<>();
         try {
             for (View root : windowRoots()) {
-                collect(root, out);
+                out.addAll(texts(root));
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         return out.toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     /** Shows the ball through the core service and copies a JD link; returns once the bar shows its price or coupon. */
@@ -95,7 +82,7 @@ public class FloatBallTest {
         manager.handleClip(ClipData.newPlainText("", link));
         View bar = manager.getInitBallLayout().contentLayout;
         assertTrue("no price or coupon on the ball: " + windowTexts(),
-                await(() -> bar.isShown() && (texts(bar).contains("优惠券") || texts(bar).contains("价格"))));
+                await(() -> bar.isShown() && (texts(bar).toString().contains("优惠券") || texts(bar).toString().contains("价格"))));
         return manager;
     }
 
@@ -106,7 +93,7 @@ public class FloatBallTest {
         // a copied title offers the title search instead
         manager.handleClip(ClipData.newPlainText("", "Apple iPhone 15 128GB 黑色"));
         View titleBar = manager.getInitBallLayout().noneContentLayout;
-        assertTrue("no title search: " + texts(titleBar), await(() -> texts(titleBar).contains("标题搜全网低价")));
+        assertTrue("no title search: " + texts(titleBar), await(() -> texts(titleBar).toString().contains("标题搜全网低价")));
     }
 
     /** Copies the link, requests its product and taps the ball; returns the detail window once it has the product. */
@@ -172,7 +159,7 @@ public class FloatBallTest {
 
         // without a coupon the same-item list ends in the footer that opens the product in the app
         RecyclerView sameItems = detail.findViewById(R.id.recycler_view_products);
-        assertTrue("no same items: " + texts(detail), await(() -> texts(detail).contains("在售商品")));
+        assertTrue("no same items: " + texts(detail), await(() -> texts(detail).toString().contains("在售商品")));
         sameItems.scrollToPosition(sameItems.getAdapter().getItemCount() - 1);
         assertTrue("no footer: " + texts(detail), await(() -> detail.findViewById(R.id.footer_tv) != null));
         detail.findViewById(R.id.footer_tv).performClick();
