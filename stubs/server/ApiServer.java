@@ -548,7 +548,8 @@ public final class ApiServer {
         o.addProperty("price_status", overall);
         o.addProperty("last_price", cents(previous));
         o.addProperty("current_price", cents(current));
-        o.addProperty("current2", cents(current - promoCut(p) - couponValue(p)));
+        // The SKU price after promotion; with _skuPage 1 the app takes the coupon off itself.
+        o.addProperty("current2", cents(current - promoCut(p)));
         JsonObject analysis = new JsonObject();
         analysis.addProperty("page_price", current);
         analysis.addProperty("promo_price", current - promoCut(p) - couponValue(p));
@@ -582,14 +583,14 @@ public final class ApiServer {
         return o;
     }
 
-    // Trend codes sent in series.trend and price_status: 0 no change, 1 up, 2 down, 3 lowest.
-    private static final int TREND_LOWEST = 3;
+    // Trend codes sent in series.trend and price_status, as the app reads them: 0 no change, 1 up, -1 down, -2 lowest.
+    private static final int TREND_LOWEST = -2;
 
     private static int trend(double current, double before, double lowest) {
         if (current < before && current <= lowest) {
             return TREND_LOWEST;
         }
-        return current < before ? 2 : current > before ? 1 : 0;
+        return current < before ? -1 : current > before ? 1 : 0;
     }
 
     private static long cents(double yuan) {
@@ -778,9 +779,11 @@ public final class ApiServer {
     }
 
     /**
-     * Same-image search: the picture is named by dp_id, by its URL (img) or sent as raw base64
-     * (imgSrc, raw=1). The product whose image it is and its twins on other markets come first, then
-     * the rest of its category; tab filters by market, sort orders by price or sales.
+     * Same-image search: the picture is named by dp_id, by its URL (img) or sent as base64 (imgSrc, a
+     * PNG or JPEG): an upload answers the product whose picture (server/pictures/DP_ID.png) is nearest
+     * its average colour, none when no picture is within PICTURE_NEAR. The product comes first, then
+     * its twins on other markets, then the rest of its category; tab filters by market, sort orders
+     * by price or sales.
      */
     private static JsonObject searchImage(Request r) {
         JsonObject anchor = byDpId(r.p("dp_id"));
@@ -792,18 +795,13 @@ public final class ApiServer {
             }
         }
         if (anchor == null && !src.isEmpty()) {
-            // A raw picture carries no link; an uploaded file named after a catalogue image still matches.
-            String text = new String(java.util.Base64.getMimeDecoder().decode(src.replaceFirst("^data:[^,]*,", "")), StandardCharsets.ISO_8859_1);
-            for (JsonObject p : products()) {
-                if (anchor == null && text.contains(s(p, "img").replaceFirst(".*/", ""))) {
-                    anchor = p;
-                }
-            }
+            anchor = nearestPicture(java.util.Base64.getMimeDecoder().decode(src.replaceFirst("^data:[^,]*,", "")));
         }
         List<JsonObject> found = new ArrayList<>();
         if (anchor != null) {
+            found.add(anchor);
             for (JsonObject p : products()) {
-                if (s(p, "group").equals(s(anchor, "group"))) {
+                if (p != anchor && s(p, "group").equals(s(anchor, "group"))) {
                     found.add(p);
                 }
             }
@@ -853,6 +851,54 @@ public final class ApiServer {
         JsonArray sbutton = new JsonArray();
         sbutton.add(obj("key", "sort", "value", values));
         return obj("list", list, "opt", obj("tab", tabs, "extra", obj("sbutton", sbutton)));
+    }
+
+    /** Largest distance (in RGB units) between an upload's average colour and the picture it matches. */
+    private static final double PICTURE_NEAR = 48;
+
+    /** The product whose picture's average colour is nearest the upload's, within PICTURE_NEAR; else null. */
+    private static JsonObject nearestPicture(byte[] upload) {
+        double[] colour = averageColour(upload);
+        JsonObject nearest = null;
+        double best = PICTURE_NEAR;
+        for (JsonObject p : products()) {
+            double[] c;
+            try (InputStream in = ApiServer.class.getClassLoader().getResourceAsStream("server/pictures/" + s(p, "dp_id") + ".png")) {
+                c = in == null || colour == null ? null : averageColour(readAll(in));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            double distance = c == null ? Double.MAX_VALUE : Math.sqrt(Math.pow(c[0] - colour[0], 2) + Math.pow(c[1] - colour[1], 2) + Math.pow(c[2] - colour[2], 2));
+            if (distance <= best) {
+                best = distance;
+                nearest = p;
+            }
+        }
+        return nearest;
+    }
+
+    /** The average {red, green, blue} of a PNG or JPEG; null when the bytes are no picture ImageIO reads. */
+    private static double[] averageColour(byte[] picture) {
+        java.awt.image.BufferedImage image;
+        try {
+            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+        } catch (IOException e) {
+            return null;
+        }
+        if (image == null) {
+            return null;
+        }
+        double[] sum = new double[3];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                sum[0] += (rgb >> 16) & 0xff;
+                sum[1] += (rgb >> 8) & 0xff;
+                sum[2] += rgb & 0xff;
+            }
+        }
+        int n = image.getWidth() * image.getHeight();
+        return new double[]{sum[0] / n, sum[1] / n, sum[2] / n};
     }
 
     private static JsonObject searchItem(JsonObject p) {
@@ -971,7 +1017,10 @@ public final class ApiServer {
             o.add("imgSet", imgSet);
             o.addProperty("img_url", s(p, "img"));
             o.addProperty("price", new java.math.BigDecimal(String.valueOf(finalPrice(p))).stripTrailingZeros().toPlainString());
-            o.addProperty("prisuf", "元");
+            // The card shows prisuf as the condition of its price (finalPrice): after the coupon or the promotion.
+            if (p.has("coupon") || p.has("promo")) {
+                o.addProperty("prisuf", p.has("coupon") ? "券后" : "满减后");
+            }
             o.addProperty("show_title", s(h, "show_title"));
             o.addProperty("ptag", s(h, "ptag"));
             JsonArray steps = new JsonArray();
@@ -979,8 +1028,9 @@ public final class ApiServer {
                 JsonObject c = p.getAsJsonObject("coupon");
                 o.add("coupon", obj("url", s(c, "url")));
                 JsonArray sub = new JsonArray();
-                sub.add(obj("n", (int) d(c, "coupon") + "元券", "s", "coupon", "u", s(c, "url")));
-                steps.add(obj("pre", "先领", "sub", sub, "suf", "再下单"));
+                // pre names the step (the page knows 领券 and 购买), n is the row's text, s the action beside it.
+                sub.add(obj("n", "满" + (int) d(c, "limit") + "减" + (int) d(c, "coupon") + "元券", "s", "去领券", "u", s(c, "url")));
+                steps.add(obj("pre", "领券", "sub", sub));
             }
             o.add("buy_steps", steps);
             o.addProperty("buy_text", p.has("coupon") ? "领券购买" : "去购买");
@@ -989,7 +1039,7 @@ public final class ApiServer {
                 labels.add(obj("text", l.getAsString()));
             }
             o.add("labels", labels);
-            o.addProperty("update_time", date(now() - i(h, "ago_min") * 60L, "yyyy-MM-dd HH:mm"));
+            o.addProperty("update_time", date(now() - i(h, "ago_min") * 60L, "yyyy-MM-dd HH:mm:ss"));
             list.add(o);
         }
         JsonObject data = obj("list", list);

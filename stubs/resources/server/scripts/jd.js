@@ -1,8 +1,24 @@
-// Auto-compare script for JD product pages: asks the product API for the page's product and posts its title.
+// Auto-compare script for JD product pages: reads the item number from the window content of a JD event (its text
+// and, when there is one, the active window's node tree) and tells the float ball the product found (dp_id ITEM-3),
+// which makes the ball ask the product API for its prices, then that a JD (market 3) product page shows. The found
+// report goes first: after a show report the ball drops the next request (CoreFloatManager.startRotate), while a
+// show after a found only hides the demo. A page without an item number tells nothing.
+var JD = 3;
+
+function texts(node, out) {
+  if (node == null) return out;
+  out.push(String(node.getText()), String(node.getContentDescription()));
+  for (var i = 0; i < node.getChildCount(); i++) texts(node.getChild(i), out);
+  return out;
+}
+
 function onAccessibilityEvent(e, root) {
   if (String(e.getPackageName()) != 'com.jingdong.app.mall') return;
-  console.info('product page ' + e.getClassName());
-  http.request({url: 'https://app.compare-app.example/service/product?opt=product&url='
-      + encodeURIComponent('https://item.jd.com/100001.html'),
-    handler: function (r) { event.post({from: 3, type: 1, obj: r.data.product.title}); }});
+  var content = texts(root, [String(e.getText()), String(e.getContentDescription())]).join('\n');
+  var m = /item(?:\.m)?\.jd\.com\/(?:product\/)?(\d+)\.html|商品编号[：:]\s*(\d+)/.exec(content);
+  if (m == null) return;
+  var item = m[1] || m[2];
+  console.info('JD product page ' + item);
+  floatBall.onProductFound(item + '-' + JD);
+  floatBall.onProductDetailShow(JD);
 }

@@ -54,16 +54,21 @@ public class ProductPageTest {
     }
 
     private static UrlProductActivity open(String url) {
+        return open(url, false);
+    }
+
+    /** fromDefault: opened as the home's comparison example opens it, on the product's details. */
+    private static UrlProductActivity open(String url, boolean fromDefault) {
         // the page's server calls go through the product service registered in the bjg_detail route table
         assertNotNull(GoRouter.getInstance().getService(IProductService.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlProductActivity.class)
-                .putExtra("_product_url", url);
+                .putExtra("_product_url", url).putExtra("_product_from_default", fromDefault);
         return Robolectric.buildActivity(UrlProductActivity.class, intent).setup().get();
     }
 
     @Test
     public void linkGivesProductCouponAndPriceHistory() throws Exception {
-        UrlProductActivity activity = open("https://item.jd.com/100001.html");
+        UrlProductActivity activity = open("https://item.jd.com/100001.html", true);
         assertTrue(await(() -> activity.getProduct() != null && activity.getProduct().getTitle() != null));
         assertTrue(activity.getProduct().getTitle().startsWith("Apple iPhone 15"));
         assertEquals(activity.getProduct().getTitle(), activity.getViewBinding().tvProductTitle.getText().toString());
@@ -71,6 +76,10 @@ public class ProductPageTest {
         assertTrue(await(() -> activity.getProduct().getCoupon() != null));
         assertTrue(await(() -> activity.getProduct().getPriceHistorys() != null
                 && !activity.getProduct().getPriceHistorys().isEmpty()));
+        // at its 180-day lowest the trend reads lowest; the SKU price is 5199 less 满5000减100 and the 100 coupon
+        String lowest = activity.getString(com.velladex.base.R.string.price_lowest);
+        assertTrue(await(() -> BaseLayerTest.texts(activity.getWindow().getDecorView()).contains(lowest)));
+        assertTrue(await(() -> activity.getViewBinding().ptvSkuPrice.getText().toString().equals("¥4999")));
     }
 
     @Test

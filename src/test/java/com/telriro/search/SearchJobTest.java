@@ -126,6 +126,20 @@ public class SearchJobTest {
     }
 
     @Test
+    public void hotWordOpensItsResults() throws Exception {
+        SearchHomeActivity activity = home();
+        android.view.ViewGroup hot = activity.findViewById(R.id.search_hot_flowlayout);
+        await(() -> hot.getChildCount() > 2);
+        // the server's hot words are words its catalogue answers
+        View word = hot.getChildAt(2);
+        String keyword = ((android.widget.TextView) word.findViewById(R.id.search_title)).getText().toString();
+        word.performClick();
+        assertEquals(keyword, shadowOf(app).getNextStartedActivity().getStringExtra("_search_title"));
+        RecyclerView list = productList(results(keyword));
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void emptyKeywordIsRefusedAndHistoryCanBeCleared() {
         SearchHomeActivity activity = home();
         submit(activity, "   ");

@@ -2,14 +2,17 @@ package com.velberio.main;
 
 import com.velladex.base.BaseLayerTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telriro.detail.ui.SameImageDetailActivity;
 import com.velberio.main.ui.BJGHomeActivity;
 import com.velberio.main.ui.HJXBDetailActivity;
 import com.velberio.main.ui.HomeFragment;
@@ -55,6 +58,29 @@ public class HotDealsTest {
         // the deal carries a coupon: its page shows the "take the coupon, then order" step
         RecyclerView steps = deal.findViewById(R.id.buy_step_rv);
         assertEquals(1, steps.getAdapter().getItemCount());
+        // its price history arrives for the chart and turns on the same-image entry, which opens the same-image search
+        View sameImage = deal.findViewById(R.id.same_image_layout);
+        assertTrue(BaseLayerTest.await(() -> sameImage.getVisibility() == View.VISIBLE));
+        assertFalse(deal.getProduct().getPriceHistorys().isEmpty());
+        sameImage.performClick();
+        assertEquals(SameImageDetailActivity.class.getName(), shadowOf(deal).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTmallDealsBuyOpensItsLinkAsAWebPage() throws Exception {
+        MainTestSupport.consent(true);
+        BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().visible().get();
+        assertTrue(BaseLayerTest.await(() -> count(home, "all") == 6));
+        RecyclerView goods = find(home.getSupportFragmentManager().getFragments(), "all").getView().findViewById(R.id.goodRv);
+        // the fourth deal is a Tmall one; without the Taobao app Baichuan shows its page in the browser
+        goods.findViewHolderForAdapterPosition(3).itemView.performClick();
+        HJXBDetailActivity deal = Robolectric.buildActivity(HJXBDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(BaseLayerTest.await(() -> deal.getProduct() != null));
+        deal.findViewById(R.id.tv_bottom_buy).performClick();
+        assertTrue(BaseLayerTest.await(() -> shadowOf(deal).peekNextStartedActivity() != null));
+        Intent opened = shadowOf(deal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://detail.tmall.com/item.htm?id=200004", opened.getDataString());
     }
 
     /** Items listed by the feed page of that tab, or -1 while it has none. */

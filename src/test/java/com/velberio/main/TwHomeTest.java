@@ -8,8 +8,10 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telriro.detail.ui.UrlProductTWActivity;
 import com.velberio.app.SplashActivity;
 import com.velberio.main.ui.tw.HomeActivity;
+import com.velladex.base.BaseLayerTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +41,7 @@ public class TwHomeTest {
     }
 
     @Test
-    public void marketGridAndDemoLink() {
+    public void marketGridAndDemoLink() throws Exception {
         MainTestSupport.consent(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MainTestSupport.idle();
@@ -53,5 +55,8 @@ public class TwHomeTest {
         assertEquals("com.telriro.detail.ui.UrlProductTWActivity", next.getComponent().getClassName());
         assertEquals("https://shopee.tw/product/10001/20001", next.getStringExtra("_product_url"));
         assertTrue(next.getBooleanExtra("_show_back_app", false));
+        // the demo link is a product the server knows: its page shows it on the chosen site
+        UrlProductTWActivity page = Robolectric.buildActivity(UrlProductTWActivity.class, next).setup().get();
+        assertTrue(BaseLayerTest.await(() -> BaseLayerTest.texts(page.getWindow().getDecorView()).contains("蝦皮購物")));
     }
 }

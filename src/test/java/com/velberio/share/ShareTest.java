@@ -92,6 +92,12 @@ public class ShareTest {
         Robolectric.buildActivity(WBEntryActivity.class, new Intent().putExtra(WeiboShareSDK.EXTRA_RESP_ERRCODE, 0)).create();
         assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
         assertEquals(activity.getString(R.string.share_success), toastText());
+
+        // 保存图片, once storage is granted, writes the card image to the gallery
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        activity.findViewById(R.id.share_save).performClick();
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存")));
+        assertTrue(new java.io.File(ShadowToast.getTextOfLatestToast().substring("图片已保存".length())).length() > 0);
     }
 
     /** The text a QR code bitmap encodes. */

@@ -43,6 +43,8 @@ public class UpdateCheckTest {
         install(app, 0);
         Robolectric.buildActivity(BJGHomeActivity.class).setup();
         assertTrue(await(() -> updateView() != null));
+        // the overlay shows the server's update notes
+        assertTrue(((TextView) updateView().findViewById(R.id.update_log_tv)).getText().length() > 0);
         updateView().findViewById(R.id.update_layout_cancle).performClick();
         assertNull(updateView());
         TextView settingsVersion = Robolectric.buildActivity(SettingActivity.class).setup().get()

@@ -76,6 +76,7 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
             product?.let {
                 hjxbViewModel.setProduct(it)
                 bindActionArea(it)
+                hjxbViewModel.requestCouponAndPriceAndRebate(it.url)
             }
         }
         // A detail failure ends loading. No chart is bound in that case.

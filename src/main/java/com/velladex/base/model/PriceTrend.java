@@ -4,7 +4,7 @@ package com.velladex.base.model;
  * Trend of a product's price, as the server's price_status / trend numbers give it.
  */
 public enum PriceTrend {
-    DOWN(-1), NOCHANGE(0), UP(1), LOWEST(2);
+    DOWN(-1), NOCHANGE(0), UP(1), LOWEST(-2);
 
     private final int value;
 

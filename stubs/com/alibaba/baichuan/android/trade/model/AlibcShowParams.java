@@ -10,6 +10,10 @@ public class AlibcShowParams {
         this.openType = openType;
     }
 
+    public OpenType getOpenType() {
+        return openType;
+    }
+
     public void setBackUrl(String backUrl) {
         this.backUrl = backUrl;
     }
