@@ -1,8 +1,7 @@
 // Auto-compare script for JD product pages: reads the item number from the window content of a JD event (its text
-// and, when there is one, the active window's node tree) and tells the float ball the product found (dp_id ITEM-3),
-// which makes the ball ask the product API for its prices, then that a JD (market 3) product page shows. The found
-// report goes first: after a show report the ball drops the next request (CoreFloatManager.startRotate), while a
-// show after a found only hides the demo. A page without an item number tells nothing.
+// and, when there is one, the active window's node tree) and tells the float ball that a JD (market 3) product page
+// shows, then the product found (dp_id ITEM-3), which makes the ball ask the product API for its prices.
+// A page without an item number tells nothing.
 var JD = 3;
 
 function texts(node, out) {
@@ -19,6 +18,6 @@ function onAccessibilityEvent(e, root) {
   if (m == null) return;
   var item = m[1] || m[2];
   console.info('JD product page ' + item);
-  floatBall.onProductFound(item + '-' + JD);
   floatBall.onProductDetailShow(JD);
+  floatBall.onProductFound(item + '-' + JD);
 }

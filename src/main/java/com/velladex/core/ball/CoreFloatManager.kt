@@ -986,8 +986,8 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
 
   /**
    * A set stop flag swallows exactly one request: the call clears the flag and returns without
-   * storing the key or starting any request. stopLoad and startRotate both set this flag, so the
-   * request that follows either of them is dropped.
+   * storing the key or starting any request. stopLoad sets this flag, so the request that follows it
+   * is dropped; startRotate (a product page shows) clears it.
    */
   fun requestProduct(key: String?, auto: Boolean, autoTitle: Boolean) {
     if (isStoped) {
@@ -1338,7 +1338,7 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
   }
 
   fun startRotate() {
-    isStoped = true
+    isStoped = false
     initBallLayout!!.ballAnimation()
   }
 
