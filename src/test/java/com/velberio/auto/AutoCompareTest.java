@@ -85,15 +85,7 @@ public class AutoCompareTest {
         // a product page: the ball gets that product's prices and coupon, and its tap opens the detail window
         service.onAccessibilityEvent(jdPage("com.jd.lib.productdetail.ProductDetailActivity",
                 "小米 米家智能电饭煲 4L", "商品编号：100002"));
-        Field product = CoreFloatManager.class.getDeclaredField("product");
-        product.setAccessible(true);
-        assertTrue("the ball has no product", await(() -> {
-            try {
-                return product.get(ball) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        assertTrue("the ball has no product", com.velladex.core.FloatBallTest.awaitProduct(ball));
         ball.onClickView(ball.getInitBallLayout());
         assertTrue("no detail window with the product's coupon", await(() -> {
             try {

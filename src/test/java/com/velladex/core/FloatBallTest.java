@@ -96,6 +96,19 @@ public class FloatBallTest {
         assertTrue("no title search: " + texts(titleBar), await(() -> texts(titleBar).toString().contains("标题搜全网低价")));
     }
 
+    /** Waits until the ball holds a product (its prices arrived). */
+    public static boolean awaitProduct(CoreFloatManager manager) throws Exception {
+        Field product = CoreFloatManager.class.getDeclaredField("product");
+        product.setAccessible(true);
+        return await(() -> {
+            try {
+                return product.get(manager) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     /** Copies the link, requests its product and taps the ball; returns the detail window once it has the product. */
     private static CoreDetailLayout openDetailWindow(String link) throws Exception {
         CoreFloatManager manager = showBallWithCopiedLink(link);
@@ -104,15 +117,7 @@ public class FloatBallTest {
 
         // the pasted link is requested for the detail; the ball tap then opens it
         manager.requestProduct(link, false);
-        Field managerProduct = CoreFloatManager.class.getDeclaredField("product");
-        managerProduct.setAccessible(true);
-        assertTrue("no product for the link", await(() -> {
-            try {
-                return managerProduct.get(manager) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        assertTrue("no product for the link", awaitProduct(manager));
         manager.onClickView(manager.getInitBallLayout());
         CoreDetailLayout[] detail = new CoreDetailLayout[1];
         assertTrue("no detail window", await(() -> (detail[0] = detailWindow()) != null));
