@@ -98,6 +98,18 @@ public class ProductPageTest {
     }
 
     @Test
+    public void linkKeepsTheFoundProductOverTheAnswerAskedBeforeIt() throws Exception {
+        UrlProductActivity activity = open("https://item.jd.com/100003.html");
+        // the page asks for the product's title before the product is known (no dp_id) and again once it is
+        assertTrue(await(() -> activity.getProduct() != null
+                && activity.getViewBinding().tvCopyUrlTitle.getText().toString().equals(activity.getProduct().getTitle())));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.getViewBinding().clSecond.getVisibility());
+        assertEquals(View.GONE, activity.getViewBinding().clThird.getVisibility());
+    }
+
+    @Test
     public void unknownLinkShowsTheErrorState() throws Exception {
         UrlProductActivity activity = open("https://unknown.example/item/1");
         // no market knows the link: the server's answer brings the empty state (a failed call would bring neterr)

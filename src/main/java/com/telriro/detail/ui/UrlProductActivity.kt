@@ -948,10 +948,13 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                 // The request sends scene "url" and notle 1 with the product id and price. The
                 // panel stays in the loading state until the request returns.
                 var api = NetUtil.getInstance().setNetHelper(BJGNetHelper()).create(Api::class.java)
-                var disposable = api.kakakuResult(product?.id, "url", product?.price, 1)
+                val askedId = product?.id
+                var disposable = api.kakakuResult(askedId, "url", product?.price, 1)
                     .compose(SchedulerProvider.getInstance().applySchedulers())
                     .subscribe(object : ConsumerNet<KakakuResult>() {
                         override fun onSuccess(response: KakakuResult) {
+                            // An answer asked before the product arrived can't replace the product's panel.
+                            if (askedId != product?.id) return
                             kakakuTle = response.data?.product?.tle
                             kakakuImg = response.data?.product?.img
                             // fromDefault and fromHistory are checked again because they can
