@@ -162,7 +162,9 @@ public class FloatBallTest {
         assertEquals(ShareProductProxyActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("悬浮球", share.getStringExtra("_from_page"));
 
-        // without a coupon the same-item list ends in the footer that opens the product in the app
+        // without a coupon the same-item tab's list ends in the footer that opens the product in the app
+        com.velladex.base.BaseLayerTest.clearTapGuard();
+        detail.findViewById(R.id.core_detail_bottom_same_similar_product).performClick();
         RecyclerView sameItems = detail.findViewById(R.id.recycler_view_products);
         assertTrue("no same items: " + texts(detail), await(() -> texts(detail).toString().contains("在售商品")));
         sameItems.scrollToPosition(sameItems.getAdapter().getItemCount() - 1);
