@@ -104,4 +104,28 @@ public class HomeTest {
         TextView badge = ((TabLayout) home.findViewById(R.id.main_tabs)).getTabAt(BJGHomeActivity.COLLECTION).getCustomView().findViewById(R.id.main_count);
         assertTrue(BaseLayerTest.await(() -> badge.getVisibility() == View.VISIBLE && "+1".contentEquals(badge.getText())));
     }
+
+    @Test
+    public void plainHomeStaysWithoutTheServerAndOpensSearchAndDemo() throws Exception {
+        String server = System.getProperty(stubs.server.ApiServer.HOST_PROPERTY);
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, "http://127.0.0.1:1");
+        try {
+            MainTestSupport.consent(true);
+            BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().get();
+            // service/setting fails: the plain home stays, its photo card showing
+            assertTrue(BaseLayerTest.await(() -> BaseLayerTest.word(home.getWindow().getDecorView(), home.getString(R.string.main_empty_photo)) != null));
+            android.app.Application app = home.getApplication();
+
+            BaseLayerTest.clearTapGuard();
+            BaseLayerTest.word(home.getWindow().getDecorView(), home.getString(R.string.main_home_search_hint)).performClick();
+            assertEquals(com.telriro.search.ui.SearchHomeActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            BaseLayerTest.clearTapGuard();
+            BaseLayerTest.word(home.getWindow().getDecorView(), home.getString(R.string.main_home_compare_demo)).performClick();
+            assertEquals(com.telriro.detail.ui.UrlProductActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, server);
+        }
+    }
 }

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telriro.detail.ui.UrlProductTWActivity;
 import com.velberio.app.SplashActivity;
+import com.velberio.app.user.ui.tw.HistoryActivity;
 import com.velberio.main.ui.tw.HomeActivity;
 import com.velladex.base.BaseLayerTest;
+import com.velladex.base.db.ProductManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 27: with a zh-TW locale the start opens the TW home; its "try demo" opens a demo product of the chosen site. */
+/**
+ * Job 27: with a zh-TW locale the start opens the TW home; its "try demo" opens a demo product of the chosen site; the
+ * history icon lists the products looked at, which edit / select all / delete clear.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class TwHomeTest {
@@ -58,5 +65,44 @@ public class TwHomeTest {
         // the demo link is a product the server knows: its page shows it on the chosen site
         UrlProductTWActivity page = Robolectric.buildActivity(UrlProductTWActivity.class, next).setup().get();
         assertTrue(BaseLayerTest.await(() -> BaseLayerTest.texts(page.getWindow().getDecorView()).contains("蝦皮購物")));
+    }
+
+    @Test
+    public void historyEditSelectAllDelete() throws Exception {
+        MainTestSupport.consent(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MainTestSupport.idle();
+        // a product looked at from the demo link goes into the TW history
+        home.findViewById(R.id.go_demo_url).performClick();
+        MainTestSupport.idle();
+        Robolectric.buildActivity(UrlProductTWActivity.class, nextStarted()).setup();
+        assertTrue(BaseLayerTest.await(() -> ProductManager.getInstance().findListByPageOfTW(0, 20).size() == 1));
+
+        BaseLayerTest.clearTapGuard();
+        home.findViewById(R.id.iv_main_tw_history).performClick();
+        MainTestSupport.idle();
+        Activity history = Robolectric.buildActivity(HistoryActivity.class, nextStarted()).setup().get();
+        RecyclerView list = history.findViewById(com.velberio.app.user.R.id.recycler_view);
+        assertTrue(BaseLayerTest.await(() -> list.getAdapter().getItemCount() == 1));
+        View screen = history.getWindow().getDecorView();
+        tap(screen, "編輯");
+        tap(screen, "全選");
+        tap(screen, "刪除 1");
+        tap(screen, "刪除"); // the answer of the delete dialog
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(ProductManager.getInstance().findListByPageOfTW(0, 20).isEmpty());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps the shown text view with exactly that word. */
+    private static void tap(View root, String word) throws Exception {
+        View found = BaseLayerTest.word(root, word);
+        assertTrue("no " + word + " on screen", found != null);
+        BaseLayerTest.clearTapGuard();
+        found.performClick();
+        MainTestSupport.idle();
     }
 }

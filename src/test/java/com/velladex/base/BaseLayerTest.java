@@ -120,6 +120,21 @@ public class BaseLayerTest {
         return out;
     }
 
+    /** The first shown, laid-out text view under the view whose trimmed text is the word, or null. */
+    public static TextView word(View view, String word) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString().trim()) && view.getWidth() > 0) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = word(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Root views of every window, including overlays added straight to the window manager. */
     @SuppressWarnings("unchecked")
     public static List<View> windowRoots() throws ReflectiveOperationException {
