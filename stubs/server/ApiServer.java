@@ -1,4 +1,4 @@
-// Stands in for the app's own API servers (hosts A, U, H, P, E, S, G, T): an in-process HTTP server over a small catalogue.
+// Stands in for the app's own API servers (hosts A, U, H, P, E, S, G, T) and its picture host: an in-process HTTP server over a small catalogue.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -42,7 +42,8 @@ import java.util.regex.Pattern;
  * (OkHttpManager adds it when the system property {@link #HOST_PROPERTY} is set); without that header
  * the Host header is used. Catalogue, markets, config, settings and hot deals come from
  * server/catalogue.json and server/site.json on the class path, auto-compare scripts (/scripts/NAME.js)
- * from server/scripts/; users, favorites, history,
+ * from server/scripts/, pictures (/p/, /m/, /wx/, linked as this server in every answer) from server/pictures/;
+ * users, favorites, history,
  * price-protection records and feedback live in memory while the server runs.
  */
 public final class ApiServer {
@@ -54,6 +55,8 @@ public final class ApiServer {
 
     static final String HOST_A = "app.compare-app.example";
     static final String HOST_E = "app.example";
+    /** The picture host the data names (product pictures /p/, market icons /m/, the WeChat QR /wx/); this server serves them. */
+    static final String HOST_PICTURES = "img.pricecompare.example";
 
     private static final long DAY = 86400L;
     private static final String TOKEN = "GWD_USER_TOKEN";
@@ -172,7 +175,10 @@ public final class ApiServer {
             status = 404;
             answer = error(0, "no such endpoint: " + req.path);
         }
-        if (answer instanceof String) {
+        if (answer instanceof byte[]) {
+            text = "";
+            type = "image/png";
+        } else if (answer instanceof String) {
             text = (String) answer;
             type = req.path.endsWith(".js") ? "application/javascript; charset=utf-8" : "text/plain; charset=utf-8";
         } else {
@@ -181,7 +187,10 @@ public final class ApiServer {
         for (String c : req.setCookies) {
             ex.getResponseHeaders().add("Set-Cookie", c);
         }
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        // Picture links lead back to the address the app reached this server on (it stands in for the picture host).
+        String self = ex.getRequestHeaders().getFirst("Host");
+        text = text.replace("https://" + HOST_PICTURES + "/", "http://" + (self != null ? self : "127.0.0.1:" + ex.getLocalAddress().getPort()) + "/");
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : text.getBytes(StandardCharsets.UTF_8);
         // One line per answered call, so a run shows which of the app's calls the server answered.
         System.out.println("ApiServer " + status + " " + ex.getRequestMethod() + " " + req.host + "/" + req.path);
         ex.getResponseHeaders().set("Content-Type", type);
@@ -194,6 +203,9 @@ public final class ApiServer {
     private static Object route(Request r) {
         if (r.path.startsWith("scripts/")) {
             return script(r.path.substring("scripts/".length()));
+        }
+        if (r.path.matches("(p|m|wx)/[^/]+")) {
+            return picture(r.path);
         }
         switch (r.path) {
             case "service/product":
@@ -779,23 +791,24 @@ public final class ApiServer {
     }
 
     /**
-     * Same-image search: the picture is named by dp_id, by its URL (img) or sent as base64 (imgSrc, a
-     * PNG or JPEG): an upload answers the product whose picture (server/pictures/DP_ID.png) is nearest
-     * its average colour, none when no picture is within PICTURE_NEAR. The product comes first, then
-     * its twins on other markets, then the rest of its category; tab filters by market, sort orders
+     * Same-image search: the picture is named by dp_id, sent as base64 (imgSrc, a PNG or JPEG) or, without
+     * an upload, by its URL (img): an upload answers the product whose picture (server/pictures/DP_ID.png)
+     * is nearest its average colour, none when no picture is within PICTURE_NEAR. The product comes first,
+     * then its twins on other markets, then the rest of its category; tab filters by market, sort orders
      * by price or sales.
      */
     private static JsonObject searchImage(Request r) {
         JsonObject anchor = byDpId(r.p("dp_id"));
         String img = nz(r.p("img"));
         String src = nz(r.p("imgSrc"));
+        if (anchor == null && !src.isEmpty()) {
+            // The picture sent decides (it may be a crop of the one linked); the link counts only without it.
+            anchor = nearestPicture(java.util.Base64.getMimeDecoder().decode(src.replaceFirst("^data:[^,]*,", "")));
+        }
         for (JsonObject p : products()) {
-            if (anchor == null && !img.isEmpty() && img.endsWith(s(p, "img").replaceFirst(".*/", "/"))) {
+            if (anchor == null && src.isEmpty() && !img.isEmpty() && img.endsWith(s(p, "img").replaceFirst(".*/", "/"))) {
                 anchor = p;
             }
-        }
-        if (anchor == null && !src.isEmpty()) {
-            anchor = nearestPicture(java.util.Base64.getMimeDecoder().decode(src.replaceFirst("^data:[^,]*,", "")));
         }
         List<JsonObject> found = new ArrayList<>();
         if (anchor != null) {
@@ -875,6 +888,22 @@ public final class ApiServer {
             }
         }
         return nearest;
+    }
+
+    /**
+     * A picture the answers link (path p/NAME.jpg, m/NAME.png, wx/NAME.png): a catalogue product's picture
+     * (server/pictures/DP_ID.png) for its img name, else server/pictures/NAME.png; null (404) when there is none.
+     */
+    private static byte[] picture(String path) {
+        String name = path.replaceFirst(".*/", "").replaceFirst("\\.\\w+$", "");
+        for (JsonObject p : products()) {
+            name = s(p, "img").endsWith("/" + path) ? s(p, "dp_id") : name;
+        }
+        try (InputStream in = ApiServer.class.getClassLoader().getResourceAsStream("server/pictures/" + name + ".png")) {
+            return in == null ? null : readAll(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The average {red, green, blue} of a PNG or JPEG; null when the bytes are no picture ImageIO reads. */

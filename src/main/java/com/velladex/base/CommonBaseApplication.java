@@ -24,6 +24,7 @@ import com.facebook.common.memory.MemoryTrimmableRegistry;
 import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.nativecode.ImagePipelineNativeLoader;
 import com.wyjson.router.GoRouter;
@@ -287,6 +288,8 @@ public abstract class CommonBaseApplication extends MultiDexApplication implemen
                 Log.e(TAG, "fresco 移除重新初始化");
                 Fresco.shutDown();
                 builder.experiment().setNativeCodeDisabled(true);
+                // native memory chunks need that library too: keep the bytes in Java buffers
+                builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
                 Fresco.initialize(context, builder.build());
                 e1.printStackTrace();
             }

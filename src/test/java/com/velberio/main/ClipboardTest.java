@@ -13,13 +13,24 @@ import android.content.ClipboardManager;
 import android.content.ContextWrapper;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velberio.main.ui.BJGHomeActivity;
 import com.velberio.main.widget.CopyTitleDialog;
 import com.velberio.main.widget.CopyUrlPriceDialog;
+import com.telriro.detail.ui.UrlProductXhs1Activity;
 import com.velladex.base.common.ConfigManager;
 import com.velladex.base.util.SharedPreferenceUtil;
+import com.velladex.base.widget.dialog.DialogContentView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 4: a copied product link gives the price card, a copied title the title dialog, an empty clipboard nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +105,72 @@ public class ClipboardTest {
                 && ShadowDialog.getLatestDialog().isShowing() && shownOver(ShadowDialog.getLatestDialog(), home)));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Apple iPhone 15 128GB 黑色 手机", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The pictures the user sees in the note-picture dialog (the overlay window), top to bottom: its image views that show one. */
+    private static List<ImageView> notePictures() throws Exception {
+        List<ImageView> pictures = new ArrayList<>();
+        for (View root : MainTestSupport.windowRoots()) {
+            if (root instanceof DialogContentView && root.isShown()) collectPictures(root, pictures);
+        }
+        return pictures;
+    }
+
+    private static void collectPictures(View view, List<ImageView> out) {
+        if (!view.isShown()) return;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) out.add((ImageView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectPictures(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noteLinkShowsItsPicturesAndAPictureFindsItsProduct() throws Exception {
+        copyAndOpenHome("https://www.xiaohongshu.com/explore/65a1b2c3d4e5f60718293a4b");
+        // the note's two pictures, in the dialog over the home
+        assertTrue(BaseLayerTest.await(() -> {
+            try {
+                return notePictures().size() == 2;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }));
+
+        notePictures().get(0).performClick();
+        MainTestSupport.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UrlProductXhs1Activity.class.getName(), next.getComponent().getClassName());
+        // the pictures of the note's products (200004-83, 100003-3), the first one picked
+        List<String> pictures = next.getStringArrayListExtra("imgList");
+        assertEquals(2, pictures.size());
+        assertTrue(pictures.toString(), pictures.get(0).endsWith("/p/200004.jpg") && pictures.get(1).endsWith("/p/100003.jpg"));
+        assertEquals(0, next.getIntExtra("index", -1));
+        assertTrue(notePictures().isEmpty());
+
+        // the picked picture is searched by its colour: the Dyson dryer it shows comes first
+        Activity results = Robolectric.buildActivity(UrlProductXhs1Activity.class, next).setup().get();
+        RecyclerView items = results.findViewById(com.telriro.detail.R.id.recycler_view);
+        assertTrue(BaseLayerTest.await(() -> items.getChildCount() > 0 && !BaseLayerTest.texts(items.getChildAt(0)).isEmpty()));
+        List<String> first = BaseLayerTest.texts(items.getChildAt(0));
+        assertTrue(first.toString(), first.contains("Dyson戴森 Supersonic 吹风机 HD15 紫红色 负离子护发"));
+        // its picture comes from the server and shows the product's colour (the decode is RGB_565: near, not equal)
+        View picture = items.getChildAt(0).findViewById(com.telriro.detail.R.id.image);
+        int want = BitmapFactory.decodeStream(getClass().getClassLoader().getResourceAsStream("server/pictures/200004-83.png")).getPixel(0, 0);
+        assertTrue(BaseLayerTest.await(() -> {
+            int got = centre(picture);
+            return Math.abs(Color.red(got) - Color.red(want)) < 9 && Math.abs(Color.green(got) - Color.green(want)) < 9
+                    && Math.abs(Color.blue(got) - Color.blue(want)) < 9;
+        }));
+    }
+
+    /** The colour at the middle of the view as drawn, once its picture's fade-in has run. */
+    private static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     @Test

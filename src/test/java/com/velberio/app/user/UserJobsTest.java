@@ -283,7 +283,7 @@ public class UserJobsTest {
         waitFor(() -> favorites.findViewById(R.id.bind_wechat_layout).getVisibility() == View.VISIBLE);
         click(favorites.getWindow().getDecorView(), R.id.tv_bind_wechat);
         ImageView qr = next(favorites, BindWeChatActivity.class).findViewById(R.id.qr_wechat);
-        waitFor(() -> String.valueOf(new DrawableImageViewTarget(qr).getRequest()).contains("[model=https://img.pricecompare.example/wx/qrcode.png,"));
+        waitFor(() -> String.valueOf(new DrawableImageViewTarget(qr).getRequest()).contains("[model=" + System.getProperty(stubs.server.ApiServer.HOST_PROPERTY) + "/wx/qrcode.png,"));
 
         FragmentActivity home = home(3);
         waitFor(() -> ((TextView) home.findViewById(R.id.user_mine_iv_nickname)).getText().toString().startsWith("用户"));
