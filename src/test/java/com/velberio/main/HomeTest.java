@@ -113,15 +113,13 @@ public class HomeTest {
             MainTestSupport.consent(true);
             BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().get();
             // service/setting fails: the plain home stays, its photo card showing
-            assertTrue(BaseLayerTest.await(() -> BaseLayerTest.word(home.getWindow().getDecorView(), home.getString(R.string.main_empty_photo)) != null));
+            assertTrue(BaseLayerTest.await(() -> BaseLayerTest.word(home.getString(R.string.main_empty_photo)) != null));
             android.app.Application app = home.getApplication();
 
-            BaseLayerTest.clearTapGuard();
-            BaseLayerTest.word(home.getWindow().getDecorView(), home.getString(R.string.main_home_search_hint)).performClick();
+            BaseLayerTest.tap(home.getString(R.string.main_home_search_hint));
             assertEquals(com.telriro.search.ui.SearchHomeActivity.class.getName(),
                     org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-            BaseLayerTest.clearTapGuard();
-            BaseLayerTest.word(home.getWindow().getDecorView(), home.getString(R.string.main_home_compare_demo)).performClick();
+            BaseLayerTest.tap(home.getString(R.string.main_home_compare_demo));
             assertEquals(com.telriro.detail.ui.UrlProductActivity.class.getName(),
                     org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,25 +83,15 @@ public class TwHomeTest {
         Activity history = Robolectric.buildActivity(HistoryActivity.class, nextStarted()).setup().get();
         RecyclerView list = history.findViewById(com.velberio.app.user.R.id.recycler_view);
         assertTrue(BaseLayerTest.await(() -> list.getAdapter().getItemCount() == 1));
-        View screen = history.getWindow().getDecorView();
-        tap(screen, "編輯");
-        tap(screen, "全選");
-        tap(screen, "刪除 1");
-        tap(screen, "刪除"); // the answer of the delete dialog
+        BaseLayerTest.tap("編輯");
+        BaseLayerTest.tap("全選");
+        BaseLayerTest.tap("刪除 1");
+        BaseLayerTest.tap("刪除"); // the answer of the delete dialog
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(ProductManager.getInstance().findListByPageOfTW(0, 20).isEmpty());
     }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Taps the shown text view with exactly that word. */
-    private static void tap(View root, String word) throws Exception {
-        View found = BaseLayerTest.word(root, word);
-        assertTrue("no " + word + " on screen", found != null);
-        BaseLayerTest.clearTapGuard();
-        found.performClick();
-        MainTestSupport.idle();
     }
 }

@@ -135,6 +135,31 @@ public class BaseLayerTest {
         return null;
     }
 
+    /** The shown, laid-out text view with that word in any window, topmost window first, or null. */
+    public static TextView word(String word) {
+        List<View> roots;
+        try {
+            roots = windowRoots();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView found = word(roots.get(i), word);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the word where a user sees it (the text, or the view around it that listens), then runs the main looper. */
+    public static void tap(String word) throws ReflectiveOperationException {
+        View view = word(word);
+        assertNotNull(word, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        clearTapGuard();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Root views of every window, including overlays added straight to the window manager. */
     @SuppressWarnings("unchecked")
     public static List<View> windowRoots() throws ReflectiveOperationException {

@@ -387,31 +387,12 @@ public class UserJobsTest {
         waitFor(() -> records.getAdapter().getItemCount() == 0);
     }
 
-    /** The shown, laid-out text with that word, topmost window first. */
-    private static TextView word(String word) throws Exception {
-        java.util.List<View> roots = com.velladex.base.BaseLayerTest.windowRoots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView found = com.velladex.base.BaseLayerTest.word(roots.get(i), word);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps the word where a user sees it: the text or the row around it that listens. */
-    private static void tap(String word) throws Exception {
-        View view = word(word);
-        assertNotNull(word, view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void settingsClearCacheIsConfirmedByItsWord() throws Exception {
         menu(home(3), 5, SettingActivity.class);
-        tap("清除缓存");
-        tap("确定");
-        assertNotNull(word("清理成功"));
+        com.velladex.base.BaseLayerTest.tap("清除缓存");
+        com.velladex.base.BaseLayerTest.tap("确定");
+        assertNotNull(com.velladex.base.BaseLayerTest.word("清理成功"));
     }
 
     @Test
