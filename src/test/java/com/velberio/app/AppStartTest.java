@@ -8,10 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +73,11 @@ public class AppStartTest {
         Activity home = start(next).visible().get();
         // the home shows the hot deals from stubs/server
         assertTrue(com.velladex.base.BaseLayerTest.await(() -> texts().contains("iPhone 15 百亿补贴 券后4849元")));
+        // the first pictures, the hot deals', load through BJGGlideModule's OkHttp loader, which Glide's generated module hands on
+        ImageView picture = home.findViewById(com.velberio.main.R.id.ivGood);
+        assertTrue(com.velladex.base.BaseLayerTest.await(() -> picture.getDrawable() instanceof BitmapDrawable));
+        List<?> loaders = Glide.get(home).getRegistry().getModelLoaders(new GlideUrl("http://localhost/p/1.jpg"));
+        assertTrue(loaders.toString(), loaders.get(0) instanceof OkHttpUrlLoader);
         show(home, new File("target/home-screen.png"));
     }
 
