@@ -66,7 +66,7 @@ object PermissionUtilNew {
             dialog?.show(activity)
         }
         val permissions = XXPermissions.with(activity)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.permission("android.permission.READ_MEDIA_IMAGES");
         } else {
             permissions.permission("android.permission.READ_EXTERNAL_STORAGE");
