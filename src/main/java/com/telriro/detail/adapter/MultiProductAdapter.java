@@ -344,11 +344,11 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
         List<ChartData> newOrderData = new ArrayList<>(product.getPriceHistorys().size());
         for (PriceHistory priceHistory : product.getPriceHistorys()) {
             PriceHistory promoPriceHistory;
-            if (product.getPromoHistories() == null || product.getPromoHistories().isEmpty()) {
+            if (product.getPromoPriceHistories() == null || product.getPromoPriceHistories().isEmpty()) {
                 promoPriceHistory = null;
             } else {
                 int idx = product.getPriceHistorys().indexOf(priceHistory);
-                promoPriceHistory = (PriceHistory) product.getPriceHistorys().get(idx);
+                promoPriceHistory = (PriceHistory) product.getPromoPriceHistories().get(idx);
             }
             newOrderData.add(new ChartData(priceHistory, promoPriceHistory, product.getPromoHistories()));
         }
