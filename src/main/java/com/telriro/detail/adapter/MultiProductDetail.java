@@ -277,4 +277,9 @@ public class MultiProductDetail implements MultiItemEntity {
         MultiProductDetail that = (MultiProductDetail) o;
         return itemType == that.itemType;
     }
+
+    @Override
+    public int hashCode() {
+        return itemType;
+    }
 }
