@@ -157,10 +157,14 @@ public abstract class ProductAdapter extends SectionAdapter {
 
             if (promoHistory.price != null) {
                 vh.priceText.setText(String.format("¥%s", GWDHelper.formatPriceNum(promoHistory.price, "0.00")));
+            } else {
+                vh.priceText.setText("");
             }
 
             if (promoHistory.originalPrice != null) {
                 vh.pagePriceText.setText(String.format("页面价: ¥%s", GWDHelper.formatPriceNum(promoHistory.originalPrice, "0.00")));
+            } else {
+                vh.pagePriceText.setText("");
             }
 
             // Each info becomes "tag: text", or just text when the tag is empty. The parts are
@@ -175,6 +179,8 @@ public abstract class ProductAdapter extends SectionAdapter {
                     }
                 }
                 vh.infosText.setText(TextUtils.join("    ", infos));
+            } else {
+                vh.infosText.setText("");
             }
 
             if (promoHistory.lowest){
