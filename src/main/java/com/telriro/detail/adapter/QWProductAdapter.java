@@ -123,9 +123,11 @@ public class QWProductAdapter extends ProductAdapter {
                 vh.plusPriceText.setText(PriceFormatter.formatPrice(plusPrice, DensityUtil.spToPx(context, 12), DensityUtil.spToPx(context, 15)));
                 vh.plusIconView.setVisibility(View.VISIBLE);
 
+                vh.couponText.setText("");
                 vh.couponIconView.setVisibility(View.GONE);
                 vh.couponBackgroundImage.setVisibility(View.GONE);
             } else {
+                vh.couponText.setText("");
                 vh.couponIconView.setVisibility(View.GONE);
                 vh.couponBackgroundImage.setVisibility(View.GONE);
                 vh.plusPriceText.setText("");
@@ -134,8 +136,14 @@ public class QWProductAdapter extends ProductAdapter {
 
             Site site = item.getSite();
             if (site != null) {
+                vh.marketIconView.setVisibility(View.VISIBLE);
+                vh.marketNameText.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().load(vh.marketIconView, site.getIconUrl());
                 vh.marketNameText.setText(site.getName());
+            } else {
+                vh.marketIconView.setVisibility(View.GONE);
+                vh.marketNameText.setVisibility(View.GONE);
+                vh.marketNameText.setText("");
             }
 
             PriceTrend priceTrend = item.getPriceTrend();
