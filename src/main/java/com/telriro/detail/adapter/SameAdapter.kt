@@ -141,11 +141,11 @@ class SameAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    // Returns 1 when there is no data.
+    // Returns 0 when there is no data.
     override fun getItemCount(): Int {
         val list: ArrayList<QWProduct>? = this.list
         if (list == null || list.isEmpty()) {
-            return 1
+            return 0
         }
         return list.size
     }
