@@ -62,11 +62,11 @@ class SameCopyUrlAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * A null or empty list still reports one row; bindView leaves it unfilled when list is null.
+     * A null or empty list reports no rows.
      */
     override fun getItemCount(): Int {
         if (list.isNullOrEmpty()) {
-            return 1;
+            return 0;
         }
         return list?.size ?: 0
     }
@@ -98,7 +98,7 @@ class SameCopyUrlAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView
             // Without the adapter the row keeps whatever it showed before.
             val adapter = weakAdapter.get() ?: return
             val list = adapter.list ?: return
-            val product = list.get(position)
+            val product = list.getOrNull(position)
             if (product == null) {
                 return
             }
