@@ -62,11 +62,11 @@ class SameXhsAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * A null or empty list still reports one row; bindView leaves it unfilled when list is null.
+     * A null or empty list reports no rows.
      */
     override fun getItemCount(): Int {
         if (list.isNullOrEmpty()) {
-            return 1
+            return 0
         } else {
             return list?.size ?: 0
         }
@@ -99,7 +99,7 @@ class SameXhsAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vie
             // Without the adapter the row keeps whatever it showed before.
             val adapter = weakAdapter.get() ?: return
             val list = adapter.list ?: return
-            val product = list.get(position)
+            val product = list.getOrNull(position)
             if (product == null) {
                 return
             }
