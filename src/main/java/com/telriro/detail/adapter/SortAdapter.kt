@@ -111,9 +111,9 @@ class SortAdapter(activity: Activity) :
                 weakSortAdapter.get()?.sort?.selectedItems?.clear()
                 // The default pick is the second sub-item when there are at least two, otherwise
                 // the first.
-                if (child.subitems.size > 1) {
+                if ((child.subitems?.size ?: 0) > 1) {
                     child.toggleSelectItem(child.subitems[1], true)
-                } else {
+                } else if ((child.subitems?.size ?: 0) > 0) {
                     child.toggleSelectItem(child.subitems.get(0), true)
                 }
                 weakSortAdapter.get()?.sort?.toggleSelectItem(child, true)
