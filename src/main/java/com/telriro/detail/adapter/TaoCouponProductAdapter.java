@@ -160,7 +160,7 @@ public class TaoCouponProductAdapter extends ProductAdapter {
 
             // The image height is resized only when a size with a positive height is present.
             // Otherwise the layout's own height applies.
-            if (width != null && height > 0) {
+            if (width != null && width > 0 && height != null && height > 0) {
                 ivh.setSize(size);
             }
 
