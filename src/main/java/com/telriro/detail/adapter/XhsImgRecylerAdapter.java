@@ -29,7 +29,7 @@ public class XhsImgRecylerAdapter extends RecyclerView.Adapter<XhsImgRecylerAdap
     private boolean photoTake = false;
 
     public void setDataList(List<Img1> dataList) {
-        // The list is kept as given. It must be non-null for getItemCount and must support set for
+        // The list is kept as given. A null list shows no items. It must support set for
         // Collections.swap. Clicks swap with index 2, so the list needs at least three items.
         mDataList = dataList;
         notifyDataSetChanged();
@@ -60,7 +60,7 @@ public class XhsImgRecylerAdapter extends RecyclerView.Adapter<XhsImgRecylerAdap
 
     @Override
     public int getItemCount() {
-        return mDataList.size();
+        return mDataList == null ? 0 : mDataList.size();
     }
 
     public int getSelectedPosition() {
