@@ -57,6 +57,7 @@ public class ProductService implements IProductService {
 
     private Disposable netGetProductInfoDisposable;
     private Disposable netPostProductInfoDisposable;
+    private volatile NetErrorCallback currentProductInfoErrorCallback;
 
     @Override
     public void init() {
@@ -83,6 +84,7 @@ public class ProductService implements IProductService {
         if (netGetProductInfoDisposable != null) {
             netGetProductInfoDisposable.dispose();
         }
+        currentProductInfoErrorCallback = errorCallback;
         netGetProductInfoDisposable = NetUtil.getInstance().setNetHelper(
                 new ProductDetailNetHelper())
                 .create(Api.class).getProductInfo(productUrl, dpId, posi, scene)
@@ -166,11 +168,11 @@ public class ProductService implements IProductService {
                             if (product != null && result.product != null) {
                                 product.setMarket(result.product.toProduct().getMarket());
                             }
-                            if ((product.getOriginalPrice() == null || product.getOriginalPrice() == 0D || !product.getOriginalPrice().equals(product.getPrice())) && product.getCoupon() == null) {
+                            if (product != null && (product.getOriginalPrice() == null || product.getOriginalPrice() == 0D || !product.getOriginalPrice().equals(product.getPrice())) && product.getCoupon() == null) {
                                 product.setOriginalPrice(product.getPrice());
                             }
 
-                            if (result.coupon != null) {
+                            if (product != null && result.coupon != null) {
                                 Coupon coupon = result.coupon.toCoupon();
                                 // A server coupon that lacks a value or a threshold takes them
                                 // from the coupon already on the product. The merged coupon then
@@ -202,7 +204,7 @@ public class ProductService implements IProductService {
 
                                 }
                             }
-                            if (result.rebate != null) {
+                            if (product != null && result.rebate != null) {
                                 product.setRebate(result.rebate.toRebate());
                             }
                             if (callback != null) {
@@ -473,11 +475,11 @@ public class ProductService implements IProductService {
 
     @Override
     public Disposable getPromoPlan(final Product product, final OnPromoPlanCallback callback) {
-        // Unlike the other requests, this one isn't composed with applySchedulers. With only
-        // subscribeOn and no observeOn, callbacks run on whichever thread emits the result.
+        // Like the other requests, this one is composed with applySchedulers, so callbacks run
+        // on the thread that scheduler provides.
         return NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper()).create(
                 Api.class).getPromoPlan(product.getId())
-                .subscribeOn(SchedulerProvider.getInstance().computation())
+                .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(
                 new ConsumerJson() {
                     @Override
@@ -533,7 +535,7 @@ public class ProductService implements IProductService {
         PromoPlan lowestCurrent = plans.get(0);
         lowestCurrent.isLowestCurrent = true;
         for (PromoPlan p : plans) {
-            if (Float.parseFloat(p.total_price) < Float.parseFloat(lowestTotal.total_price)) {
+            if (parseTotalPrice(p.total_price) < parseTotalPrice(lowestTotal.total_price)) {
                 lowestTotal.isLowestTotal = false;
                 p.isLowestTotal = true;
                 lowestTotal = p;
@@ -547,8 +549,17 @@ public class ProductService implements IProductService {
         }
     }
 
+    private static float parseTotalPrice(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (Exception e) {
+            return Float.MAX_VALUE;
+        }
+    }
+
     @Override
     public void clearNet() {
+        currentProductInfoErrorCallback = null;
         if (netGetProductInfoDisposable != null) {
             netGetProductInfoDisposable.dispose();
         }
@@ -661,6 +672,9 @@ public class ProductService implements IProductService {
         ApiRequest.shared().call(url, new NetWorkListener<String>() {
             @Override
             public void onSuccess(String s, Map<String, String> headers) {
+                if (errorCallback != currentProductInfoErrorCallback) {
+                    return;
+                }
                 Map<String, String> params = new HashMap<>();
                 String header = null;
                 if (apppendHeader) {
@@ -698,7 +712,7 @@ public class ProductService implements IProductService {
 
             @Override
             public void onFailer(Exception exception) {
-                if (errorCallback != null) {
+                if (errorCallback != null && errorCallback == currentProductInfoErrorCallback) {
                     errorCallback.accept(exception);
                 }
             }
