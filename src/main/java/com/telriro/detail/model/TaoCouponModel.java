@@ -61,14 +61,13 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
                     @Override
                     public void onProductPriceHistoryGetDone(Product product1, Exception exception) {
 
-                        // Only ApiException failures reach onDataError; any other exception type
-                        // produces no callback at all.
+                        // Any exception type reaches onDataError; a non-ApiException failure is
+                        // reported with code 1004, the same code requestDesc uses.
                         if (exception != null) {
-                            if (exception instanceof ApiException) {
-                                if (listener != null) {
-                                    ApiException ae = (ApiException) exception;
-                                    listener.onDataError(ae.getCode(), ae.getDisplayMsg());
-                                }
+                            if (listener != null) {
+                                ApiException ae = exception instanceof ApiException
+                                        ? (ApiException) exception : new ApiException(1004, "");
+                                listener.onDataError(ae.getCode(), ae.getDisplayMsg());
                             }
                         } else {
                             if (listener != null) {
