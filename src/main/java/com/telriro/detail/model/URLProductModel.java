@@ -63,6 +63,7 @@ public class URLProductModel extends ProductProvider implements ProductUrlContra
      */
     private Disposable infoDisposable;
     private Disposable postApiDisposable;
+    private Disposable apiDisposable;
     /**
      * Stage-done flags. They are set on success and on failure alike, and all six must be true for
      * completion.
@@ -179,6 +180,9 @@ public class URLProductModel extends ProductProvider implements ProductUrlContra
         if (postApiDisposable != null) {
             postApiDisposable.dispose();
         }
+        if (apiDisposable != null) {
+            apiDisposable.dispose();
+        }
         LogDetail.d("is disposed");
     }
 
@@ -212,6 +216,7 @@ public class URLProductModel extends ProductProvider implements ProductUrlContra
             data.put("posi", posi);
         }
 
+        stopLoad();
         // The old subscription is disposed so that a late reply cannot overwrite the new load. It
         // is kept in mDisposables once; the contains check stops a second add.
         if (infoDisposable != null) {
@@ -710,6 +715,12 @@ public class URLProductModel extends ProductProvider implements ProductUrlContra
         if (posi != null) {
             data.put("posi", posi);
         }
+        if (tbSimilarDisposable != null) {
+            tbSimilarDisposable.dispose();
+            if (!mDisposables.contains(tbSimilarDisposable)) {
+                mDisposables.add(tbSimilarDisposable);
+            }
+        }
         tbSimilarDisposable = NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper())
                 .create(ProductDetailApi.class)
                 .getProductDetail(data).compose(SchedulerProvider.getInstance().applySchedulers())
@@ -763,8 +774,8 @@ public class URLProductModel extends ProductProvider implements ProductUrlContra
 
     private void requestApi(String api, HashMap<String, String> data, int method) {
         // Two-step lookup. The body returned from the api address is passed to postApi as the
-        // target to POST the parameters to. This subscription is not stored in a field.
-        NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper())
+        // target to POST the parameters to. This subscription is kept in apiDisposable.
+        apiDisposable = NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper())
                 .create(ProductDetailApi.class)
                 .fromApi(api)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -779,6 +790,13 @@ public class URLProductModel extends ProductProvider implements ProductUrlContra
                                @Override
                                public void accept(ApiException e) {
                                    Log.d(TAG, "accept: " + e.getMessage() + "_" + e.getCode());
+                                   info = true;
+                                   coupon = true;
+                                   rebate = true;
+                                   pricehistory = true;
+                                   same_similar = true;
+                                   tb_similar = true;
+                                   isCompleted();
                                    // rid is cleared so that no later request sends a stale value.
                                    rid = null;
                                    if (needEventBus) {
