@@ -106,7 +106,7 @@ public class BuyManager {
             return;
         }
         String url = product.getUrl();
-        int marketId = product.getMarket() != null ? product.getMarket().getId() : 0;
+        int marketId = product.getMarket() != null && product.getMarket().getId() != null ? product.getMarket().getId() : 0;
         String pid = getPid(state, false, product.getMarket(), fromType);
 
         // Explicit from and p arguments win over the values derived from fromType and state.
@@ -130,7 +130,7 @@ public class BuyManager {
             return;
         }
         String url = product.getUrl();
-        int marketId = product.getMarket() != null ? product.getMarket().getId() : 0;
+        int marketId = product.getMarket() != null && product.getMarket().getId() != null ? product.getMarket().getId() : 0;
         String pid = getPid(state, false, product.getMarket(), fromType);
 
         String positionId = from != null ? from : getFrom(fromType);
@@ -157,7 +157,7 @@ public class BuyManager {
             marketId = marketIds != null ? Integer.parseInt(marketIds) : 0;
             String pid = null;
 
-            TransformUrlProvider.getInstance().get(productId, url, marketId, p, from, pid, new WeakTransformUrl(activity));
+            TransformUrlProvider.getInstance().get(productId, url, marketId, p, from, pid, new WeakTransformUrl(activity, null, url, false));
         } else {
             RouteUtils.openUrl(activity, url, url, null);
         }
@@ -193,7 +193,7 @@ public class BuyManager {
             // The coupon url is preferred over the product url when it is set.
             String urlFinal = (null != coupon && null != product.getCoupon().url) ? coupon.url : url;
 
-            int marketId = product.getMarket() != null ? product.getMarket().getId() : 0;
+            int marketId = product.getMarket() != null && product.getMarket().getId() != null ? product.getMarket().getId() : 0;
             // A non-empty coupon pid is used as is; otherwise the pid is computed with directly
             // set to true.
             String pid = (coupon == null || coupon._pid == null || coupon._pid.isEmpty()) ?
@@ -201,7 +201,7 @@ public class BuyManager {
             Log.d(TAG, "coupon: " + String.format("url=%s,pid=%s,coupon_pid(maybe null)=%s,from=%s", urlFinal, pid, coupon != null ? coupon._pid : null, PidManager.FromType.getFromTypeString(fromType)));
             // A false return means the provider will not handle the link, so it is opened directly
             // here.
-            boolean goApi = TransformUrlProvider.getInstance().needTransformApi(urlFinal, product.getUrl(), marketId, pid, new WeakTransformUrl(activity));
+            boolean goApi = TransformUrlProvider.getInstance().needTransformApi(urlFinal, product.getUrl(), marketId, pid, new WeakTransformUrl(activity, null, urlFinal, false));
             if (!goApi) {
                 BuyManager.getInstance().buyByPID(activity, urlFinal, marketId, pid);
             }
@@ -216,13 +216,13 @@ public class BuyManager {
         Rebate rebate = product.getRebate();
         boolean directly = false;
 
-        int marketId = product.getMarket() != null ? product.getMarket().getId() : 0;
+        int marketId = product.getMarket() != null && product.getMarket().getId() != null ? product.getMarket().getId() : 0;
         String pid = getPid(state, directly, product.getMarket(), fromType);
 
         if (rebate != null && rebate.url != null) {
             // _api is a Boolean; null counts as false.
             if (null != rebate._api && rebate._api) {
-                TransformUrlProvider.getInstance().getApi(rebate.url, product.getUrl(), marketId, pid, new WeakTransformUrl(activity));
+                TransformUrlProvider.getInstance().getApi(rebate.url, product.getUrl(), marketId, pid, new WeakTransformUrl(activity, null, rebate.url, false));
 
                 return;
             }
