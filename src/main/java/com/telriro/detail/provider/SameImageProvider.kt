@@ -292,9 +292,8 @@ class SameImageProvider {
                 if (coupon != null) {
                     product.coupon = coupon!!.toCoupon()
                     // The shown price becomes GWDHelper.subtract of the item price and the coupon
-                    // response's own price field. The coupon object above takes its amount from
-                    // discount instead.
-                    product.price = GWDHelper.subtract(price, coupon!!.getPrice())
+                    // response's discount field, the same amount the coupon object above uses.
+                    product.price = GWDHelper.subtract(price, coupon!!.getDiscount())
                     if (promo == null) {
                         val promoHistories = arrayListOf<PromoHistory>()
                         // This one-entry history exists only to show the coupon text.
