@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,11 +80,11 @@ public class ImageGetRegionActivity extends CommonBaseActivity {
                     bitmap = ImageUtil.compressBmpFileToTargetSize(bitmap, 500);
                     // 将bitmap保存至文件中
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-                    try {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
-                    } catch (FileNotFoundException e) {
-                        // A file that can't be opened is rethrown unchecked from the click
-                        // handler.
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } catch (IOException e) {
+                        // A file that can't be opened or closed is rethrown unchecked from the
+                        // click handler.
                         throw new RuntimeException(e);
                     }
 
@@ -120,7 +121,9 @@ public class ImageGetRegionActivity extends CommonBaseActivity {
                             // 将bitmap保存至文件中
                             File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
                             try {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                                try (FileOutputStream out = new FileOutputStream(file)) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                }
                                 emitter.onNext(file);
                             } catch (Exception e) {
                                 emitter.onError(new DataException());
