@@ -89,6 +89,11 @@ public class Img1 implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(mUrl);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
