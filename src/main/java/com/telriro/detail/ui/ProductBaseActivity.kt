@@ -193,10 +193,10 @@ abstract class ProductBaseActivity<VB: ViewBinding> :
                         // Otherwise the existing coupon is kept, and the coupon flow below still
                         // runs.
                         if (e == null && productOut?.coupon != null && productOut.coupon?.url != null) {
-                            this@ProductBaseActivity.product?.coupon = productOut.coupon
+                            it.coupon = productOut.coupon
                         }
                         BuyManager.getInstance().coupon(
-                            this@ProductBaseActivity, this@ProductBaseActivity.product, null,
+                            this@ProductBaseActivity, it, null,
                             _posi, state, productFrom
                         )
                     }
