@@ -128,7 +128,7 @@ public abstract class ProductDetailBaseActivity extends CommonBaseMVPActivity im
                             .compose(SchedulerProvider.getInstance()
                                     .applySchedulers())
                             .subscribe(url -> {
-                            });
+                            }, throwable -> LogDetail.d(TAG, "onCoupon: " + throwable));
                     break;
                 case 3:
                     RouteUtils.openUrl(this, coupon.url, coupon.url, null);
