@@ -211,8 +211,8 @@ public class ProductUrlDetailActivity extends ProductActivity {
 
     /**
      * Builds the styled promotion line. Without a promotion it returns before touching any view,
-     * so the promo view is only ever made visible here. The head text is assumed to be at least
-     * five characters long; the fixed span offsets and substring(5) fail on shorter text.
+     * so the promo view is only ever made visible here. A head shorter than five characters is
+     * shown without styling, because the fixed span offsets and substring(5) need five.
      */
     private void updateCouponPrompt(Product product) {
         if (product.getPromoInfo() == null) {
@@ -246,6 +246,10 @@ public class ProductUrlDetailActivity extends ProductActivity {
         }
         // Concatenating the initial null yields "null", which is stripped here
         String promotionName2 = (promotionSuppliseStr + "  " + promotionName).replace("null", "");
+        if (promotionSuppliseStr.length() < 5) {
+            this.mProductPromo.setText(promotionName2);
+            return;
+        }
         // Span layout: chars 0–3 at 13dp, char 4 at 11dp, the number from index 5 at 17dp up to
         // its first '.' and 11dp after it, and the tail at 13dp in grey. The head is bold and
         // orange. For a head "abcd$12.50", "12" is 17dp and ".50" is 11dp.
@@ -291,19 +295,21 @@ public class ProductUrlDetailActivity extends ProductActivity {
         }
         if (productEvent.getMessage().equals("msg_price_history_did_changed")) {
             onPriceHistoryChanged();
-        } else if (productEvent.getMessage().equals("msg_coupon_did_changed")) {
+        } else if (productEvent.getMessage().equals("msg_coupon_did_changed") && this.product2 != null && this.product2.getCoupon() != null) {
             updateCouponPrice();
         }
     }
 
     /**
-     * Requires product2 and its coupon with a non-null amount. Unlike updateCouponPrompt, the gap
+     * Requires product2 and its coupon. Unlike updateCouponPrompt, the gap
      * here depends on whether the promo view is visible, so the promo must already be laid out
      * when this runs.
      */
     private void updateCouponPrice() {
         this.couponOutsideLayout.setVisibility(View.VISIBLE);
-        this.mProductCouponPrice.setText(PriceFormatter.format(this.product2.getCoupon().amount.doubleValue(), "0.##"));
+        if (this.product2.getCoupon().amount != null) {
+            this.mProductCouponPrice.setText(PriceFormatter.format(this.product2.getCoupon().amount.doubleValue(), "0.##"));
+        }
         updatePriceViews(this.product2);
         observeLayoutSizes();
         ConstraintLayout.LayoutParams pClp = (ConstraintLayout.LayoutParams) this.couponOutsideLayout.getLayoutParams();
@@ -555,9 +561,9 @@ public class ProductUrlDetailActivity extends ProductActivity {
             if (product.getPrice() == null || product.getPrice().doubleValue() <= 0.0d) {
                 this.mTVProductPrice.setText(null);
                 this.mTVProductPriceTop.setText(null);
-            } else if (product.getCoupon() != null) {
+            } else if (product.getCoupon() != null && product.getCoupon().amount != null) {
                 // Without a market, a coupon adds its amount to the price, e.g. 89.0 + 10.0 shows
-                // 99.0. The amount must be non-null here.
+                // 99.0. A coupon without an amount shows the plain price.
                 this.mTVProductPrice.setText(PriceFormatter.formatSpannable(product.getPrice().doubleValue() + product.getCoupon().amount.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
                 this.mTVProductPriceTop.setText(PriceFormatter.formatSpannable(product.getPrice().doubleValue() + product.getCoupon().amount.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
             } else {
@@ -878,7 +884,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
 
     /**
      * Runs from onCreate and onNewIntent. The intent must carry extras. Missing keys keep the
-     * values resetState gave. A passed-in product is not bound here.
+     * values resetState gave. A passed-in product is bound directly.
      */
     private void handleIntent(Intent intent) {
 
@@ -904,6 +910,8 @@ public class ProductUrlDetailActivity extends ProductActivity {
             this.product2 = bundle.getParcelable("_product_item");
         }
         this.productItems = new ArrayList<>();
+        this.productAdapter = new MultiProductAdapter(this.productItems);
+        this.mRV.setAdapter(this.productAdapter);
         this.tabIcons = new ArrayList<>(TabKind.values().length);
         this.tabIcons.add(null);
         this.tabIcons.add(null);
@@ -919,6 +927,9 @@ public class ProductUrlDetailActivity extends ProductActivity {
             // Runs only when a URL but no product was passed.
             this.productInfoProvider = new ProductInfoProvider();
             this.productInfoProvider.get("url", this.productUrl, "default", new ProductLoadCallback(this));
+        } else if (this.product2 != null) {
+            setProduct(this.product2);
+            refreshProduct();
         }
     }
 
