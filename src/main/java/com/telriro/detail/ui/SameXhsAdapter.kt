@@ -87,8 +87,23 @@ class SameXhsAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vie
 
         fun bindView(position: Int) {
             val adapter = weakAdapter.get() ?: return
-            val list = adapter.list ?: return
-            val product = list.getOrNull(position) ?: return
+            val list = adapter.list
+            val product = list?.getOrNull(position)
+            if (product == null) {
+                // placeholder row: clear whatever a recycled holder still shows
+                viewBinding.image.setImageDrawable(null)
+                viewBinding.tvTitle.text = null
+                viewBinding.priceTextView.visibility = View.INVISIBLE
+                viewBinding.ivPromoLabel.visibility = View.GONE
+                viewBinding.tvOrgPrice.visibility = View.GONE
+                viewBinding.tvOrgPrice.text = null
+                viewBinding.tvMarketName.text = null
+                viewBinding.tvDesc.text = null
+                viewBinding.flowLayout.setAdapter(FlowTagAdapter())
+                viewBinding.container.setOnClickListener(null)
+                return
+            }
+            viewBinding.priceTextView.visibility = View.VISIBLE
             ImageUtil.getInstance().setImageUrl(viewBinding.image, product.imageUrl)
             viewBinding.tvTitle.text = product.title
             //原价标签
