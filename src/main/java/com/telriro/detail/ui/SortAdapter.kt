@@ -83,10 +83,10 @@ class SortAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
                         // Cleared before selecting, so a pick made in another row does not remain.
                         weakSortAdapter.get()?.sort?.selectedItems?.clear()
                         // The second subitem becomes the default when there are at least two,
-                        // otherwise the first.
+                        // otherwise the first, if there is one.
                         if (item.subitems.size > 1) {
                             item.toggleSelectItem(item.subitems[1], true)
-                        } else {
+                        } else if (item.subitems.isNotEmpty()) {
                             item.toggleSelectItem(item.subitems[0], true)
                         }
                         weakSortAdapter.get()?.sort?.toggleSelectItem(item, true)
