@@ -184,7 +184,9 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
         mTVTitle.setAlpha(alpha);
 
         if (alpha == 0) {
+            ImmersionBar.with(this).statusBarDarkFont(false).init();
             mIVBack.setImageResource(R.mipmap.detail_back);
+            mIVShare.setVisibility(View.VISIBLE);
             updateActionVisibility();
         }else if(alpha == 1){
             ImmersionBar.with(this).statusBarDarkFont(true).init();
@@ -413,7 +415,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
         // Opens the product url when a coupon url exists; otherwise shares the product. The event
         // is logged either way, and fromPage may be null.
         Coupon coupon = product3.getCoupon();
-        if (coupon != null && coupon.url != null) {
+        if (coupon != null && !TextUtils.isEmpty(coupon.url)) {
             openProductUrl();
         } else {
             shareProduct();
