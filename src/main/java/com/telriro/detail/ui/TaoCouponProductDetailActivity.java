@@ -289,11 +289,12 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
         collectionIcon.setImageResource(
                 isCollected ? R.mipmap.base_like_selected : R.mipmap.base_like_default);
         // If the product is not already collected, replay the tap so the collect runs through
-        // onCollection. The flag is cleared only on this path.
+        // onCollection. The flag is cleared after any status result.
         if(pendingCollect && !isCollected) {
-            collectionLayout.performClick();
             pendingCollect = false;
+            collectionLayout.performClick();
         }
+        pendingCollect = false;
     }
 
     @Override
@@ -586,13 +587,14 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     private void updateTitleAlpha(float alphaNum) {
         // Only values above 1 are clamped; negative values pass through to setAlpha. Exactly 0
         // restores the light status bar and back icon, and exactly 1 switches to a dark status bar
-        // and hides the top share icon.
+        // and hides the top share icon; exactly 0 shows it again.
         if (alphaNum > 1) {
             alphaNum = 1;
         }
         mTVTitle.setAlpha(alphaNum);
         if (alphaNum == 0) {
             mIVBack.setImageResource(R.mipmap.detail_back);
+            mIVShare.setVisibility(View.VISIBLE);
             StatusBarUtils.setDarkMode(this, false);
             updateBottomBar();
         } else if (alphaNum == 1) {
