@@ -63,4 +63,23 @@ public class URLProductDetailActivity_ViewBinding extends ProductDetailActivity_
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    super.unbind();
+    URLProductDetailActivity target = this.target;
+    this.target = null;
+
+    target.mAppBarLayout = null;
+    target.statePageView = null;
+    target.mTVShare = null;
+    target.mIVToTop = null;
+
+    shareView.setOnClickListener(null);
+    shareView = null;
+    toTopView.setOnClickListener(null);
+    toTopView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }
