@@ -72,7 +72,9 @@ import com.telriro.detail.widget.SKUDialog
 import com.telriro.detail.widget.WorthTip
 import com.wyjson.router.GoRouter
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -103,6 +105,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
     private var kakakuTle: String? = null
     private var kakakuImg: String? = null
     private var isFirst = true
+    private var kakakuDisposable: Disposable? = null
 
     private val sameListAapter: SameCopyUrlAdapter by lazy {
         SameCopyUrlAdapter(this)
@@ -989,11 +992,22 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                             }
                         }
                     }, object : NetErrorCallback() {
-                        // Failures are only logged. The panel keeps the loading state set above.
+                        // Failures are logged, and the panel falls back to the back-to-market prompt.
                         override fun accept(e: Exception) {
                             Log.d(TAG, "accept: ")
+                            if (askedId != product?.id || fromDefault || fromHistory) return
+                            viewBinding.stateLoadingPageView.hide()
+                            viewBinding.clFirst.visibility = View.GONE
+                            viewBinding.clSecond.visibility = View.GONE
+                            viewBinding.clThird.visibility = View.VISIBLE
+                            viewBinding.tvBackShoppingmall.text = String.format(
+                                getString(R.string.detail_copy_url_dialog_back),
+                                getMarketName(marketId)
+                            )
                         }
                     })
+                kakakuDisposable?.dispose()
+                kakakuDisposable = disposable
                 // Sets up the search panel immediately with no image or title while the request is
                 // pending. The success branch calls handleClSecond again with the real values.
                 handleClSecond(null, null)
@@ -1054,7 +1068,8 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
         var linkPlatformAdapter = LinkPlatformAdapter(list)
         linkPlatformAdapter.setOnPlatItemClickListener(object : LinkPlatformAdapter.OnPlatItemClickListener {
             override fun onPlatItemClick(url: String?) {
-                var formatUrl = String.format(url!!, title)
+                if (title.isNullOrEmpty()) return
+                var formatUrl = String.format(url!!, URLEncoder.encode(title, "UTF-8"))
                 RouteUtils.openUrl(this@UrlProductActivity, formatUrl)
             }
 
@@ -1776,6 +1791,11 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
             var reviewStr: String? = null
             var shop: String? = null
         }
+    }
+
+    override fun onDestroy() {
+        kakakuDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
