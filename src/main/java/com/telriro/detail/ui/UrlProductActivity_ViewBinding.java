@@ -167,4 +167,67 @@ public class UrlProductActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    UrlProductActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statePageView = null;
+    target.mIVProductIcon = null;
+    target.mTVProductTitle = null;
+    target.mTVProductPrice = null;
+    target.mTVProductPriceTop = null;
+    target.mTVPlusPrice = null;
+    target.mAppBarLayout = null;
+    target.mCardView = null;
+    target.mCollapsingToolbarLayout = null;
+    target.mCoordinatorLayout = null;
+    target.mRoundAngleLayout = null;
+    target.mOutLayout = null;
+    target.mInfoInnerLayout = null;
+    target.mIVBack = null;
+    target.mProductPromo = null;
+    target.couponOutsideLayout = null;
+    target.mProductCouponPrice = null;
+    target.mIVShareIcon = null;
+    target.mIVLikeIcon = null;
+    target.mHistoryPriceTab = null;
+    target.mSameSimilarTab = null;
+    target.mTBSimilarTab = null;
+    target.mIVPriceHistoryTabLocation = null;
+    target.mIVSameSimilarTabLocation = null;
+    target.mIVTBSimilarTabLocation = null;
+    target.mTVSameSimilarTab = null;
+    target.mTVPriceHistoryTab = null;
+    target.mTVTaoBaoSimilarTab = null;
+    target.mRV = null;
+    target.mFloatLayout = null;
+    target.mTVProductBuyTop = null;
+    target.mTVProductBuy = null;
+    target.mEmptyLayout = null;
+    target.rootBackground = null;
+    target.mRVDivider = null;
+    target.mTopDivider = null;
+    target.mMarketName = null;
+    target.mMarketIcon = null;
+
+    shareView.setOnClickListener(null);
+    shareView = null;
+    likeView.setOnClickListener(null);
+    likeView = null;
+    historyPriceTabView.setOnClickListener(null);
+    historyPriceTabView = null;
+    sameSimilarTabView.setOnClickListener(null);
+    sameSimilarTabView = null;
+    tbSimilarTabView.setOnClickListener(null);
+    tbSimilarTabView = null;
+    buyTopView.setOnClickListener(null);
+    buyTopView = null;
+    buyView.setOnClickListener(null);
+    buyView = null;
+    couponView.setOnClickListener(null);
+    couponView = null;
+  }
+
 }
