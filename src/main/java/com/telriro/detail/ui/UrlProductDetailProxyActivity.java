@@ -6,7 +6,7 @@ import android.os.Bundle;
 public class UrlProductDetailProxyActivity extends UrlProductActivity {
 
     /**
-     * Points at the latest instance created or re-delivered an intent; nothing here clears it.
+     * Points at the latest instance created or re-delivered an intent; cleared when that instance is destroyed.
      */
     public static UrlProductDetailProxyActivity instance;
 
@@ -26,5 +26,13 @@ public class UrlProductDetailProxyActivity extends UrlProductActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
