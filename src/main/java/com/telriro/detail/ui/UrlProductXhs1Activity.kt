@@ -545,6 +545,11 @@ class UrlProductXhs1Activity :
             override fun onLoadCleared(placeholder: Drawable?) {
             }
 
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                viewBinding.nestedScrollView.visibility = View.VISIBLE
+                viewBinding.statePageView.show(StatePageView.State.empty)
+            }
+
             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap?>?) {
                 val stream = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
