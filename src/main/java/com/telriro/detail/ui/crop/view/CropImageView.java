@@ -128,10 +128,13 @@ public class CropImageView extends ImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        mBitmapRect = getBitmapRect();
-        // Every layout pass resets the crop window to the padded view bounds, so a layout after
-        // the user has dragged discards that adjustment.
-        initCropWindow(mBitmapRect);
+        RectF rect = getBitmapRect();
+        // The crop window is reset to the padded view bounds only when those bounds change, so a
+        // layout that keeps them keeps the user's adjustment.
+        if (!rect.equals(mBitmapRect)) {
+            mBitmapRect = rect;
+            initCropWindow(mBitmapRect);
+        }
     }
 
 
@@ -509,6 +512,7 @@ public class CropImageView extends ImageView {
             // The drawable is set before the overlay is enabled, so the first overlay frame has an
             // image under it.
             getView().setImageDrawable(resource);
+            initCropWindow(mBitmapRect);
             ((CropImageView) view).setShowCrop(true);
             // 延迟后将四个角各向内拖动一段距离，使裁剪框初始略小于控件
             Observable.timer(50, TimeUnit.MILLISECONDS)
