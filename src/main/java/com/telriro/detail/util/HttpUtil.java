@@ -81,6 +81,7 @@ public class HttpUtil {
             public void onResponse(Call call, Response response) throws IOException {
 
                 if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
                     onResult(null, new Exception("response failure or body is null"));
                     return;
                 }
@@ -94,6 +95,7 @@ public class HttpUtil {
                     onResult(entity, null);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onResult(null, e);
                 }
             }
 
