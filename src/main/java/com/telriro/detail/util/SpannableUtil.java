@@ -81,7 +81,7 @@ public class SpannableUtil {
         // indexDot is relative to index 5, so the dot sits at indexDot + 5. With the dot at 8 in a
         // 10-character title, the integer span covers 5..8 and the fraction span covers 8..10, dot
         // included.
-        String tmp = realLeftTitle.substring(5);
+        String tmp = realLeftTitle.length() >= 5 ? realLeftTitle.substring(5) : "";
         if (tmp.contains(".")) {
             indexDot = tmp.indexOf(".");
         }
@@ -93,7 +93,7 @@ public class SpannableUtil {
             builder.setSpan(fractionSizeSpan, indexDot + 4 + 1, realLeftTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             drawedWidth += SpannableUtil.measureSpanWidth(fractionSizeSpan.getSize(), b, indexDot + 4 + 1, realLeftTitle.length());
 
-        } else {
+        } else if (realLeftTitle.length() >= 5) {
             builder.setSpan(integerSizeSpan, 5, realLeftTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             drawedWidth += SpannableUtil.measureSpanWidth(integerSizeSpan.getSize(), b, 5, realLeftTitle.length());
         }
