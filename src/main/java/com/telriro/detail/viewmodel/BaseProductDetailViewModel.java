@@ -64,15 +64,15 @@ public class BaseProductDetailViewModel extends CommonBaseViewModel {
                     // becomes 129.0 and current_price 10900 becomes 109.0.
                     double last_price = priceTrend.last_price / 100;
                     double now_price = priceTrend.current_price / 100;
-                    // This reads the coupon already on pd. The coupon parsed from this result is
-                    // attached further down, after the trend block.
-                    double original = (pd.getCoupon() != null && pd.getCoupon().amount != null) ? pd.getCoupon().amount : 0;
+                    // This reads the coupon parsed from this result. It is attached further down,
+                    // after the trend block, where its amount is taken off the price.
+                    double original = (coupon != null && coupon.coupon != null) ? coupon.coupon : 0;
                     // With a positive coupon amount, lastPrice shows the current price and price
                     // shows it minus the coupon. For example, current 109.0 with coupon 20 gives
                     // lastPrice 109.0 and price 89.0. With no coupon, they hold the last and
                     // current trend prices.
                     pd.setLastPrice(!(original <= 0) ? now_price : last_price);
-                    pd.setPrice(Double.valueOf(!(original <= 0) ? now_price - original : now_price));
+                    pd.setPrice(Double.valueOf(now_price));
                 } else {
                     if (priceTrend.last_price == null) {
                         // product.price is used as is, without the /100 applied to trend values.
