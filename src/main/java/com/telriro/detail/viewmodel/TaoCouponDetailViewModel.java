@@ -448,7 +448,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                         }
                         try {
                             ProductShopNetResult shopNet = new Gson().fromJson(content, ProductShopNetResult.class);
-                            if(shopNet == null){
+                            if(shopNet == null || shopNet.seller == null){
                                 return;
                             }
 
@@ -490,7 +490,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                         }
                         try {
                             ProductShopNetResult detail = new Gson().fromJson(content, ProductShopNetResult.class);
-                            if(detail == null){
+                            if(detail == null || detail.detail == null){
                                 return;
                             }
 
@@ -692,7 +692,7 @@ public class TaoCouponDetailViewModel extends BaseProductDetailViewModel {
                                 return;
                             }
 
-                            List<ImagePage> pages = shopDesc.detail.toImagePages();
+                            List<ImagePage> pages = shopDesc.detail == null ? null : shopDesc.detail.toImagePages();
                             // null detail images replace earlier ones when the response has no
                             // usable pages.
                             product.setDetailImages(pages);
