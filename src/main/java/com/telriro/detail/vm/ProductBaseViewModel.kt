@@ -226,6 +226,7 @@ abstract class ProductBaseViewModel : ViewModel() {
         if (worthService != null && worthService.needShowWorthMaskTip()) {
             // The tip is shown 500 ms later on the main thread. The job is kept so that a later
             // call which finds no tip needed can cancel it before it fires.
+            showWorthTipJob?.cancel()
             showWorthTipJob = GlobalScope.launch(Dispatchers.Main) {
                 delay(500)
                 showWorthMaskTipLiveData.value = true
@@ -422,7 +423,7 @@ abstract class ProductBaseViewModel : ViewModel() {
                 if (price != null) {
                     // The price is sent multiplied by 100. For example, 99.0 plus a 10.0 coupon
                     // gives 109.0, which is sent as "10900.0".
-                    params["price"] = (price * 100).toString()
+                    params["price"] = Math.round(price * 100).toDouble().toString()
                 }
 
                 params["title"] = product.title
@@ -539,10 +540,10 @@ abstract class ProductBaseViewModel : ViewModel() {
     }
 
     fun requestSameSimilarList(id: String?, title: String?) {
-        // Only the two per-market lists are cleared. sameList is cleared neither here nor in
-        // reset(), so it keeps entries from earlier calls.
+        // The two per-market lists and sameList are cleared here before each request.
         taobaoList.clear()
         marketSelfList.clear()
+        sameList.clear()
         val params: HashMap<String, String?> = HashMap()
         params["opt"] = "market"
         if (id != null) {
@@ -664,6 +665,11 @@ abstract class ProductBaseViewModel : ViewModel() {
 
     protected fun isLoadCouponFinished(): Boolean {
         return isLoadCouponFinished
+    }
+
+    override fun onCleared() {
+        showWorthTipJob?.cancel()
+        super.onCleared()
     }
 
     protected fun setLoadCouponFinished(isLoadCouponFinished: Boolean) {
