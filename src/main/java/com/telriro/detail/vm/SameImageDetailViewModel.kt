@@ -101,8 +101,8 @@ class SameImageDetailViewModel : ProductBaseViewModel() {
             countDownJob?.cancel()
         }
 
-        // Disposing the earlier request keeps its late response from posting over the reset list.
-        if (resetRefresh) {
+        // Disposing the earlier request keeps its late response from posting over the refreshed list.
+        if (resetRefresh || page == 0) {
             netDisposable?.dispose()
         }
         // Expects at least one selected item whenever selectedItems is present.
@@ -169,7 +169,7 @@ class SameImageDetailViewModel : ProductBaseViewModel() {
     }
 
     fun requestListGet() {
-        resetRefresh = resetRefresh
+        resetRefresh = false
         refreshExceptionLiveData.value = null
         loadMoreExceptionLiveData.value = null
         page = 0
