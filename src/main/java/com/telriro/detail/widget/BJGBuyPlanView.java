@@ -115,8 +115,7 @@ public class BJGBuyPlanView extends ConstraintLayout {
     }
 
     private void initTab(Context context) {
-        Math.max(this.count, min);
-        int count = this.count;
+        int count = this.count > 1 ? Math.max(this.count, min) : this.count;
         // Each tab gets an equal share of the width. For 4 plans, percent is 0.25 and the
         // guidelines sit at 0.25, 0.5 and 0.75. With 0 plans both loops run zero times.
         float percent = 1f / count;
@@ -237,8 +236,7 @@ public class BJGBuyPlanView extends ConstraintLayout {
         // Cleared here as well as in reload so the guideline and divider ids are not added twice.
         selectLayout.removeAllViews();
 
-        Math.max(this.count, min);
-        int count = this.count;
+        int count = this.count > 1 ? Math.max(this.count, min) : this.count;
         float percent = 1f / count;
 
         // 参考线
@@ -381,6 +379,7 @@ public class BJGBuyPlanView extends ConstraintLayout {
             layoutParams.topMargin = getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_1);
             planLayout.setLayoutParams(layoutParams);
         } else {
+            planLayout.setTopShow(false);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) planLayout.getLayoutParams();
             layoutParams.topMargin = getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_26);
             planLayout.setLayoutParams(layoutParams);
@@ -417,8 +416,10 @@ public class BJGBuyPlanView extends ConstraintLayout {
             }
             // A position kept from an earlier load wins over the cheapest plan. Call reset()
             // before loading another product to get the default choice again.
-            if (selectPosition >= 0) {
-                select(selectPosition);
+            int keep = selectPosition;
+            selectPosition = -1;
+            if (keep >= 0 && keep < count) {
+                select(keep);
             } else {
                 select(position);
             }
