@@ -23,6 +23,7 @@ public class BackView extends ConstraintLayout {
     private WindowManager windowManager;
 
     private boolean attachWindow;
+    private boolean isDragging;
 
     private OnWindowListener onWindowListener;
 
@@ -62,6 +63,7 @@ public class BackView extends ConstraintLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startTouchTime = System.currentTimeMillis();
+                isDragging = false;
                 xStartRaw = ev.getRawX();
                 yStartRaw = ev.getRawY();
                 xStart = ev.getX();
@@ -73,12 +75,13 @@ public class BackView extends ConstraintLayout {
                 int mTouchMoveX = (int) (ev.getX() - xStart);
                 int mTouchMoveY = (int) (ev.getY() - yStart);
                 if (Math.abs(mTouchMoveY) > mTouchSlop || Math.abs(mTouchMoveX) > mTouchSlop) {
+                    isDragging = true;
                     onMove((int) (ev.getRawX() - xStartRaw), (int) (ev.getRawY() - yStartRaw));
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // A short tap counts as a click
-                if (System.currentTimeMillis() - startTouchTime >= 1 && System.currentTimeMillis() - startTouchTime < 500) {
+                if (!isDragging && System.currentTimeMillis() - startTouchTime >= 1 && System.currentTimeMillis() - startTouchTime < 500) {
                     if(onWindowListener != null){
                         onWindowListener.onClick();
                     }
