@@ -39,13 +39,13 @@ class FilterToggleView : ConstraintLayout {
                             callback?.onClickItemFilter(f.subitems!![1])
                         }
                     } else {
-                        if (f.isSelectedOfItem(f.subitems!![1])){
+                        if (f.subitems!!.size > 2 && f.isSelectedOfItem(f.subitems!![1])){
                             f.selectedItems.clear()
                             f.toggleSelectItem(f.subitems!![2], true)
                             viewBinding.ivTop.isSelected = false
                             viewBinding.ivBottom.isSelected = true
                             callback?.onClickItemFilter(f.subitems!![2])
-                        }else if (f.isSelectedOfItem(f.subitems!![2])) {
+                        }else if (f.subitems!!.size > 2 && f.isSelectedOfItem(f.subitems!![2])) {
                             f.selectedItems.clear()
                             f.toggleSelectItem(f.subitems!![1], true)
                             viewBinding.ivTop.isSelected = true
