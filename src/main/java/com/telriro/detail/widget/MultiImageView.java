@@ -184,8 +184,8 @@ public class MultiImageView extends ConstraintLayout {
 			}
 
 			MultiImageView cthis = weakThis.get();
-			// Pages come from itemviews while getCount reads dataSource, so reloadData must run
-			// after each setDataSource to keep both sizes equal.
+			// Pages and getCount both come from itemviews, which reloadData rebuilds after each
+			// setDataSource.
 			View view = cthis.itemviews.get(position);
 			container.addView(view);
 			return view;
@@ -206,7 +206,7 @@ public class MultiImageView extends ConstraintLayout {
 			if (cthis.dataSource == null) {
 				return 0;
 			}
-			return cthis.dataSource.size();
+			return cthis.itemviews.size();
 		}
 
 		@Override
