@@ -152,7 +152,7 @@ public class PromoDetailView extends LinearLayout {
                 }
             }
             data.subs = map;
-            data.items = promoLists;
+            data.items = promoLists != null ? promoLists : new ArrayList<>();
             return data;
         }
     }
