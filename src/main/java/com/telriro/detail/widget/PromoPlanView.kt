@@ -184,6 +184,10 @@ class PromoPlanView : ConstraintLayout {
 
         visibility = View.VISIBLE
 
+        if (selectIndex >= promoPlans!!.size) {
+            selectIndex = 0
+        }
+
         // A single plan gets no tab row.
         if (promoPlans!!.size <= 1) {
             planTabLayout.visibility = View.GONE
@@ -246,8 +250,8 @@ class PromoPlanView : ConstraintLayout {
             }
         }
 
-        // selectIndex is never reset when promoPlans changes. If it is past the end of the new
-        // list, price, original price and formula keep their old values and no callback fires.
+        // selectIndex is reset to 0 above when it is past the end of the new list, so a plan is
+        // always selected here.
         if (promoPlans!!.size > selectIndex) {
             val plan = promoPlans!![selectIndex]
             currentPromoPlan = plan
@@ -262,7 +266,7 @@ class PromoPlanView : ConstraintLayout {
                 origPriceTextView.visibility = View.GONE
             }
             // set price.
-            if (plan.currentPrice == null) {
+            if (plan.currentPrice == null || plan.total_price == null) {
                 priceTextView.setPrice(null)
             }
 
@@ -307,6 +311,8 @@ class PromoPlanView : ConstraintLayout {
                 couponPrice = priceD1 - priceD2
 
                 handleView()
+            } else {
+                formulaTextView.text = ""
             }
 
             // Total price.
