@@ -10,23 +10,28 @@ import com.velladex.base.util.LayoutUtils;
 import com.velladex.base.widget.BJGDialog;
 import com.telriro.detail.R;
 
+import java.lang.ref.WeakReference;
+
 public class WorthTip extends BJGDialog {
 
     private Callback callback;
     private ImageView mIVWorthIcon, mIVWorthTip;
 
-    private static WorthTip worthTip;
+    // Held weakly so a tip left on a finished activity does not keep that activity reachable.
+    private static WeakReference<WorthTip> worthTip;
 
     /**
      * Reuses the instance only while it is showing for the same activity. Otherwise a new dialog
      * replaces the static reference.
      */
     public static WorthTip INTANCE(Activity activity){
-        if(worthTip!=null&&worthTip.isShow()&&worthTip.getContext().equals(activity)){
-            return worthTip;
+        WorthTip tip = worthTip != null ? worthTip.get() : null;
+        if(tip!=null&&tip.isShow()&&tip.getContext().equals(activity)){
+            return tip;
         }
-        worthTip=new WorthTip(activity);
-        return worthTip;
+        tip=new WorthTip(activity);
+        worthTip=new WeakReference<>(tip);
+        return tip;
     }
 
     private WorthTip(Activity context) {
