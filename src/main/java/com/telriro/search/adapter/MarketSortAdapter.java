@@ -41,14 +41,14 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
         // item must be a PriceSortItem and types 3 and 4 must be CheckSortItem.
         switch (viewType) {
             case 2:
-                return new PriceSortViewHolder(LayoutInflater.from(context)
+                return new PriceSortViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.search_sort_price_item_layout, parent, false));
             case 3:
             case 4:
-                return new CheckSortViewHolder(LayoutInflater.from(context)
+                return new CheckSortViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.search_sort_check_item_layout, parent, false));
             default:
-                return new NormalSortViewHolder(LayoutInflater.from(context)
+                return new NormalSortViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.search_sort_normal_item_layout, parent, false));
         }
     }
@@ -66,7 +66,7 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     /**
