@@ -220,6 +220,7 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
         LinearLayout specailRoot;
         ImageView specialImage;
         TextView specialTv;
+        private DrawerLayout.DrawerListener drawerListener;
 
 
         ViewHolder(@NonNull View itemView) {
@@ -269,6 +270,9 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
             line.setVisibility(View.VISIBLE);
             filterTv.setVisibility(View.VISIBLE);
             filterImage.setVisibility(View.VISIBLE);
+            if (specailRoot != null) {
+                specailRoot.setVisibility(View.VISIBLE);
+            }
         }
 
         private void goneHistoryPrice() {
@@ -394,7 +398,10 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                 imageView.setOnClickListener(view -> showPopupWindow(downLayout));
             }
             if (drawerLayout != null) {
-                drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+                if (drawerListener != null) {
+                    drawerLayout.removeDrawerListener(drawerListener);
+                }
+                drawerListener = new DrawerLayout.DrawerListener() {
                     @Override
                     public void onDrawerSlide(@NonNull View view, float v) {
 
@@ -414,7 +421,8 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                     public void onDrawerStateChanged(int i) {
 
                     }
-                });
+                };
+                drawerLayout.addDrawerListener(drawerListener);
                 reset.setOnClickListener(v -> {
                     if (onKindClickListener != null) {
                         onKindClickListener.onKindClick(false);
