@@ -28,6 +28,16 @@ public class ProductFilterItemAdapter extends RecyclerView.Adapter {
      */
     private boolean[] selectedStates;
 
+    public ProductFilterItemAdapter() {
+    }
+
+    public ProductFilterItemAdapter(Context context, List<FilterItem> filterItems,
+                                    OnFilterClickListener listener) {
+        this.context = context;
+        this.filterItems = filterItems;
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
