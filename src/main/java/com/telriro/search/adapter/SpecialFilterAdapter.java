@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.graphics.drawable.Drawable;
 
 import com.telriro.search.R;
 import com.telriro.search.util.DensityUtil;
@@ -55,12 +56,20 @@ public class SpecialFilterAdapter extends BaseAdapter {
             viewHolder.diver1 = view.findViewById(R.id.search_special_diver1);
             viewHolder.diver2 = view.findViewById(R.id.search_special_diver2);
             viewHolder.textView = (TextView) view.findViewById(R.id.search_special_item_tv);
+            viewHolder.defaultHeight = viewHolder.root.getLayoutParams().height;
+            viewHolder.defaultBackground = viewHolder.root.getBackground();
+            viewHolder.diver1Visibility = viewHolder.diver1.getVisibility();
+            viewHolder.diver2Visibility = viewHolder.diver2.getVisibility();
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
 
         viewHolder.textView.setText(SPECIAL_TYPE[i]);
+        viewHolder.root.getLayoutParams().height = viewHolder.defaultHeight;
+        viewHolder.root.setBackground(viewHolder.defaultBackground);
+        viewHolder.diver1.setVisibility(viewHolder.diver1Visibility);
+        viewHolder.diver2.setVisibility(viewHolder.diver2Visibility);
         // The first row is taller, uses its own background and hides the top divider.
         if (i == 0) {
             ((AbsListView.LayoutParams) viewHolder.root.getLayoutParams()).height = DensityUtil.dip2px(context, 51);
@@ -104,6 +113,10 @@ public class SpecialFilterAdapter extends BaseAdapter {
         View diver1;
         View diver2;
         LinearLayout root;
+        int defaultHeight;
+        Drawable defaultBackground;
+        int diver1Visibility;
+        int diver2Visibility;
     }
 
 
