@@ -95,7 +95,7 @@ public class SearchModel {
                 Coupon coupon = new Coupon();
                 coupon.price = this.coupon;
                 coupon.detail = this.content;
-                coupon.rate = coupon_price == null ? null :String.valueOf(this.coupon_rate);
+                coupon.rate = coupon_rate == null ? null :String.valueOf(this.coupon_rate);
                 coupon.url = this.coupon_url;
                 data.setCoupon(coupon);
                 data.setOriginalPrice(this.price);
