@@ -368,7 +368,7 @@ public class SearchProductBaseModel {
 
             // For site ids 83, 123 and 370, sale_cnt is shown as the sales count. Other sites get
             // a comments count from review_cnt, falling back to sale_cnt.
-            if (site_id == 83 || site_id == 123 || site_id == 370) {
+            if (site_id != null && (site_id == 83 || site_id == 123 || site_id == 370)) {
                 product.setSalesCount(sale_cnt);
             } else {
                 if (review_cnt != null) {
@@ -381,11 +381,13 @@ public class SearchProductBaseModel {
 
             // The single coupon entry is added to the promo history only when there is no promo.
             // When a promo is present, its own entries are used instead.
-            if (coupon != null) {
+            if (coupon != null && coupon.discount != null) {
                 Coupon ccoupon = new Coupon();
                 ccoupon.price = coupon.discount;
                 product.setOriginalPrice(price);
-                product.setPrice(price - ccoupon.price);
+                if (price != null) {
+                    product.setPrice(price - ccoupon.price);
+                }
                 product.setCoupon(ccoupon);
                 if (promo == null) {
                     List<PromoHistory> histories = new ArrayList<>();
