@@ -66,8 +66,8 @@ public class SearchResultModel extends SearchProductBaseModel implements SearchB
         Map<String, String> param = new HashMap<>(5);
         param.put("w", word);
         param.put("opt", "options");
-        param.put("ps", "1");
-        param.put("pg", String.valueOf(pageSize));
+        param.put("ps", String.valueOf(pageSize));
+        param.put("pg", "1");
 
         marketDisposable = NetUtil.getInstance()
                 .setNetHelper(new SearchNetHelper())
@@ -315,8 +315,7 @@ public class SearchResultModel extends SearchProductBaseModel implements SearchB
                         if(page == 0) {
                             products.clear();
                         }
-                        page ++;
-                        listener.onDataError(e.getCode(), e.getDisplayMsg(), page);
+                        listener.onDataError(e.getCode(), e.getDisplayMsg(), page + 1);
                     }
                 });
     }
@@ -717,11 +716,13 @@ public class SearchResultModel extends SearchProductBaseModel implements SearchB
         List<FilterItem> kinds = new ArrayList<>();
         FilterItem item = new FilterItem("categories", "分类");
         List<FilterItem> subitems = new ArrayList<>();
-        // The category is passed as the only subitem; setKinds reads selectedItems, not subitems.
+        // The category is passed as the only subitem and also marked selected, since setKinds reads
+        // selectedItems.
         FilterItem subitem = new FilterItem(cateGory.getCid(), cateGory.getShow());
         subitem.icon = "";
         subitems.add(subitem);
         item.subitems = subitems;
+        item.selectedItems.add(subitem);
         kinds.add(item);
         setKinds(kinds);
     }
