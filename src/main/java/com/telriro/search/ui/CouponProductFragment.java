@@ -84,10 +84,11 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
     /**
      * These two flags track which data has arrived: the product list (this flag) or the TB list
      * (hasTbData). Whichever arrives second hands the TB products to the adapter as
-     * recommendations. Neither flag is ever reset.
+     * recommendations, for an empty product list. Neither flag is ever reset.
      */
     private boolean hasProductData;
     private boolean hasTbData;
+    private boolean visibleObserversAdded;
 
     private TBAndTMViewModel tbAndTmViewModel;
 
@@ -129,7 +130,8 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
         super.setVisibilityChanged(isVisibility);
         // Products and load states are observed only after the fragment becomes visible. The null
         // check covers visibility callbacks that arrive before onCreate.
-        if (isVisibility && couponViewModel != null) {
+        if (isVisibility && couponViewModel != null && !visibleObserversAdded) {
+            visibleObserversAdded = true;
             couponViewModel.getLoadState().observe(this, createStateObserver());
             couponViewModel.getProductsLiveData().observe(this, createProductObserver());
             couponViewModel.getSelectedFilterLiveData().observe(this, new Observer<FilterItem>() {
@@ -188,7 +190,7 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
                         mRVFilter.scrollToPosition(0);
                         filterAdapter.setSelectedPosition(0);
                     }
-                    mRVFilter.setVisibility(View.VISIBLE);
+                    mRVFilter.setVisibility(filterItems.size() == 0 ? View.GONE : View.VISIBLE);
                 }else {
                     mRVFilter.setVisibility(View.GONE);
                 }
@@ -276,9 +278,9 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
             @Override
             public void onChanged(List<ProductDetail> productDetails) {
                 hasTbData = true;
-                // Recommendations are applied only once the product list exists. Otherwise the
-                // product observer picks them up through getProductList.
-                if (hasProductData) {
+                // Recommendations are applied only once the product list exists and is empty.
+                // Otherwise the product observer picks them up through getProductList.
+                if (hasProductData && productAdapter.getData().size() == 0) {
                     productAdapter.setRecommendData(productDetails);
                 }
             }
