@@ -345,8 +345,8 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
 
     @Override
     public void onMarketsSuccess(List<FilterItem> data) {
-        // The data list must not be null, because requireNonNull throws NullPointerException. It
-        // must also hold at least one item, because the tab point falls back to data.get(0).
+        // The data list must not be null, because requireNonNull throws NullPointerException. An
+        // empty list logs no tab point.
         mViewPager.setVisibility(View.VISIBLE);
         mHeaderTableLayout.setData(data);
         mHeaderTableLayout.setVisibility(data == null || data.isEmpty() ? View.GONE : View.VISIBLE);
@@ -365,7 +365,9 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
         statePageView.hide();
 
         BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.SearchModel.CLICK_SEARCH_BAR_SEARCH_RESULT_SUCCESS, null);
-        onUploadPoint(index != -1 && index < data.size() ? data.get(index) : data.get(0));
+        if (!data.isEmpty()) {
+            onUploadPoint(index != -1 && index < data.size() ? data.get(index) : data.get(0));
+        }
     }
 
     KindAdapter kindAdapter;
