@@ -291,7 +291,6 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
                         // type 2.
                         SearchResultBuilder builder = new SearchResultBuilder(this).fromCoupon(fromCoupon).setSearchTitle(keyword.getValue());
                         builder.fromType(3).build();
-                        builder.build();
                         presenter.addHistory(keyword);
                         break;
                 }
