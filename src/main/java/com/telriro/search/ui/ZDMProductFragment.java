@@ -112,9 +112,9 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
             @Override
             public void onChanged(List<ProductDetail> products) {
                 tbAndTmLoaded = true;
-                // The TB/TM products are applied only if the product list has already arrived.
-                // Otherwise the product observer applies them later.
-                if (productsLoaded)
+                // The TB/TM products are applied only if the product list has already arrived empty.
+                // Otherwise the product observer applies them later if the list comes back empty.
+                if (productsLoaded && productAdapter.getProducts().size() == 0)
                     productAdapter.setTbAndTmProducts(products);
             }
         });
