@@ -283,6 +283,10 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
             if (isEmpty(kinds)) {
                 if (getFilterIndex() != -1) removeFilter();
                 ivSelection.setVisibility(View.INVISIBLE);
+                onKinds(true);
+                if (getActivity() instanceof SearchByMarketHomeActivity) {
+                    ((SearchByMarketHomeActivity) getActivity()).onKindSuccess(kinds);
+                }
                 return;
             }
             // Close any open panel before the lists it belongs to are cleared.
@@ -524,6 +528,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                 break;
             case 8:
             case 9:
+                sortName = null;
                 SpecialSortItem sitem = (SpecialSortItem) item;
                 int tag = sitem.getTag();
                 prductPresenter.setPriceTag(tag);
