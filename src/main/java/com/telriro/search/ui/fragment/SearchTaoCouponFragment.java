@@ -83,8 +83,10 @@ public class SearchTaoCouponFragment extends SearchProductFragment implements Se
         // The sort bar is hidden only for an empty first page while sort position 0 is selected.
         if(page == 1 && products.isEmpty() && sortSelectedPos == 0) {
             mRVSort.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
         }else{
             mRVSort.setVisibility(View.VISIBLE);
+            loader.isLoading(false);
             // A short page with fewer than 5 items in total asks for the next page straight away.
             // Example: 3 items against a page size of 20 triggers loadMore.
             if(!products.isEmpty() && couponPresenter.getPageSize() > products.size() && mProductAdapter.getDataCount() < 5){
@@ -92,7 +94,6 @@ public class SearchTaoCouponFragment extends SearchProductFragment implements Se
             }
             mProductAdapter.setCanLoadMore(couponPresenter.hasMoreItem());
             statePageView.hide();
-            loader.isLoading(false);
             mRefreshLayout.finishRefresh();
         }
 
