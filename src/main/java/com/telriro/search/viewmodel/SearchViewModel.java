@@ -74,7 +74,7 @@ public class SearchViewModel extends SearchBaseViewModel {
                         try {
                             Gson gson = new Gson();
                             NetworkResult_Hot result = gson.fromJson(json, NetworkResult_Hot.class);
-                            if (result == null) {
+                            if (result == null || result.list == null) {
                                 onError(new ApiError(101, ""));
                                 return;
                             }
