@@ -25,6 +25,7 @@ import java.util.List;
 public class TBAndTMViewModel extends ProductViewModel {
     private MutableLiveData<List<ProductDetail>> productsLiveData = new MutableLiveData<>();
     private List<ProductDetail> products = new ArrayList<>();
+    private Disposable searchDisposable;
 
     public TBAndTMViewModel(Application application) {
         super(application);
@@ -44,10 +45,18 @@ public class TBAndTMViewModel extends ProductViewModel {
         loadProducts();
     }
 
+    @Override
+    protected void onCleared() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onCleared();
+    }
+
     private void loadProducts() {
 
-        // keyword is sent as "key". The subscription is never registered, so a later refresh does
-        // not drop an earlier request.
+        // keyword is sent as "key". The subscription is kept, so a later refresh drops an earlier
+        // request.
         HashMap<String, String> params = new HashMap<>(3);
         params.put("key", keyword);
         ApiClient.ApiClientHolder.getInstance()
@@ -82,7 +91,10 @@ public class TBAndTMViewModel extends ProductViewModel {
 
                     @Override
                     public void onSubscribe(Disposable subscription) {
-
+                        if (searchDisposable != null) {
+                            searchDisposable.dispose();
+                        }
+                        searchDisposable = subscription;
                     }
 
                     @Override
@@ -146,7 +158,7 @@ public class TBAndTMViewModel extends ProductViewModel {
                 Double priceCent = Double.parseDouble(price);
                 product.setPrice(priceCent);
 
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
 
