@@ -269,7 +269,9 @@ public class ZDMProductViewModel extends ProductViewModel {
 
         // The field still holds the previous request's Disposable here. The new one is stored only
         // when onSubscribe runs during subscription below.
-        addDisposable(disposable);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
 
         ApiClient.ApiClientHolder.getInstance().create(SearchApi.class)
                 .getZdmProducts(map)
@@ -326,6 +328,7 @@ public class ZDMProductViewModel extends ProductViewModel {
                             productList.setValue(products);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
