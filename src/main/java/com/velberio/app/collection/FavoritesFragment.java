@@ -501,7 +501,7 @@ public class FavoritesFragment extends CommonBaseMVPFragment implements ProductF
     @Override
     public void onDeleted(List<CollectionProduct> beans) {
         isEdit = true;
-        mEditText.performLongClick();
+        onEdit(mEditText);
 
         // Null or empty deletions stop here, after the edit flag has already been set.
         if (beans == null || beans.isEmpty()) return;
