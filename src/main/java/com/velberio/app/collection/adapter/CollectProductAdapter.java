@@ -221,14 +221,8 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
         if (mIngProducts == null) {
             mIngProducts = new ArrayList<>();
         }
-        int size = mIngProducts.size();
-        int start = size;
-        if (size > 0) { // 原有商品进行中Header
-            start = size - 1;
-        }
-        size = ingProducts.size() + 2; // 新增商品，加上进行中Header和已结束Header
         mIngProducts.addAll(ingProducts);
-        notifyItemRangeChanged(start, size);
+        notifyDataSetChanged();
     }
 
     public void setOutProducts(List<CollectionProduct> outProducts) {
@@ -246,11 +240,8 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
         if (mOutProducts == null) {
             mOutProducts = new ArrayList<>();
         }
-        boolean ingEmpty = !hasIngProducts();
-        int start = ingEmpty ? 0 : mOutProducts.size() + 1;
-        int size = outProducts.size() + 3;
         mOutProducts.addAll(outProducts);
-        notifyItemRangeChanged(start, size);
+        notifyDataSetChanged();
     }
 
     private boolean hasIngProducts() {
@@ -268,7 +259,7 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
         if (mIngProducts != null) {
             int pos = mIngProducts.indexOf(product);
             pos = pos + 1; // 商品前面需要加一个进行中的Header
-            if (pos >= 0) {
+            if (mIngProducts.contains(product)) {
                 notifyItemChanged(pos);
             }
         }
@@ -279,7 +270,7 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
             } else {
                 pos = pos + 1; // 商品前面需要加一个已结束的Header
             }
-            if (pos >= 0) {
+            if (mOutProducts.contains(product)) {
                 notifyItemChanged(pos);
             }
         }
@@ -523,6 +514,9 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
             if (market != null) {
                 ImageUtil.getInstance().setImageUrl(mMarketIcon, market.getIconUrl());
                 mTVMarketName.setText(market.getShopName());
+            } else {
+                mMarketIcon.setImageURI((String) null);
+                mTVMarketName.setText("");
             }
             // The shown price is the original price, else the current price, else 0.
             Double orgPrice = product.getOriginalPrice();
