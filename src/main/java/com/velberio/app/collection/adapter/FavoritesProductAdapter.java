@@ -201,6 +201,9 @@ public class FavoritesProductAdapter extends GWDBindProductAdapter {
             if (product.getMarket()!=null){
                 ImageUtil.getInstance().setImageUrl(marketIcon,product.getMarket().getIconUrl());
                 marketName.setText(product.getMarket().getShopName());
+            } else {
+                marketIcon.setImageDrawable(null);
+                marketName.setText(null);
             }
             productSelected.setImageResource(product.isChecked() ? R.mipmap.user_selected : R.mipmap.user_default);
             // The listener captures this position and the checked state at bind time. The adapter
