@@ -133,8 +133,8 @@ public class CollectionProduct extends Product implements Parcelable{
         collectionId = source.readString();
         collectTime = source.readString();
         updateTime = source.readString();
-        hasPromo = source.readInt();
-        hasUpdate = source.readInt();
+        hasPromo = (Integer) source.readValue(Integer.class.getClassLoader());
+        hasUpdate = (Integer) source.readValue(Integer.class.getClassLoader());
         lastCollectedTime = source.readString();
     }
 
@@ -175,8 +175,8 @@ public class CollectionProduct extends Product implements Parcelable{
         dest.writeString(collectionId);
         dest.writeString(collectTime);
         dest.writeString(updateTime);
-        dest.writeInt(hasPromo);
-        dest.writeInt(hasUpdate);
+        dest.writeValue(hasPromo);
+        dest.writeValue(hasUpdate);
         dest.writeString(lastCollectedTime);
     }
 
