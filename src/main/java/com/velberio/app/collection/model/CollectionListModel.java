@@ -275,10 +275,12 @@ public class CollectionListModel implements ICollectionListContract.Model{
                         // Not updated (0) with a positive coupon: price 80 and coupon 20 keep
                         // price 80, original 100. Otherwise both stay equal.
                         product.setOriginalPrice(product.getPrice());
-                        if(product.getHasUpdate().intValue() == 1
+                        if(product.getHasUpdate() != null && product.getPrice() != null
+                                && product.getHasUpdate().intValue() == 1
                                 && product.getPrice() > product.getCoupon().price){
                             product.setPrice(product.getPrice() - product.getCoupon().price);
-                        }else if(product.getHasUpdate().intValue() == 0
+                        }else if(product.getHasUpdate() != null && product.getPrice() != null
+                                && product.getHasUpdate().intValue() == 0
                                 && product.getCoupon().price > 0){
                             product.setOriginalPrice(product.getPrice() + product.getCoupon().price);
                         }
