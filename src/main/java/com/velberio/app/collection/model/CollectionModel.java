@@ -85,7 +85,7 @@ public class CollectionModel implements  ICollectionContract.Model ,ICollectionC
             }
             // With no price the key is left out rather than sent empty.
             if (value != null)
-            data.put("price", String.valueOf(value * 100));
+            data.put("price", String.valueOf((double) Math.round(value * 100)));
         }
         data.put("title",product.getTitle());
         data.put("url",product.getUrl());
@@ -180,6 +180,7 @@ public class CollectionModel implements  ICollectionContract.Model ,ICollectionC
                     @Override
                     public void accept(ApiException e) {
                         Log.d(TAG, "accept: " + e.getCode() + " " + e.getDisplayMsg());
+                        listener.onDataError(e.getCode(),e.getDisplayMsg());
                     }
                 });
     }
@@ -221,6 +222,7 @@ public class CollectionModel implements  ICollectionContract.Model ,ICollectionC
                 }, new ConsumerError() {
                     @Override
                     public void accept(ApiException e) {
+                        listener.onDataError(e.getCode(),e.getDisplayMsg());
                     }
                 });
     }
