@@ -46,9 +46,6 @@ public class AllProductFragment extends ProductFragment implements ICollectionLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Registered before super.onCreate so sticky events reach this fragment early; onDestroy
-        // unregisters it.
-        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
         // Scoped to the parent fragment so sibling list fragments share one CollectViewModel; this
         // fragment must be hosted inside a parent fragment.
@@ -66,6 +63,10 @@ public class AllProductFragment extends ProductFragment implements ICollectionLi
     protected void bindView(View rootView) {
         super.bindView(rootView);
         mEmptyLayout = rootView.findViewById(R.id.empty_layout);
+        // Registered once the views are bound so sticky events find them; onDestroy unregisters it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -307,6 +308,9 @@ public class AllProductFragment extends ProductFragment implements ICollectionLi
     @Override
     public void onOpenFollowGetDone(Product product, Exception exception) {
         super.onOpenFollowGetDone(product, exception);
+        if (exception != null) {
+            return;
+        }
         BJGToast.make(getActivity(), "已成功开启提醒").show();
         // Once following is reopened, the product no longer belongs in the out list.
         mAdapter.removeOutProduct(product);
