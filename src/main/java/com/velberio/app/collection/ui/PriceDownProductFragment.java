@@ -117,6 +117,7 @@ public class PriceDownProductFragment extends ProductFragment {
                             }
                         }
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         }
