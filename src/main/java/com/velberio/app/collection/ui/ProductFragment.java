@@ -83,6 +83,7 @@ public class ProductFragment extends CommonBaseMVPFragment implements ICollectio
 
         if (linearSpacingItemDecoration == null)
             linearSpacingItemDecoration = new LinearSpacingItemDecoration(0, LayoutUtils.dpToPx(getActivity(), 10f), false);
+        mRVProduct.addItemDecoration(linearSpacingItemDecoration);
         // A new adapter is made on every bindView, so items from an earlier view are not carried
         // over.
         mAdapter = new CollectProductAdapter();
