@@ -103,6 +103,9 @@ public class GreenDaoUtil {
         String tempTableName = daoConfig.tablename.concat("_TEMP");
         // Clears any leftover temp table of that name, so the CREATE below does not fail.
         db.execSQL("DROP TABLE IF EXISTS " + tempTableName + ";");
+        if (getColumnNames(db, tableName).isEmpty()) {
+            return;
+        }
         // Copies the rows and column names but no constraints. A temporary table lasts only for
         // this connection.
         db.execSQL("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM " + tableName + ";");
@@ -116,6 +119,9 @@ public class GreenDaoUtil {
         String tableName = daoConfig.tablename;
         String tempTableName = daoConfig.tablename.concat("_TEMP");
         List<String> propertiesColumns = getColumnNames(db, tempTableName);
+        if (propertiesColumns.isEmpty()) {
+            return;
+        }
         List<String> properties = new ArrayList<>();
         for (int j = 0; j < daoConfig.properties.length; j++) {
             if (!propertiesColumns.contains(daoConfig.properties[j].columnName)) {
