@@ -96,7 +96,8 @@ public class AutoCheckService extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Log.e(TAG, "bind: check failed", throwable);
+                        bind();
                     }
                 });
     }
@@ -107,6 +108,9 @@ public class AutoCheckService extends Service {
         // Sets the flag that makes bind() return, so a tick still in flight ends the loop instead
         // of re-arming.
         AutoSharedPreferenceManager.getInstance().needNotForEach();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
