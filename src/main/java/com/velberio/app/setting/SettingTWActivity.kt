@@ -25,6 +25,7 @@ import com.velladex.base.util.AppUtils
 import com.velladex.base.util.BuriedPointProvider
 import com.velladex.base.util.StatusUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,7 @@ class SettingTWActivity : BaseActivity<UserActivitySettingTwBinding>() {
     private val viewModel by lazy { ViewModelProvider(this)[SettingViewModel::class.java] }
     private val normalTipDialog by lazy { NormalTipDialog(this) }
     private val clearCacheDialog  by lazy { ClearCacheDialog(this) }
+    private var hideTipJob: Job? = null
 
     override fun createViewBinding(): UserActivitySettingTwBinding {
         return UserActivitySettingTwBinding.inflate(layoutInflater)
@@ -108,7 +110,8 @@ class SettingTWActivity : BaseActivity<UserActivitySettingTwBinding>() {
                     )
                     // Hides the tip after 1000 ms. lifecycleScope cancels this if the activity is
                     // destroyed first.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    hideTipJob?.cancel()
+                    hideTipJob = lifecycleScope.launch(Dispatchers.Main) {
                         delay(1000)
                         normalTipDialog.hide()
                     }
