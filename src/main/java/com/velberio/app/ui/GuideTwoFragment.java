@@ -71,8 +71,8 @@ public class GuideTwoFragment extends CommonBaseFragment {
         } else {
             if (!iCoreService.isServiceRunning()) {
                 iCoreService.startService(getActivity());
-                intoMainAct(true);
             }
+            intoMainAct(true);
         }
     }
 
@@ -117,6 +117,7 @@ public class GuideTwoFragment extends CommonBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        mHandler.removeMessages(0);
         GifDrawable gifDrawable = (GifDrawable) mImage.getDrawable();
         if (null != gifDrawable) {
             gifDrawable.stop();
@@ -128,7 +129,9 @@ public class GuideTwoFragment extends CommonBaseFragment {
      * mark the guide as seen.
      */
     private void intoMainAct(boolean showAutoTip) {
-        buriedPoint();
+        if (showAutoTip) {
+            buriedPoint();
+        }
         SharedPreferenceUtil.getInstance(getActivity()).saveBoolean("_in_guide_act_ed", true);
         Intent intent = new Intent(getActivity(), BJGHomeActivity.class);
         intent.putExtra("_need_show_auto_tip", showAutoTip);
