@@ -13,20 +13,29 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Only mImage is kept as a field; the two text views bind handlers and keep no reference.
+ * Only mImage is set on the fragment; the two text views bind handlers and are held here only until unbind.
  */
 public class GuideTwoFragment_ViewBinding implements Unbinder {
+	private GuideTwoFragment target;
+
+	private View mViewHowToUseTwo;
+
+	private View mViewHowToUseThree;
+
 	@UiThread
 	public GuideTwoFragment_ViewBinding(final GuideTwoFragment guideTwoFragment, View view) {
+		this.target = guideTwoFragment;
 		guideTwoFragment.mImage = Utils.findRequiredViewAsType(view, R.id.iv_how_to_show, "field 'mImage'", ImageView.class);
-		Utils.findRequiredView(view, R.id.tv_how_to_use_two, "method 'intoApp'").setOnClickListener(new DebouncingOnClickListener() {
+		mViewHowToUseTwo = Utils.findRequiredView(view, R.id.tv_how_to_use_two, "method 'intoApp'");
+		mViewHowToUseTwo.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				guideTwoFragment.intoApp(v);
 			}
 		});
 		// Each handler gets the clicked view, passed through unchanged.
-		Utils.findRequiredView(view, R.id.tv_how_to_use_three, "method 'openFloat'").setOnClickListener(new DebouncingOnClickListener() {
+		mViewHowToUseThree = Utils.findRequiredView(view, R.id.tv_how_to_use_three, "method 'openFloat'");
+		mViewHowToUseThree.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				guideTwoFragment.openFloat(v);
@@ -36,5 +45,17 @@ public class GuideTwoFragment_ViewBinding implements Unbinder {
 
 	@UiThread
 	public void unbind() {
+		GuideTwoFragment target = this.target;
+		if (target == null) {
+			return;
+		}
+		this.target = null;
+
+		target.mImage = null;
+
+		mViewHowToUseTwo.setOnClickListener(null);
+		mViewHowToUseTwo = null;
+		mViewHowToUseThree.setOnClickListener(null);
+		mViewHowToUseThree = null;
 	}
 }
