@@ -55,6 +55,8 @@ public class HistoryAdapter extends BaseQuickAdapter<ProductBean,BaseViewHolder>
         if (product.getPrice() != null) {
             TextView tv = (TextView) holder.getView(R.id.user_product_price);
             tv.setText(PriceFormatter.formatPrice(product.getPrice().doubleValue(), DisplayUtil.toPx(mContext, 11.0F), DisplayUtil.toPx(mContext, 18.0F)));
+        } else {
+            holder.setText(R.id.user_product_price, "");
         }
         ImageView marketIcon = (ImageView) holder.getView(R.id.user_product_market_icon);
         ImageLoader.getInstance().load(marketIcon, product.getMarketIcon());
