@@ -108,7 +108,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter {
             products = new ArrayList<>();
         }
         this.products.addAll(products);
-        notifyItemRangeInserted(this.products.size() - products.size() - 1, this.products.size());
+        notifyItemRangeInserted(this.products.size() - products.size(), products.size());
     }
 
     /**
@@ -221,6 +221,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter {
                 productTitle.setText(item.getTitle());
 
                 // The site key is the market id as text, or empty when there is none.
+                productPrice.setVisibility(item.getPrice() != null ? View.VISIBLE : View.INVISIBLE);
                 if (item.getPrice() != null)
                     productPrice.setPriceFromSite(item.getMarketId() == null ? "" : item.getMarketId().toString(), item.getOriginalPrice());
 
