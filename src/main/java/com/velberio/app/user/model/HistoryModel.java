@@ -136,6 +136,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
     public void loadData(MVPResultListener<List<ProductBean>> mvpResultListener) {
         // Restarts paging from the first page.
         page = 0;
+        preProduct = null;
         requestProducts(mvpResultListener);
     }
 
@@ -181,7 +182,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                             }.getType();
                             BaseJsonResopnse<List<HistoryListResponse>> data = GsonManager.getGson().fromJson(json, tyType);
 
-                            if (data == null && page <= 1) {
+                            if (data == null) {
                                 throw new ApiException(1004, "");
                             }
 
@@ -194,28 +195,31 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                             // fewer than pageSize.
                             if (data.data == null || data.data.isEmpty()) {
                                 hasMoreItem = false;
+                                throw new ApiException(1004, "");
                             } else {
                                 hasMoreItem = true;
                             }
                             for (HistoryListResponse historyListResponse : data.data) {
-                                // Server items are matched to local records by position. Response
-                                // item k updates listing.get(k), so the response must keep the
-                                // order of the dp_ids sent. Items left without a dp_id are
-                                // dropped.
-                                ProductBean productBean = historyListResponse.toHistoryProductBean(listing.get(data.data.indexOf(historyListResponse)));
+                                // Each server item updates the local record with the same dp_id;
+                                // items without such a record are dropped.
+                                ProductBean local = findByDpId(listing, historyListResponse.dp_id);
+                                ProductBean productBean = local == null ? null : historyListResponse.toHistoryProductBean(local);
                                 if (productBean == null) {
                                     continue;
                                 }
 
-                                historyProductBeans.add(historyListResponse.toHistoryProductBean(listing.get(data.data.indexOf(historyListResponse))));
+                                historyProductBeans.add(productBean);
                             }
 
                             // Groups must be set before preProduct moves to this page's last item,
                             // because the first item is compared with the previous page's last
                             // item.
-                            setGroups(historyProductBeans, preProduct);
+                            if (!historyProductBeans.isEmpty()) {
+                                setGroups(historyProductBeans, preProduct);
 
-                            preProduct = historyProductBeans.get(historyProductBeans.size() - 1);
+                                preProduct = historyProductBeans.get(historyProductBeans.size() - 1);
+                                isEmpty = false;
+                            }
                             mvpResultListener.onSuccess(historyProductBeans);
                         }
                     }, new ConsumerError() {
@@ -333,13 +337,13 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                         }
                         List<ProductBean> historyProductBeans = new ArrayList<>();
                         for (HistoryListResponse historyListResponse : data.data) {
-                            // Same positional match as requestProducts: response item k belongs to
-                            // subList.get(k).
-                            ProductBean productBean = historyListResponse.toHistoryProductBean(subList.get(data.data.indexOf(historyListResponse)));
+                            // Same dp_id match as requestProducts.
+                            ProductBean local = findByDpId(subList, historyListResponse.dp_id);
+                            ProductBean productBean = local == null ? null : historyListResponse.toHistoryProductBean(local);
                             if (productBean == null) {
                                 continue;
                             }
-                            historyProductBeans.add(historyListResponse.toHistoryProductBean(subList.get(data.data.indexOf(historyListResponse))));
+                            historyProductBeans.add(productBean);
 
                         }
 
@@ -355,6 +359,21 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                 });
     }
 
+
+    /**
+     * The record of the list with this dp_id, or null when there is none.
+     */
+    private static ProductBean findByDpId(List<ProductBean> list, String dpId) {
+        if (dpId == null) {
+            return null;
+        }
+        for (ProductBean bean : list) {
+            if (dpId.equals(bean.getDp_id())) {
+                return bean;
+            }
+        }
+        return null;
+    }
 
     private class CheckResponse {
         public Integer code;
@@ -415,18 +434,19 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                 productBean.setMarketId(site_id);
             }
 
-            if (site_id != null) {
+            if (site_icon != null) {
                 productBean.setMarketIcon(site_icon);
             }
             if (share_url != null) {
                 productBean.setShareUrl(share_url);
             }
 
-            // The group title compares month and day only. It is "今天" when the stored time matches
-            // the current month and day, and "MM月dd号" otherwise.
+            // The group title is "今天" when the stored time is on the current calendar day (year,
+            // month and day), and "MM月dd号" otherwise.
             SimpleDateFormat simpleDateFormat8 = new SimpleDateFormat("MM月dd号");
-            String todayTime = simpleDateFormat8.format(new Date(System.currentTimeMillis()));
-            String showTime = simpleDateFormat8.format(new Date(productBean.getCurrentTime()));
+            SimpleDateFormat daySdf = new SimpleDateFormat("yyyy-MM-dd");
+            String todayTime = daySdf.format(new Date(System.currentTimeMillis()));
+            String showTime = daySdf.format(new Date(productBean.getCurrentTime()));
 
             if (showTime.equals(todayTime)) {
                 productBean.setGroupTitle("今天");
