@@ -180,7 +180,7 @@ public class PersonModel implements IPersonContract.Model, IPersonContract.Perso
         //保存的文件名
         String fileName = picName + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".JPEG";
         //创建指定文件夹
-        String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "LS";
+        String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "LS";
         File fileDir = new File(filePath);
         if (!fileDir.exists()) {
             fileDir.mkdir();
@@ -221,13 +221,12 @@ public class PersonModel implements IPersonContract.Model, IPersonContract.Perso
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // A write failure is also reported through onSuccess, with the path, once the scan
-            // completes.
+            // A write failure is reported through onFaile once the scan completes.
             MediaScannerConnection.scanFile(AppManager.shared().sharedContext(), new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}
                     , new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    listener.onSuccess(file.getAbsolutePath());
+                    listener.onFaile(e);
                 }
             });
         }
