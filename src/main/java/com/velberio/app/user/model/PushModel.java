@@ -10,6 +10,7 @@ import com.velladex.base.net.http.scheduler.SchedulerProvider;
 import com.wyjson.router.GoRouter;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -43,6 +44,11 @@ public class PushModel {
                             @Override
                             public void acceptJson(String responseJson) throws ApiException {
 
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                // A failed upload is ignored, like the response body.
                             }
                         });
             }
