@@ -80,6 +80,7 @@ public class LoginPresenter extends CommonBasePresenter<ILoginContract.View> imp
                     } else {
                         isLoading = false;
                         Toast.makeText(getMvpView().getContext(),"未安装微信",Toast.LENGTH_SHORT).show();
+                        getMvpView().hideLoading();
                     }
 
                 }
