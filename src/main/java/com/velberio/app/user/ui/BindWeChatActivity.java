@@ -92,6 +92,10 @@ public class BindWeChatActivity extends CommonBaseMVPActivity implements IPerson
 
     @Override
     public void onWXQrcodeGetDone(String qrcodeUrl, Exception e) {
+        if (e != null) {
+            BJGToast.make(this, "获取二维码失败").show();
+            return;
+        }
         ImageUtil.getInstance().setImageUrl(mIVQr, qrcodeUrl);
     }
 
