@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 public class LoginActivity extends UserBaseActivity implements ILoginActCallBack {
 
     /**
-     * Points at the most recent LoginActivity once getLayoutRes has run, and is never cleared
-     * here.
+     * Points at the most recent LoginActivity once getLayoutRes has run, and is cleared when
+     * that activity is destroyed.
      */
     public static LoginActivity instance;
     private boolean isBall;
@@ -71,6 +71,14 @@ public class LoginActivity extends UserBaseActivity implements ILoginActCallBack
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
