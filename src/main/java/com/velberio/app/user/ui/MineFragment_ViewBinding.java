@@ -21,10 +21,18 @@ import butterknife.internal.Utils;
  * UserHistoryActivity use for their lists.
  */
 public class MineFragment_ViewBinding implements Unbinder {
+	private MineFragment target;
+
+	private View loginView;
+
+	private View autoServiceView;
+
 	@UiThread
 	public MineFragment_ViewBinding(final MineFragment mineFragment, View view) {
+		this.target = mineFragment;
 		// The login row is both a field and the toLogin click target, from a single view.
 		View loginView = Utils.findRequiredView(view, R.id.user_mine_fragment_login, "field 'mLogin' and method 'toLogin'");
+		this.loginView = loginView;
 		mineFragment.mLogin = Utils.castView(loginView, R.id.user_mine_fragment_login, "field 'mLogin'", ConstraintLayout.class);
 		loginView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -38,6 +46,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 		// The checkbox click goes to jumpToAccessibilitySettings with the clicked view, and the
 		// field and listener share this view.
 		View autoServiceView = Utils.findRequiredView(view, R.id.user_auto_setting_checkbox, "field 'autoServiceBtn' and method 'jumpToAccessibilitySettings'");
+		this.autoServiceView = autoServiceView;
 		mineFragment.autoServiceBtn = Utils.castView(autoServiceView, R.id.user_auto_setting_checkbox, "field 'autoServiceBtn'", CheckBox.class);
 		autoServiceView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -50,5 +59,20 @@ public class MineFragment_ViewBinding implements Unbinder {
 
 	@UiThread
 	public void unbind() {
+		MineFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mLogin = null;
+		target.mTVNickName = null;
+		target.mIVHead = null;
+		target.autoSettingLayout = null;
+		target.autoServiceBtn = null;
+		target.mRVMenu = null;
+
+		loginView.setOnClickListener(null);
+		loginView = null;
+		autoServiceView.setOnClickListener(null);
+		autoServiceView = null;
 	}
 }
