@@ -283,8 +283,10 @@ public class UserHistoryActivity extends UserBaseMVPActivity implements IHistory
         }else {
             statePageView.hide();
         }
-        // The bottom bar and the select-all icon go back to their idle state.
+        // The bottom bar, the select-all flag and the select-all icon go back to their idle state.
         mBottom.setVisibility(View.GONE);
+        isSelectedAll = false;
+        mItemAdapter.setSelectedAll(null);
         Drawable selectedPic = getResources().getDrawable(R.mipmap.user_default);
         mTVSelectedAll.setCompoundDrawablesWithIntrinsicBounds(selectedPic, null, null, null);
     }
@@ -340,12 +342,15 @@ public class UserHistoryActivity extends UserBaseMVPActivity implements IHistory
         if (mItemAdapter.isEdit()) { // 编辑模式
             historyBean.setChecked(!historyBean.isChecked());
             mItemAdapter.notifyItemChanged(mItemAdapter.getProducts().indexOf(historyBean));
-            // The select-all icon follows the tapped item only while select-all is on.
+            // The select-all icon follows the tapped item only while select-all is on; unchecking
+            // an item ends select-all.
             if (isSelectedAll) {
                 if (historyBean.isChecked()) {
                     Drawable selectedPic = getResources().getDrawable(R.mipmap.user_selected);
                     mTVSelectedAll.setCompoundDrawablesWithIntrinsicBounds(selectedPic, null, null, null);
                 } else {
+                    isSelectedAll = false;
+                    mItemAdapter.setSelectedAll(null);
                     Drawable selectedPic = getResources().getDrawable(R.mipmap.user_default);
                     mTVSelectedAll.setCompoundDrawablesWithIntrinsicBounds(selectedPic, null, null, null);
                 }
