@@ -18,6 +18,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var isEdit: Boolean = false
         set(value) {
             field = value
+            if (!value) dataSources?.forEach { it.setChecked(false) }
             notifyDataSetChanged()
         }
 
@@ -120,22 +121,22 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 viewBinding.topView.visibility = View.VISIBLE
                             }
                         }
-                        // The divider under a row stays only when the next row is in the same
-                        // group. This hides the line just before the next group's header.
-                        val nextProduct =
-                            historyAdapter.dataSources?.run {
-                                if (position != this.size - 1) {
-                                    this[position + 1]
-                                } else {
-                                    null
-                                }
-                            }
-                        nextProduct?.also { nextBean ->
-                            if (nextBean.getGroupTitle() == bean.getGroupTitle()) {
-                                viewBinding.userHistoryProduct.bottomDivider.visibility = View.VISIBLE
+                    }
+                    // The divider under a row stays only when the next row is in the same
+                    // group. This hides the line just before the next group's header.
+                    val nextProduct =
+                        historyAdapter.dataSources?.run {
+                            if (position != this.size - 1) {
+                                this[position + 1]
                             } else {
-                                viewBinding.userHistoryProduct.bottomDivider.visibility = View.GONE
+                                null
                             }
+                        }
+                    nextProduct?.also { nextBean ->
+                        if (nextBean.getGroupTitle() == bean.getGroupTitle()) {
+                            viewBinding.userHistoryProduct.bottomDivider.visibility = View.VISIBLE
+                        } else {
+                            viewBinding.userHistoryProduct.bottomDivider.visibility = View.GONE
                         }
                     }
 
