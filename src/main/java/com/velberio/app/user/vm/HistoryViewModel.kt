@@ -36,8 +36,16 @@ class HistoryViewModel : ViewModel() {
     private var page = 0
     private val pageSize = 20
     private var preProduct: ProductBean? = null
+    private var cancelRequest: (() -> Unit)? = null
+
+    override fun onCleared() {
+        cancelRequest?.invoke()
+        super.onCleared()
+    }
 
     fun refresh() {
+        cancelRequest?.invoke()
+        cancelRequest = null
         page = 0
         preProduct = null
         request()
@@ -85,7 +93,7 @@ class HistoryViewModel : ViewModel() {
         // page is advanced before the call, so inside the callbacks a value of 1 means this result
         // came from refresh(); any other value means it came from loadMore().
         page += 1
-        NetUtil.getInstance().setNetHelper(UserNetHelper.getInstance()).create(HistoryApi::class.java)
+        val disposable = NetUtil.getInstance().setNetHelper(UserNetHelper.getInstance()).create(HistoryApi::class.java)
                 .requestHistoryList(map)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(object : ConsumerJson() {
@@ -96,20 +104,21 @@ class HistoryViewModel : ViewModel() {
                         if (resopnse.code != 1) throw ApiException(resopnse.code, resopnse.msg)
                         var responseList = resopnse.data ?: throw DataException()
                         var newList = ArrayList<ProductBean>()
-                        responseList?.forEach {
-                            // Each response entry is merged into the local bean at the same
-                            // position in this page's local list.
-                            var product = it.toHistoryProductBean(list.get(responseList.indexOf(it)))
+                        responseList?.forEach { entry ->
+                            // Each response entry is merged into the local bean of this page's
+                            // local list that has the same dp_id.
+                            var local = list.firstOrNull { !TextUtils.isEmpty(entry.dp_id) && it.dp_id == entry.dp_id }
+                            var product = local?.let { entry.toHistoryProductBean(it) }
                             if (product != null) {
                                 newList.add(product)
                             }
                         }
 
-                        setGroups(newList, preProduct)
-
                         if (newList.isEmpty()) {
                             throw DataException()
                         }
+
+                        setGroups(newList, preProduct)
 
                         // Kept so the next page's first item can be compared against this page's
                         // last day.
@@ -137,6 +146,7 @@ class HistoryViewModel : ViewModel() {
                         page -= 1
                     }
                 })
+        cancelRequest = { disposable.dispose() }
     }
 
     fun delete(list: ArrayList<ProductBean>?, isAll: Boolean) {
@@ -210,14 +220,14 @@ class HistoryViewModel : ViewModel() {
             price?.let { bean.price = it }
             site_name?.let { bean.marketName = it }
             site_id?.let { bean.marketId = it }
-            // The icon is copied only when site_id is present, even if site_icon is null.
-            site_id?.let { bean.marketIcon = site_icon }
+            site_icon?.let { bean.marketIcon = it }
             share_url?.let { bean.shareUrl = it }
 
             var sdf = SimpleDateFormat("MM月dd号")
-            // Only month and day are compared, so an item whose month and day match the current
-            // date is labelled 今天 instead of a date.
-            if (sdf.format(Date(bean.currentTime)) == sdf.format(Date(System.currentTimeMillis()))) {
+            val daySdf = SimpleDateFormat("yyyy-MM-dd")
+            // An item from the current calendar day (year, month and day) is labelled 今天
+            // instead of a date.
+            if (daySdf.format(Date(bean.currentTime)) == daySdf.format(Date(System.currentTimeMillis()))) {
                 bean.groupTitle = "今天"
             } else {
                 bean.groupTitle = sdf.format(Date(bean.currentTime))
