@@ -76,7 +76,7 @@ public class SinView extends View {
 
 
         // Screen width is only a starting value. onMeasure overwrites width with the measured
-        // width, but the animator range stays 0 to screen width.
+        // width, and onSizeChanged resets the animator range to match it.
         width = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         animator = new ValueAnimator();//初始化属性动画
         animator.setFloatValues(0, width);//设置取值
@@ -94,9 +94,29 @@ public class SinView extends View {
                 invalidate();
             }
         });
-        // Runs from construction and repeats indefinitely.
+        // Runs from construction and repeats indefinitely while attached.
         animator.start();
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        animator.setFloatValues(0, w);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public SinView(Context context) {
@@ -138,7 +158,7 @@ public class SinView extends View {
             return size;
         }
 
-        height = size;
+        height = 500;
         return 500;
     }
 
