@@ -320,6 +320,9 @@ public class AddWorthEditActivity extends CommonBaseMVPActivity implements DateW
         if (pushNotification != null) {
             pushNotification.dismiss();
         }
+        if (mWheelDialog != null) {
+            mWheelDialog.dismiss();
+        }
         IClipService clipService = GoRouter.getInstance().getService(IClipService.class);
         if (clipService != null) {
             clipService.clearClip();
