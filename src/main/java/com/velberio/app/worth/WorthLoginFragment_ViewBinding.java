@@ -18,14 +18,20 @@ import butterknife.internal.Utils;
  * button to onClickSubmit.
  */
 public class WorthLoginFragment_ViewBinding implements Unbinder {
+    private WorthLoginFragment target;
+
+    private View viewSubmit;
+
     @UiThread
     public WorthLoginFragment_ViewBinding(final WorthLoginFragment target, View source) {
+        this.target = target;
         target.mTopView = Utils.findRequiredView(source, R.id.top_view, "field 'mTopView'");
         target.mTVDesc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'mTVDesc'", TextView.class);
         // Stored as a CheckBox, so its checked state can be read from the field.
         target.mCB = Utils.findRequiredViewAsType(source, R.id.cb, "field 'mCB'", CheckBox.class);
         View view;
         view = Utils.findRequiredView(source, R.id.submit, "method 'onClickSubmit'");
+        viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -36,5 +42,17 @@ public class WorthLoginFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        WorthLoginFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.mTopView = null;
+        target.mTVDesc = null;
+        target.mCB = null;
+
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
     }
 }
