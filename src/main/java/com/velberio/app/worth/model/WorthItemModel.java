@@ -91,7 +91,12 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
         }
         // The checks run in this order: price, then empty days, then days at most 0, then days
         // above 30. Only the first failure is reported. Valid days are 1 to 30 inclusive.
-        double price = Double.parseDouble(inputPrice);
+        double price;
+        try {
+            price = Double.parseDouble(inputPrice);
+        } catch (NumberFormatException | NullPointerException e) {
+            price = 0;
+        }
         if (price <= 0) {
             if (listener != null) {
                 listener.onFaile(new MessageException(-1, "当前商品无价格，请填写价格后重试~"));
@@ -104,7 +109,12 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
             }
             return;
         }
-        int daysCnt = Integer.parseInt(days);
+        int daysCnt;
+        try {
+            daysCnt = Integer.parseInt(days);
+        } catch (NumberFormatException e) {
+            daysCnt = 0;
+        }
         if (daysCnt <= 0) {
             if (listener != null) {
                 listener.onFaile(new MessageException(-1, "当前商品价格保护周期需大于0天"));
@@ -119,7 +129,7 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
         }
         Map<String, String> body = new HashMap<>();
         // The price is sent in hundredths as a double's string form, e.g. "12.5" becomes "1250.0".
-        body.put("price", String.valueOf(price * 100));
+        body.put("price", String.valueOf((double) Math.round(price * 100)));
         if (!TextUtils.isEmpty(buyCnt)) {
             body.put("buy_cnt", buyCnt);
         }
@@ -252,6 +262,7 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
                     startCalendar.set(Calendar.MONTH, 11);
                     startCalendar.set(Calendar.DAY_OF_MONTH, startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 } else {
+                    startCalendar.set(Calendar.DAY_OF_MONTH, 1);
                     startCalendar.set(Calendar.MONTH, startCalendar.get(Calendar.MONTH) - 1);
                     startCalendar.set(Calendar.DAY_OF_MONTH, startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }
