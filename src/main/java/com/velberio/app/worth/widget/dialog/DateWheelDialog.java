@@ -248,9 +248,13 @@ public class DateWheelDialog extends Dialog {
 
         ensureIsViewInitialized();
 
-        // A date before the start or after the end is replaced by the current time.
+        // A date before the start or after the end is replaced by the current time, or by the
+        // start date when the current time is also outside the range.
         if (selectDate.before(startCalendar.getTime()) || selectDate.after(endCalendar.getTime())) {
             selectDate = new Date(System.currentTimeMillis());
+            if (selectDate.before(startCalendar.getTime()) || selectDate.after(endCalendar.getTime())) {
+                selectDate = startCalendar.getTime();
+            }
         }
         this.selectedCalendar = Calendar.getInstance();
         this.selectedCalendar.setTime(selectDate);
@@ -468,12 +472,12 @@ public class DateWheelDialog extends Dialog {
         yearWheelItemView.setSelectedIndex(yearPosition, false);
 
         // Only in the end year: months run from the start month (January when the range starts in
-        // an earlier year) to the selected month, and days run from 1 to the larger of the
+        // an earlier year) to the end month, and days run from 1 to the larger of the
         // selected day and the end day.
         if (null != this.initCalendar) {
 
             selectedMonth = this.initCalendar.get(Calendar.MONTH) + 1;
-            int maxMonth = this.initCalendar.get(Calendar.MONTH) + 1;
+            int maxMonth = this.endCalendar.get(Calendar.MONTH) + 1;
 
             // 更换monthItems
             this.monthItems = updateItems(1, startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR) ? startCalendar.get(Calendar.MONTH) + 1 : MIN_MONTH, maxMonth);
@@ -483,6 +487,14 @@ public class DateWheelDialog extends Dialog {
             int maxDay = Math.max(this.initCalendar.get(Calendar.DATE), endCalendar.get(Calendar.DATE));
 
             this.dayItems = updateItems(2, minDay, maxDay);
+            dayWheelItemView.setItems(this.dayItems);
+        } else {
+            boolean isStartYear = selectedYear == startCalendar.get(Calendar.YEAR);
+            this.monthItems = updateItems(1, isStartYear ? startCalendar.get(Calendar.MONTH) + 1 : MIN_MONTH, MAX_MONTH);
+            monthWheelItemView.setItems(this.monthItems);
+
+            boolean isStartMonth = isStartYear && selectedMonth == startCalendar.get(Calendar.MONTH) + 1;
+            this.dayItems = updateItems(2, isStartMonth ? startCalendar.get(Calendar.DATE) : MIN_DAY, selectedCalendar.getActualMaximum(Calendar.DATE));
             dayWheelItemView.setItems(this.dayItems);
         }
         // 回显月滚轮
