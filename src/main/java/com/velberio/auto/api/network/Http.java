@@ -80,6 +80,9 @@ public class Http implements HttpApi {
      */
     private void sign(HttpRequest httpRequest) {
         String url = httpRequest.getUrl();
+        if (url == null) {
+            return;
+        }
         Pattern urlReg = Pattern.compile("^http[s]?://");
         Matcher urlRegMatcher = urlReg.matcher(url);
         if (urlRegMatcher.find()) {
@@ -281,6 +284,8 @@ public class Http implements HttpApi {
                 // thread.
                 Context.exit();
             }
+        } else {
+            response.close();
         }
     }
 
