@@ -62,7 +62,8 @@ public class CateGoryAdapter extends RecyclerView.Adapter {
         // Non-empty data resets the selection to the first row; empty or null data only refreshes
         // the list.
         if (data != null && data.size() > 0) {
-            setSelect(0);
+            selectIndex = 0;
+            notifyDataSetChanged();
         } else {
             notifyDataSetChanged();
         }
@@ -141,7 +142,7 @@ public class CateGoryAdapter extends RecyclerView.Adapter {
          * it to 250–350, centered on 300.
          */
         private void scrollCenter(View view, int position) {
-            int itemHeight = view.getWidth();
+            int itemHeight = view.getHeight();
 
             Rect rvRect = new Rect();
             mRv.getGlobalVisibleRect(rvRect);
