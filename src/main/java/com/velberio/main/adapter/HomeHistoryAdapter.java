@@ -176,6 +176,8 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter {
             title.setText(bean.getTitle());
             if (bean.getPrice() != null) {
                 price.setText(GWDHelper.getStylePrice(bean.getPrice().doubleValue(), LayoutUtils.dpToPx(context, 11), LayoutUtils.dpToPx(context,18)));
+            } else {
+                price.setText("");
             }
             ImageUtil.getInstance().setImageUrl(CommonBaseApplication.instance, markIcon, bean.getMarketIcon());
             markName.setText(bean.getMarketName());
