@@ -15,6 +15,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> mFragments = new ArrayList<>();
     private final FragmentManager fm;
+    private int mGeneration;
 
     public HomePagerAdapter(FragmentManager fm) {
         // Only the current page's fragment reaches the resumed state.
@@ -33,7 +34,20 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         return mFragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return ((long) mGeneration << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     public void setFragments(List<Fragment> fragments) {
+        if (!mFragments.isEmpty() && !mFragments.equals(fragments)) {
+            mGeneration++;
+        }
         mFragments.clear();
         mFragments.addAll(fragments);
         notifyDataSetChanged();
@@ -44,6 +58,6 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
      * page has not been created.
      */
     public Fragment getFragment(int viewId, int position) {
-        return fm.findFragmentByTag("android:switcher:" + viewId + ":" + position);
+        return fm.findFragmentByTag("android:switcher:" + viewId + ":" + getItemId(position));
     }
 }
