@@ -219,7 +219,12 @@ public class ClipServiceIMPL implements IClipService, BJGClipView.OnClipViewClic
                                         @Override
                                         public void accept(Exception e) {
                                             Log.d(TAG, "accept: ");
-
+                                            loadingDialog.hide();
+                                            if (xhsDialog != null){
+                                                xhsDialog.hide();
+                                            }
+                                            xhsDialog = new XhsDialog(null, null);
+                                            xhsDialog.show(context);
                                         }
                                     });
 
