@@ -207,7 +207,7 @@ public class BannerModel {
         long currentTime = System.currentTimeMillis();
         // Example: 1 day, 2 hours and 30 minutes gives 86400 + 7200 + 1800 = 95400 seconds, so the
         // next show waits 95,400,000 ms after the last.
-        long spaceSecond = showTimeSpace.day * 24 * 60 * 60 + showTimeSpace.hour * 60 * 60 + showTimeSpace.minute * 60;
+        long spaceSecond = showTimeSpace == null ? 0 : showTimeSpace.day * 24 * 60 * 60 + showTimeSpace.hour * 60 * 60 + showTimeSpace.minute * 60;
         // A banner never shown before (lastShowTime 0) always passes.
         return (showInfo.lastShowTime <= 0 || currentTime >= showInfo.lastShowTime + spaceSecond * 1000L);
     }
