@@ -100,6 +100,8 @@ public class GuessUserModel extends BaseProvider implements IGuessUserContract.M
 
                         if (page == 0) {
                             GuessUserModel.this.products = products;
+                        } else if (GuessUserModel.this.products == null) {
+                            GuessUserModel.this.products = products;
                         } else {
                             // Later pages are appended to the list kept from page 0.
                             GuessUserModel.this.products.addAll(products);
@@ -125,11 +127,9 @@ public class GuessUserModel extends BaseProvider implements IGuessUserContract.M
                             }
                         }
 
-                        // page advances on failure too, so the next loadMoreData asks for the
-                        // following page number.
-                        page++;
-
-                        listener.onDatasFailed(error.getCode(), error.getDisplayMsg(), page);
+                        // page is not advanced on failure, so the next loadMoreData asks for the
+                        // same page again; the listener gets its 1-based number.
+                        listener.onDatasFailed(error.getCode(), error.getDisplayMsg(), page + 1);
                     }
                 });
     }
