@@ -50,7 +50,7 @@ public class BaseProductModel extends BaseProvider implements IBaseContract.Base
     }
 
     /**
-     * On a failed first page, stale products are cleared. page is advanced on failure too, so the
+     * On a failed first page, stale products are cleared. page is not advanced on failure, but the
      * listener gets the same 1-based number a success would report.
      */
     protected ConsumerError getErrConsumer(final IBaseContract.DatasListener<QWProduct> listener) {
@@ -60,8 +60,7 @@ public class BaseProductModel extends BaseProvider implements IBaseContract.Base
                 if (page == 0 && products != null) {
                     products.clear();
                 }
-                page++;
-                listener.onDatasFailed(e.getCode(), e.getDisplayMsg(), page);
+                listener.onDatasFailed(e.getCode(), e.getDisplayMsg(), page + 1);
             }
         };
     }
