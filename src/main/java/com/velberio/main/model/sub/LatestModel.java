@@ -66,7 +66,7 @@ public class LatestModel extends BaseProductModel {
 
                         List<QWProduct> result = response.toProducts();
                         // The first page replaces the list; later pages append.
-                        if (page == 0) {
+                        if (page == 0 || products == null) {
                             products = result;
                         } else {
                             products.addAll(result);
