@@ -17,6 +17,7 @@ import com.velladex.base.util.gson.GsonManager;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +84,8 @@ public class SearchHistoryModel extends BaseProductModel {
 
                         // Unlike the other models, no posi is set here, so products keep whatever
                         // posi they carry.
-                        List<QWProduct> result = response.data.toProducts(false);
+                        List<QWProduct> result = response.data == null
+                                ? new ArrayList<QWProduct>() : response.data.toProducts(false);
 
                         if (page == 0) {
                             products = result;
