@@ -12,6 +12,7 @@ import com.velladex.base.util.gson.GsonManager;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,8 @@ public class SortModel extends BaseProductModel {
 
                         // Passes true here where SearchHistoryModel passes false to the same
                         // conversion.
-                        List<QWProduct> result = response.data.toProducts(true);
+                        List<QWProduct> result = response.data == null
+                                ? new ArrayList<QWProduct>() : response.data.toProducts(true);
                         if (page == 0) {
                             products = result;
                         } else {
