@@ -551,6 +551,9 @@ public class BJGHomeActivity extends MainHomeBaseActivity
     protected void onPause() {
         super.onPause();
 
+        if (iClipService == null) {
+            iClipService = GoRouter.getInstance().getService(IClipService.class);
+        }
         if (iClipService != null) {
             iClipService.hide();
         }
@@ -755,6 +758,10 @@ public class BJGHomeActivity extends MainHomeBaseActivity
     protected void onDestroy() {
         // Unregisters before super so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (delayClip != null) delayClip.dispose();
+        if (delayDispose != null) delayDispose.dispose();
+        if (downDelayDispose != null) downDelayDispose.dispose();
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
