@@ -360,7 +360,7 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
             val promoHistory = if (historyProduct.promoHistories.isNullOrEmpty()) {
                 null
             } else {
-                rawPriceHistories.getOrNull(rawPriceHistories.indexOf(priceHistory))
+                historyProduct.promoPriceHistories?.getOrNull(rawPriceHistories.indexOf(priceHistory))
             }
             chartDataList.add(ChartData(priceHistory, promoHistory, historyProduct.promoHistories))
         }
