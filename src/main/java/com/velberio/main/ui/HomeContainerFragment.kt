@@ -38,10 +38,12 @@ class HomeContainerFragment : BaseFragment<FragmentHomeContainerBinding>() {
 
         // Both children are added once into the same container. Later switches only hide or show
         // them, so neither is ever re-created or replaced here.
-        childFragmentManager.beginTransaction()
-            .add(R.id.home_fragment_container, homeFragment, "home_fragment")
-            .add(R.id.home_fragment_container, emptyHomeFragment, "empty_home_fragment")
-            .commit()
+        if (!homeFragment.isAdded && !emptyHomeFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.home_fragment_container, homeFragment, "home_fragment")
+                .add(R.id.home_fragment_container, emptyHomeFragment, "empty_home_fragment")
+                .commit()
+        }
         // The plain page starts visible and the home page hidden until the setting and network
         // checks decide which one to show.
         childFragmentManager.beginTransaction().show(emptyHomeFragment).commit()
