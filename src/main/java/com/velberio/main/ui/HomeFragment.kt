@@ -230,7 +230,7 @@ class HomeFragment: BaseFragment<NewMainHomeFragmentBinding>() {
         Log.d("cqxlearnfragment","onCreate: "+hViewModel)
         // Each collector watches one slice of the state with distinctUntilChanged, so a change in
         // one slice does not re-run the other's handling.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             hViewModel.state
                 .map { it.listUIState }
                 .distinctUntilChanged()
@@ -260,7 +260,7 @@ class HomeFragment: BaseFragment<NewMainHomeFragmentBinding>() {
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             hViewModel.state
                 .map { it.statePageUiState }
                 .distinctUntilChanged()
