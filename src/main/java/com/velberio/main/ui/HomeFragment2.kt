@@ -110,7 +110,7 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
 
         // Refreshes only the page currently shown. The spinner is stopped by
         // refreshLoadingFinishedLiveData.
-        viewBinding.smartRefreshLayout.setOnRefreshListener { viewPagerAdapter.getItem(viewBinding.viewPager.currentItem).refresh() }
+        viewBinding.smartRefreshLayout.setOnRefreshListener { (viewPagerAdapter.instantiateItem(viewBinding.viewPager, viewBinding.viewPager.currentItem) as BaseProductFragment).refresh() }
 
         viewBinding.topThreeStep.setOnClickListener {
             BuriedPointProvider.buriedPointByParams(context, BuriedPointProvider.BuiredPoints.Index.INDEX_USER_HELP_CLICK, null)
@@ -231,7 +231,7 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
 
         // Sticky observation delivers the last posted value on subscribe, so the demo row is set
         // even if the event fired before this view existed.
-        LiveEventBus.get<Boolean>(EventCode.HOME_DEMO_URL).observeSticky(this) {
+        LiveEventBus.get<Boolean>(EventCode.HOME_DEMO_URL).observeSticky(viewLifecycleOwner) {
             initQueryDemo()
         }
 
@@ -320,7 +320,8 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
 
     /**
      * Only the visible page is moved to RESUMED. Both pages are built once here, and getItem
-     * returns those same instances, so the refresh listener reaches the live page. List order must
+     * returns those same instances; the refresh listener finds the live page through
+     * instantiateItem. List order must
      * match positions 0 and 1 in onTabSelect.
      */
     private class ViewPagerAdapter(fragment: HomeFragment2, fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
