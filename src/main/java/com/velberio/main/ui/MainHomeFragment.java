@@ -265,6 +265,20 @@ public class MainHomeFragment extends ButterKnifeFragment implements PermissionG
         refreshHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        refreshHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The guide's confirm button acts like tapping the switch.
      */
