@@ -221,9 +221,9 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    // floatAutoManager is first created here. On the very first resume the check
-                    // below is skipped, and the click and checkbox callbacks expect this timer to
-                    // have fired.
+                    // floatAutoManager is usually first created here, unless a checkbox click came
+                    // first. On the very first resume the check below is skipped, and the checkbox
+                    // callbacks expect this timer to have fired.
                     if (floatAutoManager == null) {
                         floatAutoManager = FloatAutoManager.getInstance(getContext());
                     }
@@ -245,6 +245,15 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (delayDispose != null) {
+            delayDispose.dispose();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void initData() {
         super.initData();
         mSubPagerAdapter = new HomeSubPagerAdapter(getChildFragmentManager());
@@ -262,6 +271,9 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
     // 点击切换选择按钮
     public void onClickCheckBox(View view) {
         homeModel.clear();
+        if (floatAutoManager == null) {
+            floatAutoManager = FloatAutoManager.getInstance(getContext());
+        }
         // Without the permission the click asks for it; with it, the click opens the permission
         // window instead.
         if (!floatAutoManager.hasFloatPermission()) {
