@@ -36,8 +36,9 @@ public class CateGoryDetailFragment extends CommonBaseFragment implements CateGo
     protected int getLayoutRes() {
         if (getArguments() != null){
             position = getArguments().getInt(EXT_SUB_POSITION,-1);
+        } else {
+            position = -1;
         }
-        position = -1;
         return R.layout.main_fragment_category_detail_layout;
     }
 
