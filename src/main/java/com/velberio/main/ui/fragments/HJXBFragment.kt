@@ -100,7 +100,7 @@ class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
         }
 
         // observe
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged stops changes in other state fields from re-delivering the same
             // list. Without it, a repeated page would be appended again.
             viewModel.state.map { it.listUIState }
@@ -122,7 +122,7 @@ class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.map { it.statePageUiState }
                 .distinctUntilChanged()
                 .collect { state ->
