@@ -389,7 +389,7 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
         }
         // The demo text refreshes only for code 1001. Every event is still removed so the sticky
         // copy is not delivered again on the next registration.
-        if (1001 == message.getCode()) {
+        if (1001 == message.getCode() && mDemoView != null) {
             initQueryDemo();
         }
         EventBus.getDefault().removeStickyEvent(message);
@@ -644,6 +644,9 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (delayDispose != null) {
+            delayDispose.dispose();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
