@@ -20,8 +20,16 @@ import butterknife.internal.Utils;
  * Binds the product list fragment's list, state page, refresh layout and floating buttons.
  */
 public class BaseProductFragment_ViewBinding implements Unbinder {
+  private BaseProductFragment target;
+
+  private View viewBrowseHistory;
+
+  private View viewFeedBack;
+
   @UiThread
   public BaseProductFragment_ViewBinding(final BaseProductFragment target, View source) {
+    this.target = target;
+
     View view;
     target.mRv = Utils.findRequiredViewAsType(source, R.id.main_home_sub_fragment_rv, "field 'mRv'", RecyclerView.class);
     target.mStatePageView = Utils.findRequiredViewAsType(source, R.id.main_home_sub_fragment_state_pager_view, "field 'mStatePageView'", StatePageView.class);
@@ -31,6 +39,7 @@ public class BaseProductFragment_ViewBinding implements Unbinder {
     // The history and feedback icons get handlers but no fields. The clicked view is not passed
     // on, so the handlers cannot tell which view fired.
     view = Utils.findRequiredView(source, R.id.base_browse_history_icon, "method 'onClickBrowseHistory'");
+    viewBrowseHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -38,6 +47,7 @@ public class BaseProductFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.base_feed_back_icon, "method 'onClickFeedBack'");
+    viewFeedBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,5 +58,21 @@ public class BaseProductFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    BaseProductFragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.mRv = null;
+    target.mStatePageView = null;
+    target.mRefreshLayout = null;
+    target.mListFloatLayout = null;
+    target.mScrollTopView = null;
+
+    viewBrowseHistory.setOnClickListener(null);
+    viewBrowseHistory = null;
+    viewFeedBack.setOnClickListener(null);
+    viewFeedBack = null;
   }
 }
