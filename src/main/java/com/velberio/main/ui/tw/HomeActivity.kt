@@ -220,6 +220,7 @@ class HomeActivity : BaseActivity<MainActivityHomeTwBinding>() {
 
         private fun reload() {
             resList.clear()
+            pagerViewList.clear()
             market?.apply {
                 this.subItems?.apply {
                     forEach { item ->
@@ -227,8 +228,7 @@ class HomeActivity : BaseActivity<MainActivityHomeTwBinding>() {
                     }
                 }
             }
-            // Without the activity no pages are built, so the count falls to whatever
-            // pagerViewList already holds.
+            // Without the activity no pages are built, so the count falls to zero.
             weakReference.get()?.apply {
                 for (res in resList) {
                     NestedScrollView(this).also { scrollView ->
@@ -252,6 +252,11 @@ class HomeActivity : BaseActivity<MainActivityHomeTwBinding>() {
             return pagerViewList.size
         }
 
+        override fun getItemPosition(obj: Any): Int {
+            val index = pagerViewList.indexOf(obj)
+            return if (index >= 0) index else POSITION_NONE
+        }
+
         override fun isViewFromObject(view: View, obj: Any): Boolean {
             // instantiateItem returns the page view itself as its key, so identity is enough here.
             return view == obj
@@ -265,7 +270,7 @@ class HomeActivity : BaseActivity<MainActivityHomeTwBinding>() {
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             // The view stays in pagerViewList, so it is re-added when the page comes back.
-            container.removeView(pagerViewList[position])
+            container.removeView(obj as View)
         }
 
         var market: MarketFilterItem? = null
