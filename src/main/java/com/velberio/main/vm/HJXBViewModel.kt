@@ -70,6 +70,11 @@ class HJXBViewModel : ViewModel() {
         _uiState.launchIn(viewModelScope)
     }
 
+    override fun onCleared() {
+        requestDisposable?.dispose()
+        super.onCleared()
+    }
+
     /**
      * Resetting page to 0 makes the next response count as the first page: it can show the empty
      * state and is flagged isRefresh.
@@ -123,6 +128,7 @@ class HJXBViewModel : ViewModel() {
                             // Set on every success except the empty first page. Nothing here sets
                             // it back to false.
                             hasProducts = true
+                            if (!response?.data?.tabList.isNullOrEmpty()) hasTabs = true
                             _uiState.update {
                                 it.copy(
                                         listUIState = ListUIState.ProductListGetDone(
