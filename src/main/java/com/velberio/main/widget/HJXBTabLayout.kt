@@ -10,7 +10,7 @@ import com.velberio.main.vm.HJXBViewModel
 
 /**
  * All three constructors repeat the same setup: rv is pinned to the parent top, and the pager is
- * anchored to rv's top and stretched to the parent bottom.
+ * anchored to rv's bottom and stretched to the parent bottom.
  */
 class HJXBTabLayout: ConstraintLayout {
 
@@ -32,7 +32,7 @@ class HJXBTabLayout: ConstraintLayout {
             LayoutParams.MATCH_PARENT, 0
         )
         rvLayoutParams.topToTop = LayoutParams.PARENT_ID
-        viewPagerLayoutParams.topToTop = rv.id
+        viewPagerLayoutParams.topToBottom = rv.id
         viewPagerLayoutParams.bottomToBottom = LayoutParams.PARENT_ID
 
 
@@ -52,7 +52,7 @@ class HJXBTabLayout: ConstraintLayout {
             LayoutParams.MATCH_PARENT, 0
         )
         rvLayoutParams.topToTop = LayoutParams.PARENT_ID
-        viewPagerLayoutParams.topToTop = rv.id
+        viewPagerLayoutParams.topToBottom = rv.id
         viewPagerLayoutParams.bottomToBottom = LayoutParams.PARENT_ID
 
 
@@ -71,7 +71,7 @@ class HJXBTabLayout: ConstraintLayout {
             LayoutParams.MATCH_PARENT, 0
         )
         rvLayoutParams.topToTop = LayoutParams.PARENT_ID
-        viewPagerLayoutParams.topToTop = rv.id
+        viewPagerLayoutParams.topToBottom = rv.id
         viewPagerLayoutParams.bottomToBottom = LayoutParams.PARENT_ID
 
 
