@@ -119,11 +119,13 @@ public class SharesModel implements IShareContract.Model {
                Bitmap bitmap = viewBitmap.viewToBitmap(view,0);
                if (bitmap == null) {
                    emitter.onError(new Throwable("当前无法转换图片"));
+                   return;
                }
 
                File file = viewBitmap.bitmapToFile(bitmap);
                if (file == null) {
                    emitter.onError(new Throwable("图片无法存储"));
+                   return;
                }
 
                if (emitter != null && file != null){
