@@ -73,6 +73,7 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
     private ShareModel.ShareAction action;
 
     private boolean canSave;
+    private String insertPath;
 
     private ShareResultReceiver shareResultReceiver;
 
@@ -176,6 +177,7 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,7 +299,9 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
      * then closes the activity 1500 ms later through mHandler.
      */
     private void insertImage(String path) {
+        insertPath = path;
         insertImageT(getContentResolver(), new File(path).getName(), new File(path).getName());
+        insertPath = null;
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(new File(path));
         mediaScanIntent.setData(contentUri);
@@ -322,14 +326,17 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
     }
 
     /**
-     * Inserts a row with only title, description and MIME type. Returns the new row's URI string,
-     * or null when the insert returns null or throws.
+     * Inserts a row with title, description, MIME type and file path. Returns the new row's URI
+     * string, or null when the insert returns null or throws.
      */
     public String insertImageT(ContentResolver cr, String name, String description) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, name);
         values.put(MediaStore.Images.Media.DESCRIPTION, description);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        if (insertPath != null) {
+            values.put(MediaStore.Images.Media.DATA, insertPath);
+        }
         Uri url = null;
         String stringUrl = null;
         try {
@@ -387,6 +394,7 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
     protected void onDestroy() {
         super.onDestroy();
         ReceiverManager.unregisterReceiver(this, shareResultReceiver);
+        mHandler.removeMessages(FINISH_ACT);
     }
 
     public void onClickRoot(View v) {
@@ -487,7 +495,7 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
     }
 
     /**
-     * Holds the shared file and marks it for deletion at VM exit on completion or error. A share
+     * Holds the shared file and deletes it on completion or error. A share
      * succeeds only on a JSON response with ret equal to 0. Null, "{}" or non-JSON responses end
      * without a toast.
      */
@@ -502,7 +510,7 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
         @Override
         public void onComplete(Object o) {
             if (file.exists()) {
-                file.deleteOnExit();
+                file.delete();
             }
             if (o == null || "{}".equals(o.toString())) {
                 return;
@@ -533,7 +541,7 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
         @Override
         public void onError(UiError uiError) {
             if (file.exists()) {
-                file.deleteOnExit();
+                file.delete();
             }
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("Type", "QQ");
