@@ -7,7 +7,7 @@ public class ShareProductProxyActivity extends ShareWindowActivity {
 
   /**
    * Set before super.onCreate, so it is already assigned while the base class reads extras and
-   * registers SDKs. Never cleared here.
+   * registers SDKs. Cleared when this activity is destroyed.
    */
   public static ShareProductProxyActivity instance;
 
@@ -23,5 +23,12 @@ public class ShareProductProxyActivity extends ShareWindowActivity {
 
   @Override protected void onStop() {
     super.onStop();
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    if (instance == this) {
+      instance = null;
+    }
   }
 }
