@@ -73,6 +73,7 @@ public class ShareWindowActivity extends ShareBaseActivity {
     ShareProductLayout mShareProductContent;
 
     View mRoot;
+    private String insertPath;
     private ShareResultReceiver shareResultReceiver;
     private BroadcastReceiver finishBroadcastReceiver;
 
@@ -446,9 +447,11 @@ public class ShareWindowActivity extends ShareBaseActivity {
      */
     private void insertImage(String path) {
         // The file name is used as both title and description, e.g. "a.jpg" for "/x/a.jpg".
+        insertPath = path;
         insertImageT(this.getContentResolver(),
                 new File(path).getName(),
                 new File(path).getName());
+        insertPath = null;
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File file = new File(path);
@@ -485,6 +488,9 @@ public class ShareWindowActivity extends ShareBaseActivity {
         values.put(MediaStore.Images.Media.TITLE, name); // 设置图片的名字，也就是保存在相册中的图片的名字
         values.put(MediaStore.Images.Media.DESCRIPTION, description); // 设置描述
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");// 设置类型
+        if (insertPath != null) {
+            values.put(MediaStore.Images.Media.DATA, insertPath);
+        }
 
         String url = null;
         Uri uri = null;
