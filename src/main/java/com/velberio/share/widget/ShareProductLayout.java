@@ -89,6 +89,9 @@ public class ShareProductLayout extends LinearLayout {
             // The trend comes from the history entry at selectedIndex. List.get throws if the
             // index is out of range.
             setPriceTrend(product.getPriceHistorys().get(selectedIndex).trend);
+        } else {
+            mIVTrend.setVisibility(View.GONE);
+            mTVTrend.setVisibility(View.GONE);
         }
         // product image
         ImageUtil.getInstance().setImageUrl(mIVProductIcon, product.getImageUrl());
@@ -145,6 +148,8 @@ public class ShareProductLayout extends LinearLayout {
             } else {
                 mTVCoupon.setVisibility(View.GONE);
             }
+        } else {
+            mTVCoupon.setVisibility(View.GONE);
         }
         // Rebuilds the chart on every call. The price history list must be non-null by this point.
         setHistoriesPrice(product);
