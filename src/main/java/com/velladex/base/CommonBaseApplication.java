@@ -3,7 +3,9 @@ package com.velladex.base;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
@@ -39,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base application that starts SDKs only after privacy consent, tracks started activities for
@@ -252,7 +255,39 @@ public abstract class CommonBaseApplication extends MultiDexApplication implemen
             // dropping alpha.
             builder.setBitmapsConfig(Bitmap.Config.RGB_565);
 
-            MemoryTrimmableRegistry memoryTrimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance();
+            final List<MemoryTrimmable> trimmables = new CopyOnWriteArrayList<>();
+            MemoryTrimmableRegistry memoryTrimmableRegistry = new MemoryTrimmableRegistry() {
+                @Override
+                public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+                    trimmables.add(trimmable);
+                }
+
+                @Override
+                public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+                    trimmables.remove(trimmable);
+                }
+            };
+            context.registerComponentCallbacks(new ComponentCallbacks2() {
+                @Override
+                public void onTrimMemory(int level) {
+                    if (level >= TRIM_MEMORY_BACKGROUND) {
+                        dispatchTrim(trimmables, MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
+                    } else if (level >= TRIM_MEMORY_UI_HIDDEN) {
+                        dispatchTrim(trimmables, MemoryTrimType.OnAppBackgrounded);
+                    } else if (level >= TRIM_MEMORY_RUNNING_LOW) {
+                        dispatchTrim(trimmables, MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+                    }
+                }
+
+                @Override
+                public void onConfigurationChanged(Configuration newConfig) {
+                }
+
+                @Override
+                public void onLowMemory() {
+                    dispatchTrim(trimmables, MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+                }
+            });
             memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
                 @Override
                 public void trim(MemoryTrimType trimType) {
@@ -294,6 +329,12 @@ public abstract class CommonBaseApplication extends MultiDexApplication implemen
                 e1.printStackTrace();
             }
             Log.e(TAG, "initFresco: 已初始化Fresco完成");
+        }
+    }
+
+    private static void dispatchTrim(List<MemoryTrimmable> trimmables, MemoryTrimType trimType) {
+        for (MemoryTrimmable trimmable : trimmables) {
+            trimmable.trim(trimType);
         }
     }
 
