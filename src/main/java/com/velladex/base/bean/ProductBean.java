@@ -305,7 +305,7 @@ public class ProductBean {
         product.setUnionUrl(unionUrl);
         product.setImageUrl(imageUrl);
         product.setPrice(price);
-        product.setOriginalPrice(price);
+        product.setOriginalPrice(originalPrice);
         product.setPosi(posi);
 
         product.setTitle(title);
