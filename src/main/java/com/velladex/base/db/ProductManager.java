@@ -37,7 +37,7 @@ public class ProductManager {
         DaoSession daoSession = daoMaster.newSession();
 
         // Only the main key is seeded from the database; the TW list always starts empty. An
-        // emptied main list is refilled from the table whenever this constructor runs again.
+        // absent main key is filled from the table whenever this constructor runs again.
         mmkv = MMKV.mmkvWithID("bijiagou-history");
         String history = mmkv.decodeString(MMKV_KEY_OF_HISTORY);
         if (TextUtils.isEmpty(history)) {
@@ -132,7 +132,7 @@ public class ProductManager {
      * 删除全部
      */
     public void deleteAll() {
-        mmkv.removeValueForKey(MMKV_KEY_OF_HISTORY);
+        mmkv.encode(MMKV_KEY_OF_HISTORY, GsonManager.getGson().toJson(new ArrayList<ProductBean>()));
     }
 
     /**
