@@ -143,11 +143,13 @@ public class GyroProvider {
             data.z = event.values[2];
             // Sliding window of 10. The 11th reading is appended and the oldest removed, so the
             // size stays at 10, oldest first.
-            if (datas.size() < 10) {
-                datas.add(data);
-            } else {
-                datas.add(data);
-                datas.remove(0);
+            synchronized (GyroProvider.this) {
+                if (datas.size() < 10) {
+                    datas.add(data);
+                } else {
+                    datas.add(data);
+                    datas.remove(0);
+                }
             }
         }
 
