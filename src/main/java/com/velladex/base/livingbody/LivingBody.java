@@ -258,11 +258,14 @@ public class LivingBody implements Parcelable {
             touchView.setWidth(view.getWidth());
             touchView.setHeight(view.getHeight());
             // Sliding window of 10. The 11th touch is appended and the oldest removed.
-            if (views.size() < 10) {
-                views.add(touchView);
-            } else {
-                views.add(touchView);
-                views.remove(0);
+            // Held on the list's own monitor, the same lock dataToValue takes while iterating it.
+            synchronized (views) {
+                if (views.size() < 10) {
+                    views.add(touchView);
+                } else {
+                    views.add(touchView);
+                    views.remove(0);
+                }
             }
 
             weakThis.get().touchView = touchView;
