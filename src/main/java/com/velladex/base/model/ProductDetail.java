@@ -313,8 +313,8 @@ public class ProductDetail implements Parcelable {
                     break;
                 }
             }
-            if (showIndex > 1 && lowestEnd >= 0 && lowestEnd < promoHistories.size()) {
-                int end = Math.min(lowestEnd + (showIndex - 1) * 5, promoHistories.size());
+            if (showIndex >= 1 && lowestEnd >= 0 && lowestEnd < promoHistories.size()) {
+                int end = Math.min(lowestEnd + showIndex * 5, promoHistories.size());
                 list.addAll(promoHistories.subList(lowestEnd, end));
             }
         } else if (showIndex >= 1 && promoHistories.size() > 1) {
