@@ -403,8 +403,9 @@ public abstract class ProductProvider {
             // For item URLs on either of the two listed hosts, the product URL is switched to
             // origin_url. Because contains() is used, any host that includes those names also
             // matches.
-            Uri uri = Uri.parse(item_url);
-            if (uri.getHost().contains("m.pricesite.example") || uri.getHost().contains("m.pricesite-mirror.example")) {
+            Uri uri = Uri.parse(item_url == null ? "" : item_url);
+            String host = uri.getHost();
+            if (host != null && (host.contains("m.pricesite.example") || host.contains("m.pricesite-mirror.example"))) {
                 product.setUrl(origin_url);
             }
             product.setSalesCount(sale_cnt);
