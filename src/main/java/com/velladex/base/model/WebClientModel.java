@@ -165,7 +165,7 @@ public class WebClientModel {
             }
             // 再次查找一次
             ProductUrlInfo productUrlInfo = getProductUrlInfo(getKey);
-            if (productUrlInfo != null) {
+            if (productUrlInfo != null && !productUrlInfo.keyPattern.isEmpty()) {
                 Pattern keyPattern = Pattern.compile(productUrlInfo.keyPattern);
                 matcher = keyPattern.matcher(getKey);
                 if (matcher.find()) {
