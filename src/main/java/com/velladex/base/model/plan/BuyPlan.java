@@ -20,17 +20,17 @@ public class BuyPlan implements Parcelable {
      */
     protected BuyPlan(Parcel in) {
 
-        buyCount = in.readInt();
-        fillPrice = in.readDouble();
+        buyCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        fillPrice = (Double) in.readValue(Double.class.getClassLoader());
     }
 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // Both fields are unboxed here, so they must be non-null before parceling.
-        dest.writeInt(buyCount);
-        dest.writeDouble(fillPrice);
+        // Both fields are written as values, so either may be null.
+        dest.writeValue(buyCount);
+        dest.writeValue(fillPrice);
     }
 
     @Override
