@@ -43,8 +43,8 @@ public class PromoPlan implements Parcelable {
      */
     protected PromoPlan(Parcel in) {
 
-        origin_price = in.readDouble();
-        current_price = in.readDouble();
+        origin_price = (Double) in.readValue(Double.class.getClassLoader());
+        current_price = (Double) in.readValue(Double.class.getClassLoader());
         total_price = readString(in);
         planString = readString(in);
         promoString = readString(in);
@@ -57,9 +57,9 @@ public class PromoPlan implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // The two prices are unboxed and must be non-null before parceling.
-        dest.writeDouble(origin_price);
-        dest.writeDouble(current_price);
+        // The two prices are written as boxed values, so either may be null.
+        dest.writeValue(origin_price);
+        dest.writeValue(current_price);
         writeString(dest, total_price);
         writeString(dest, planString);
         writeString(dest, promoString);
