@@ -106,6 +106,8 @@ class CookieInterceptor : Interceptor {
         val urlHost = url.host()
         if (domain == null) {
             domain = urlHost
+        } else if (!domainMatch(urlHost, domain)) {
+            return null
         } else if (urlHost.length != domain.length && PublicSuffixDatabase.get().getEffectiveTldPlusOne(domain) == null) {
             return null
         }
@@ -125,6 +127,13 @@ class CookieInterceptor : Interceptor {
                 .domain(domain)
                 .path(path)
                 .build()
+    }
+
+    private fun domainMatch(urlHost: String, domain: String): Boolean {
+        if (urlHost == domain) return true
+        return urlHost.endsWith(domain) &&
+                urlHost[urlHost.length - domain.length - 1] == '.' &&
+                !Util.verifyAsIpAddress(urlHost)
     }
 
 }
