@@ -38,7 +38,7 @@ public class BJGResponse<T> {
      * Code 1 means success.
      */
     public boolean isSuccess() {
-        return 1 == code;
+        return code != null && 1 == code;
     }
 
     /**
