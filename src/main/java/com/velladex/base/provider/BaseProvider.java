@@ -116,7 +116,9 @@ public class BaseProvider {
                 // The shown price becomes the after-coupon price. For example, price 99.0 with
                 // discount 10.0 gives price 89.0 and original price 99.0.
                 product.setOriginalPrice(this.price);
-                product.setPrice(this.price - coupon.price);
+                if(this.price != null && coupon.price != null){
+                    product.setPrice(this.price - coupon.price);
+                }
                 product.setCoupon(coupon);
 
                 // The single-entry coupon history is added only when there is no promo block. A
