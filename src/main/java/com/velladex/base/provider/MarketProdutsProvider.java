@@ -153,9 +153,9 @@ public class MarketProdutsProvider extends BaseProvider {
 
             // When the item link's host contains the shop host, origin_url replaces item_url as
             // the link.
-            Uri uri = Uri.parse(item_url);
-            String host = uri.getHost();
-            if (host.contains("m.shop.example")) {
+            Uri uri = item_url != null ? Uri.parse(item_url) : null;
+            String host = uri != null ? uri.getHost() : null;
+            if (host != null && host.contains("m.shop.example")) {
                 p.setItemUrl(origin_url);
             }
             p.setSaleCount(sale_cnt);
