@@ -116,7 +116,7 @@ public class DetailProvider {
                         ProductDetailShopDesc desc = GsonManager.getGson().fromJson(json, ProductDetailShopDesc.class);
                         // The success callback fires only when the parsed seller has an item.
                         // Otherwise onShopCallBack is not called on this path.
-                        if (desc != null && desc.seller.item != null) {
+                        if (desc != null && desc.seller != null && desc.seller.item != null) {
                             if (onShopCallBack != null)
                                 onShopCallBack.onProductShop(desc.seller, null);
                         }
@@ -152,9 +152,11 @@ public class DetailProvider {
                         try {
                             ProductShopNetResult result = new Gson().fromJson(json, ProductShopNetResult.class);
                             if (result == null) throw new ApiException(1001, "");
+                            if (result.detail == null) throw new ApiException(1001, "");
                             fromApi(result.detail.api, onDescCallBack);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            throw new ApiException(1001, "");
                         }
                     }
                 }, new ConsumerError() {
@@ -198,7 +200,7 @@ public class DetailProvider {
                     @Override
                     public void acceptJson(String json) throws ApiException {
                         ProductDetailShopDesc desc = new Gson().fromJson(json, ProductDetailShopDesc.class);
-                        if (desc == null) throw new ApiException(1001, "");
+                        if (desc == null || desc.detail == null) throw new ApiException(1001, "");
                         // descs is null, not an empty list, when the detail has no pages.
                         List<ImagePage> descs = desc.detail.toImagePages();
                         if (onDescCallBack != null)
