@@ -85,6 +85,7 @@ public class BackgroundImageSpan extends ReplacementSpan {
     public void convertToDrawable(Context context) {
         if (mDrawable == null) {
             mDrawable = context.getResources().getDrawable(mImageId);
+            mDrawable.getPadding(padding);
         }
     }
 
