@@ -85,8 +85,8 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         int width = LayoutUtils.dpToPxRes(AppManager.shared().sharedContext(), R.dimen.qb_px_1);
         // The background is one text height tall, centered in the line height, and as wide as the
         // text plus qb_px_1 on each side.
-        RectF rect = new RectF(x, (textHeightFactor - textHeight) / 2 - offset, x + (int) paint.measureText(text, start, end) + 2 * width, (textHeightFactor + textHeight) / 2 - offset);
-        LinearGradient linearGradient = new LinearGradient(0, 0, rect.right, 0, bgColors, new float[]{0, 1}, Shader.TileMode.MIRROR);
+        RectF rect = new RectF(x, top + (textHeightFactor - textHeight) / 2 - offset, x + (int) paint.measureText(text, start, end) + 2 * width, top + (textHeightFactor + textHeight) / 2 - offset);
+        LinearGradient linearGradient = new LinearGradient(rect.left, 0, rect.right, 0, bgColors, new float[]{0, 1}, Shader.TileMode.MIRROR);
         paint.setShader(linearGradient);
         canvas.drawRoundRect(rect, radius, radius, paint);
         // The shader is cleared before the text, so the text is drawn in the solid textColor.
