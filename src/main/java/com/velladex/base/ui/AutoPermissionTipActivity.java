@@ -22,6 +22,14 @@ public class AutoPermissionTipActivity extends NoClipBaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AutoPermissionTipActivity.instance == this) {
+            AutoPermissionTipActivity.instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Does nothing when no screen is shown, and clears the reference after finishing it.
