@@ -221,6 +221,14 @@ public class CommonBaseActivity extends LivingBodyActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        if(delayFinishedDisposable != null){
+            delayFinishedDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -320,8 +328,9 @@ public class CommonBaseActivity extends LivingBodyActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result carrying the relogin request code triggers reloginOfNetSuccess.
-        if((requestCode == _RELOGIN_REQUEST_CODE) && (resultCode == Activity.RESULT_OK)){
+        // A successful result carrying the relogin request code triggers reloginOfNetSuccess, unless
+        // onResume will handle the pending relogin.
+        if((requestCode == _RELOGIN_REQUEST_CODE) && (resultCode == Activity.RESULT_OK) && !isLoginException){
             reloginOfNetSuccess();
         }
     }
