@@ -27,4 +27,12 @@ public class FlowPermissionActivity extends NoClipBaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (FlowPermissionActivity.instance == this) {
+            FlowPermissionActivity.instance = null;
+        }
+        super.onDestroy();
+    }
+
 }
