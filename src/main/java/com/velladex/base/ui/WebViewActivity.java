@@ -114,6 +114,7 @@ public class WebViewActivity extends CommonBaseActivity {
             @Override
             public void onChanged(Market market) {
                 if (market != null && mTVTitle != null) {
+                    title = market.getShopName();
                     mTVTitle.setText(market.getShopName());
                 }
             }
@@ -134,7 +135,7 @@ public class WebViewActivity extends CommonBaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 mProgressBar.setProgress(newProgress);
-                // The page title is used only when no title extra was given. mWebView is set to
+                // The page title is used only when no title extra or shop name was given. mWebView is set to
                 // null in finish(), so the check skips callbacks that arrive after that.
                 if (TextUtils.isEmpty(title) && mWebView != null) {
                     mTVTitle.setText(mWebView.getTitle());//控制标题
@@ -218,7 +219,7 @@ public class WebViewActivity extends CommonBaseActivity {
                 // URL.
                 String js = mModel.loadJavascriptIfNeed(url);
                 if (!js.isEmpty()) {
-                    mWebView.evaluateJavascript(js, null);
+                    view.evaluateJavascript(js, null);
                 }
                 if (isError) {
                     statePageView.show(StatePageView.State.neterr);
