@@ -925,8 +925,8 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
             List<ChartData> data = new ArrayList<>(product.getPriceHistorys().size());
             for (PriceHistory price : product.getPriceHistorys()) {
                 PriceHistory prom = null;
-                if (product.getPromoHistories() != null && !product.getPromoHistories().isEmpty()) {
-                    prom = product.getPriceHistorys().get(product.getPriceHistorys().indexOf(price));
+                if (product.getPromoPriceHistories() != null && !product.getPromoPriceHistories().isEmpty()) {
+                    prom = product.getPromoPriceHistories().get(product.getPriceHistorys().indexOf(price));
                 }
                 ChartData chartData = new ChartData(price, prom, product.getPromoHistories());
                 data.add(chartData);
