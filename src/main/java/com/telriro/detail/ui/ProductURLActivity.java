@@ -1344,7 +1344,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (product == null) {
             return;
         }
-        if (product.getMarket() == null) {
+        if (product.getMarket() == null || product.getMarket().getId() == null) {
             return;
         }
         int marketId = product.getMarket().getId();
