@@ -90,7 +90,7 @@ public class QWProductFragment extends BaseSearchFragment {
             @Override
             public void onChanged(List<ProductDetail> productDetails) {
                 hasTbData = true;
-                if (hasProductData) {
+                if (hasProductData && productAdapter.getData().size() == 0) {
                     productAdapter.setRecommendData(productDetails);
                 }
             }
