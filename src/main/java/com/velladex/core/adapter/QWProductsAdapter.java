@@ -48,6 +48,9 @@ public class QWProductsAdapter extends BaseQuickAdapter<QWProduct, BaseViewHolde
         if (item.getMarket() != null) {
             ImageUtil.getInstance().setImageUrl(CommonBaseApplication.instance, market_icon, item.getMarket().getIconUrl());
             helper.setText(R.id.market_name, item.getMarket().getShopName());
+        } else {
+            market_icon.setImageDrawable(null);
+            helper.setText(R.id.market_name, "");
         }
 
         // The divider is hidden under the last row only.
