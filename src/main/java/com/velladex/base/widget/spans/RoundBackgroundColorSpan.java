@@ -52,7 +52,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         int color = paint.getColor();
         paint.setColor(bgColor);
         if (bgColors != null) {
-            paint.setShader(new LinearGradient(0, 0, x + ((int) paint.measureText(text, start, end) + 3),
+            paint.setShader(new LinearGradient(x + 6, 0, x + ((int) paint.measureText(text, start, end) + 3),
                     y, bgColors, null, Shader.TileMode.CLAMP));
         }
         // 绘制背景
