@@ -194,7 +194,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
   }
 
   /**
-   * Holds the shared image file so it can be scheduled for removal once QQ reports back.
+   * Holds the shared image file so it can be removed once QQ reports back.
    */
   private class ShareQQListener implements IUiListener {
 
@@ -212,9 +212,8 @@ public class ShareBaseActivity extends NoClipBaseActivity {
     }
 
     @Override public void onComplete(Object arg0) {
-      // deleteOnExit only schedules removal at VM exit, so the file stays in place for now.
       if (file.exists()) {
-        file.deleteOnExit();
+        file.delete();
       }
       // A null or empty response ends here with no tracking and no toast.
       if (arg0 == null || "{}".equals(arg0.toString())) {
@@ -261,7 +260,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
      */
     @Override public void onError(UiError arg0) {
       if (file.exists()) {
-        file.deleteOnExit();
+        file.delete();
       }
       HashMap<String, String> map = new HashMap<>();
       if (!TextUtils.isEmpty(fromPage)) {
