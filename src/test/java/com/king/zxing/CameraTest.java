@@ -120,4 +120,13 @@ public class CameraTest {
         assertTrue("no same item: " + texts(content), await(() -> texts(content).toString().contains("耐克 NIKE Pegasus 40")));
         assertTrue(texts(content).toString(), texts(content).toString().contains("Nike耐克 Pegasus 40"));
     }
+
+    @Test
+    public void albumPickKeepsTheImagesCollection() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.king.zxing.util.SystemUtil.openSystemAlbum(activity, 1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        assertEquals("image/*", pick.getType());
+    }
 }

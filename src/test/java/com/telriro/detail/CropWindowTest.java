@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.telriro.detail.ui.crop.edge.Edge;
 import com.telriro.detail.ui.crop.handle.CropWindowEdgeSelector;
 import com.telriro.detail.ui.crop.util.CatchEdgeUtil;
+import com.telriro.detail.ui.crop.view.CropImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The image-region crop window: what a touch grabs and how a drag changes the window. */
@@ -61,5 +68,27 @@ public class CropWindowTest {
         assertEquals(400, Edge.RIGHT.getCoordinate(), 0.01);
         assertEquals(200, Edge.getWidth(), 0.01);
         assertEquals(100, Edge.getHeight(), 0.01);
+    }
+
+    @Test
+    public void aRelayoutKeepsTheWindowTheUserDragged() {
+        CropImageView view = new CropImageView(RuntimeEnvironment.getApplication());
+        new FrameLayout(view.getContext()).addView(view);
+        view.setImageDrawable(new BitmapDrawable(view.getResources(), Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        int w = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), h = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        view.measure(w, h);
+        view.layout(0, 0, 400, 300);
+        assertEquals(view.getPaddingLeft(), Edge.LEFT.getCoordinate(), 0.01);
+        // the user drags the top-left corner inwards
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getPaddingLeft(), view.getPaddingTop(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 80, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 80, 0));
+        assertEquals(100, Edge.LEFT.getCoordinate(), 0.01);
+        // a layout pass that keeps the view's bounds keeps the window
+        view.requestLayout();
+        view.measure(w, h);
+        view.layout(0, 0, 400, 300);
+        assertEquals(100, Edge.LEFT.getCoordinate(), 0.01);
+        assertEquals(80, Edge.TOP.getCoordinate(), 0.01);
     }
 }

@@ -14,13 +14,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velladex.base.BaseLayerTest;
 
 import com.telriro.detail.adapter.SameAdapter;
+import com.telriro.detail.adapter.SameCopyUrlAdapter;
+import com.telriro.detail.adapter.SortAdapter;
 import com.telriro.detail.ui.SameImageDetailActivity;
 import com.telriro.detail.ui.UrlProductActivity;
+import com.velladex.base.model.FilterItem;
 import com.velladex.base.model.Product;
 import com.velladex.base.model.QWProduct;
 import com.velladex.base.common.ConfigManager;
@@ -110,6 +114,23 @@ public class ProductPageTest {
     }
 
     @Test
+    public void platformSearchOpensAValidLinkForTheTitle() throws Exception {
+        ConfigManager.shared().updateConfig(ConfigManager.Config.JDSITEURL, "https://so.m.jd.com/ware/search.action?keyword=%s");
+        UrlProductActivity activity = open("https://item.jd.com/100003.html");
+        RecyclerView platforms = activity.getViewBinding().rvPlatformSearch;
+        assertTrue(await(() -> activity.getProduct() != null && platforms.getChildCount() > 0
+                && activity.getViewBinding().tvCopyUrlTitle.getText().toString().equals(activity.getProduct().getTitle())));
+        platforms.getChildAt(0).performClick();
+        Intent[] web = new Intent[1];
+        assertTrue(await(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && web[0].hasExtra("_web_url")));
+        // the title has spaces: the link must still be one valid URI that carries the whole title
+        String url = web[0].getStringExtra("_web_url");
+        new java.net.URI(url);
+        assertEquals(activity.getProduct().getTitle(), android.net.Uri.parse(url).getQueryParameter("keyword"));
+    }
+
+    @Test
     public void unknownLinkShowsTheErrorState() throws Exception {
         UrlProductActivity activity = open("https://unknown.example/item/1");
         // no market knows the link: the server's answer brings the empty state (a failed call would bring neterr)
@@ -179,5 +200,50 @@ public class ProductPageTest {
         assertTrue(titles.toString(), titles.stream().anyMatch(t -> t.contains("【百亿补贴】Apple iPhone 15")));
         assertTrue(titles.toString(), titles.stream().anyMatch(t -> t.contains("小米14")));
         assertFalse(titles.toString(), titles.stream().anyMatch(t -> t.contains("电饭煲")));
+    }
+
+    /** The adapter's rows in a list on the activity. */
+    private static RecyclerView listOf(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        return laidOut(list);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void copyLinkListOfASearchThatFindsNothingShowsNoProduct() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SameCopyUrlAdapter adapter = new SameCopyUrlAdapter(activity);
+        QWProduct found = new QWProduct("100001-3");
+        found.setTitle("Apple iPhone 15");
+        adapter.setList(new ArrayList<>(List.of(found)));
+        RecyclerView list = listOf(activity, adapter);
+        assertTrue(BaseLayerTest.texts(list).contains("Apple iPhone 15"));
+        // the next search finds nothing
+        adapter.setList(new ArrayList<>());
+        assertEquals(List.of(), BaseLayerTest.texts(laidOut(list)));
+    }
+
+    @Test
+    public void sortWithoutSubChoicesIsPickedOnTap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SortAdapter adapter = new SortAdapter(activity);
+        List<FilterItem> picked = new ArrayList<>();
+        adapter.setCallback(picked::add);
+        FilterItem sort = new FilterItem("sort", "排序");
+        FilterItem sales = new FilterItem("sales", "销量");
+        sales.subitems = new ArrayList<>();
+        sort.subitems = new ArrayList<>(List.of(new FilterItem("", "综合"), sales));
+        adapter.setSort(sort);
+        listOf(activity, adapter).getChildAt(1).findViewById(R.id.tv_title).performClick();
+        assertEquals(List.of(sales), picked);
+        assertTrue(sort.isSelectedOfItem(sales));
     }
 }

@@ -186,6 +186,24 @@ public class SearchJobTest {
                 && byPrice(((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts()));
     }
 
+    @Test
+    public void categorySearchListsOnlyThatCategory() throws Exception {
+        // as the category screen opens the results for a sub-category
+        com.velladex.base.model.CateGory phones = new com.velladex.base.model.CateGory();
+        phones.setCid("c1");
+        phones.setShow("手机");
+        Intent intent = new Intent(app, SearchByMarketHomeActivity.class).putExtra("_search_title", "小米")
+                .putExtra("_from_category", true).putExtra("_category_item", phones);
+        SearchByMarketHomeActivity result = Robolectric.buildActivity(SearchByMarketHomeActivity.class, intent).setup().get();
+        await(() -> result.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SearchMarketFragment && f.getView() != null));
+        RecyclerView list = productList(result);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (Product product : ((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts()) {
+            assertTrue(product.getTitle(), product.getTitle().startsWith("小米14"));
+        }
+    }
+
     private static boolean byPrice(List<Product> products) {
         if (products.size() < 2) return false;
         for (int i = 1; i < products.size(); i++) {

@@ -106,6 +106,34 @@ public class HomeTest {
     }
 
     @Test
+    public void aBannerWithoutShowIntervalPassesItsCheck() {
+        MainTestSupport.consent(true);
+        // a front_banner of service/setting without show_interval, inside its time window
+        BannerModel banner = BannerModel.build("{\"id\":\"b2\",\"photo_2x_url\":\"http://x/b.jpg\",\"photo_3x_url\":\"http://x/b.jpg\","
+                + "\"start_time\":\"2000-01-01 00:00:00\",\"end_time\":\"2999-01-01 00:00:00\"}");
+        assertTrue(banner.check());
+    }
+
+    @Test
+    public void plainHomeComesBackWhenItsViewIsRebuilt() throws Exception {
+        String server = System.getProperty(stubs.server.ApiServer.HOST_PROPERTY);
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, "http://127.0.0.1:1");
+        try {
+            MainTestSupport.consent(true);
+            BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().get();
+            assertTrue(BaseLayerTest.await(() -> BaseLayerTest.word(home.getString(R.string.main_empty_photo)) != null));
+            // the home page's view is destroyed and made again on the same fragment, as on return from the back stack
+            androidx.fragment.app.Fragment container = home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.velberio.main.ui.HomeContainerFragment).findFirst().get();
+            home.getSupportFragmentManager().beginTransaction().detach(container).commitNow();
+            home.getSupportFragmentManager().beginTransaction().attach(container).commitNow();
+            assertTrue(BaseLayerTest.await(() -> BaseLayerTest.word(home.getString(R.string.main_empty_photo)) != null));
+        } finally {
+            System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, server);
+        }
+    }
+
+    @Test
     public void plainHomeStaysWithoutTheServerAndOpensSearchAndDemo() throws Exception {
         String server = System.getProperty(stubs.server.ApiServer.HOST_PROPERTY);
         System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, "http://127.0.0.1:1");

@@ -3,6 +3,7 @@ package com.velladex.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
@@ -20,6 +22,9 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.velladex.base.api.MarketApi;
 import com.velladex.base.model.Market;
+import com.velladex.base.model.ProductProvider;
+import com.velladex.base.model.plan.BuyPlan;
+import com.velladex.base.model.plan.PromoPlan;
 import com.velladex.base.net.ApiClient;
 import com.velladex.base.net.ApiError;
 import com.velladex.base.net.ApiSubscriber;
@@ -232,6 +237,37 @@ public class BaseLayerTest {
         TextView title = activity.findViewById(R.id.base_title);
         // The title gives way to the market's name once the market list arrives.
         assertTrue(await(() -> "京东".equals(title.getText().toString())));
+    }
+
+    @Test
+    public void webPageWithoutTitleKeepsTheMarketNameWhileLoading() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("_web_url", "https://www.jd.com/").putExtra("_market_id", 3);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webview);
+        TextView title = activity.findViewById(R.id.base_title);
+        assertTrue(await(() -> "京东".equals(title.getText().toString())));
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals("京东", title.getText().toString());
+    }
+
+    @Test
+    public void promoPlanWithoutPricesGoesThroughAParcel() {
+        PromoPlan plan = new PromoPlan();
+        plan.plan = new BuyPlan();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(plan, 0);
+        parcel.setDataPosition(0);
+        PromoPlan back = parcel.readParcelable(PromoPlan.class.getClassLoader());
+        assertNull(back.origin_price);
+        assertNull(back.plan.fillPrice);
+    }
+
+    @Test
+    public void marketItemWithoutALinkStillConverts() {
+        ProductProvider.MarketBeanResult result = new com.google.gson.Gson().fromJson(
+                "{\"same\":[{\"dpid\":\"100001-3\",\"site_id\":3,\"price\":5999}]}", ProductProvider.MarketBeanResult.class);
+        assertEquals("100001-3", result.toSames().get(0).getId());
     }
 
     @Test

@@ -360,6 +360,37 @@ public class UserJobsTest {
     }
 
     @Test
+    public void browseHistoryRowUncheckedAfterSelectAllIsKept() throws Exception {
+        ProductManager.getInstance().insertOrReplace(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299), 1);
+        ProductManager.getInstance().insertOrReplace(product("100001-3", "Apple iPhone 15", JD_URL, 5999), 1);
+        UserHistoryActivity history = menu(home(3), 0, UserHistoryActivity.class);
+        RecyclerView products = history.findViewById(R.id.user_recycler_view);
+        waitFor(() -> products.getAdapter().getItemCount() >= 2);
+        click(history.getWindow().getDecorView(), R.id.user_edit);
+        click(history.getWindow().getDecorView(), R.id.user_selected_all);
+        layout(products);
+        products.getChildAt(0).performClick();
+        layout(products);
+        click(history.getWindow().getDecorView(), R.id.user_delete);
+        assertEquals(1, ProductManager.getInstance().findAll().size());
+    }
+
+    @Test
+    public void clearedHistoryStaysClearedInANewProcess() throws Exception {
+        // a row the history table keeps from an older version is listed once
+        com.velladex.base.bean.ProductBean old = new com.velladex.base.bean.ProductBean();
+        old.setDp_id("100002-3");
+        old.setFromType(1);
+        old.setCurrentTime(1L);
+        new com.velberio.app.db.DaoMaster(new com.velberio.app.db.DaoMaster.DevOpenHelper(app(), "velberio-db", null)
+                .getWritableDatabase()).newSession().insert(old);
+        assertEquals(1, ProductManager.getInstance().findAll().size());
+        ProductManager.getInstance().deleteAll();
+        reset(ProductManager.class, "manager");
+        assertTrue(ProductManager.getInstance().findAll().isEmpty());
+    }
+
+    @Test
     public void priceProtectionAddsJdPurchasesListsActiveAndExpiredAndRemovesThem() throws Exception {
         FragmentActivity out = home(2);
         assertEquals(View.VISIBLE, fragment(out.getSupportFragmentManager(), WorthFragment.class).getView().findViewById(R.id.login_layout).getVisibility());
@@ -385,6 +416,39 @@ public class UserJobsTest {
         click(worth.getView(), R.id.check_all);
         click(worth.getView(), R.id.delete);
         waitFor(() -> records.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void favoritesDeletingPartOfTheListLeavesEditMode() throws Exception {
+        login("wechat-code-favorites-part");
+        collect(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299));
+        collect(product("100001-3", "Apple iPhone 15", JD_URL, 5999));
+        FragmentActivity home = home(1);
+        ((TabLayout) home.findViewById(R.id.user_tabs)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView all = list(fragment(home.getSupportFragmentManager(), AllProductFragment.class).getView(), R.id.user_recycler_view);
+        waitFor(() -> all.getAdapter().getItemCount() == 3);
+        click(home.getWindow().getDecorView(), R.id.user_collection_edit);
+        layout(all);
+        all.getChildAt(1).performClick();
+        click(home.getWindow().getDecorView(), R.id.user_collection_delete);
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, home.findViewById(R.id.user_collection_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void priceProtectionAnswersAPriceOfOnlyAPointWithItsMessage() throws Exception {
+        login("wechat-code-worth-point");
+        FragmentActivity home = home(2);
+        click(fragment(home.getSupportFragmentManager(), WorthFragment.class).getView(), R.id.add);
+        AddWorthActivity add = next(home, AddWorthActivity.class);
+        ((EditText) add.findViewById(R.id.edittext)).setText(JD_URL);
+        click(add.getWindow().getDecorView(), R.id.submit);
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        AddWorthEditActivity edit = next(add, AddWorthEditActivity.class);
+        ((EditText) edit.findViewById(R.id.ed_price)).setText(".");
+        click(edit.getWindow().getDecorView(), R.id.submit);
+        assertNotNull(com.velladex.base.BaseLayerTest.word("当前商品无价格，请填写价格后重试~"));
     }
 
     @Test
