@@ -982,13 +982,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                                         }
                                     })
                             } else if ((kakakuTle.isNullOrEmpty() || kakakuImg.isNullOrEmpty()) && fromHistory == false && fromDefault == false) {
-                                viewBinding.clFirst.visibility = View.GONE
-                                viewBinding.clSecond.visibility = View.GONE
-                                viewBinding.clThird.visibility = View.VISIBLE
-                                viewBinding.tvBackShoppingmall.text = String.format(
-                                    getString(R.string.detail_copy_url_dialog_back),
-                                    getMarketName(marketId)
-                                )
+                                showBackToMarketPrompt()
                             }
                         }
                     }, object : NetErrorCallback() {
@@ -997,13 +991,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                             Log.d(TAG, "accept: ")
                             if (askedId != product?.id || fromDefault || fromHistory) return
                             viewBinding.stateLoadingPageView.hide()
-                            viewBinding.clFirst.visibility = View.GONE
-                            viewBinding.clSecond.visibility = View.GONE
-                            viewBinding.clThird.visibility = View.VISIBLE
-                            viewBinding.tvBackShoppingmall.text = String.format(
-                                getString(R.string.detail_copy_url_dialog_back),
-                                getMarketName(marketId)
-                            )
+                            showBackToMarketPrompt()
                         }
                     })
                 kakakuDisposable?.dispose()
@@ -1025,6 +1013,17 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
      * Prepares a new copy-url search. Site and sort filters and the previous result list are
      * cleared first, so results from an earlier product are not shown under the new title.
      */
+    /** Shows only the third panel: the prompt to go back to the market's app. */
+    private fun showBackToMarketPrompt() {
+        viewBinding.clFirst.visibility = View.GONE
+        viewBinding.clSecond.visibility = View.GONE
+        viewBinding.clThird.visibility = View.VISIBLE
+        viewBinding.tvBackShoppingmall.text = String.format(
+            getString(R.string.detail_copy_url_dialog_back),
+            getMarketName(marketId)
+        )
+    }
+
     private fun handleClSecond(img: String?, title: String?) {
         viewModel.siteParent = null
         viewModel.sortParent = null
