@@ -172,9 +172,9 @@ public class RouteUtils {
     public static void jumpToPingDuoDuo(Context context, String url) {
         if (isPDDAvailable(context)) {
             Uri uri = Uri.parse(url);
-            // The scheme and the package constant are prepended to the raw url. When the app is
-            // missing, the untouched url opens in the web view with market id 370.
-            url = "pinduoduo://" + PINGDUODUO + "/" + url;
+            // The url's scheme and host are replaced by the app scheme and the package constant. When
+            // the app is missing, the untouched url opens in the web view with market id 370.
+            url = uri.buildUpon().scheme("pinduoduo").encodedAuthority(PINGDUODUO).build().toString();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
