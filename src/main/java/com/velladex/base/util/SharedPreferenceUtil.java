@@ -9,7 +9,7 @@ public class SharedPreferenceUtil {
     
     private SharedPreferences preferences;
     private MMKV mmkv;
-    private static SharedPreferenceUtil util;
+    private static volatile SharedPreferenceUtil util;
     
     /**
      * Creates one shared instance on the first call. The context from later calls is ignored.
