@@ -24,7 +24,7 @@ public class FloatWindowManager {
 
     private static FloatWindowManager instance;
 
-    private Activity permissionTipAct;
+    private Class<? extends Activity> permissionTipActClass;
     private OnConfirmResult resultListener;
     private AlertDialog dialog;
 
@@ -43,7 +43,7 @@ public class FloatWindowManager {
     }
 
     public void setPermissionTipAct(Activity permissionTipAct) {
-        this.permissionTipAct = permissionTipAct;
+        this.permissionTipActClass = permissionTipAct != null ? permissionTipAct.getClass() : null;
     }
 
     public void setResultListener(OnConfirmResult resultListener) {
@@ -92,8 +92,8 @@ public class FloatWindowManager {
             e.printStackTrace();
             return;
         }
-        if (permissionTipAct != null) {
-            Intent tip = new Intent(context, permissionTipAct.getClass());
+        if (permissionTipActClass != null) {
+            Intent tip = new Intent(context, permissionTipActClass);
             if (!(context instanceof Activity)) {
                 tip.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
