@@ -89,10 +89,14 @@ public class RegxModel {
 
         BufferedReader bf = new BufferedReader(new InputStreamReader(
                 assetManager.open(fileName)));
-        String line;
-        // Lines are joined without separators; the newlines are dropped.
-        while ((line = bf.readLine()) != null) {
-            stringBuilder.append(line);
+        try {
+            String line;
+            // Lines are joined without separators; the newlines are dropped.
+            while ((line = bf.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+        } finally {
+            bf.close();
         }
         return stringBuilder.toString();
     }
