@@ -24,6 +24,7 @@ public class BJGClassicsHeader extends ConstraintLayout implements RefreshHeader
 
     TextView mTVTitle;
     ImageView imageLoading;
+    private boolean mRefreshing;
 
     public BJGClassicsHeader(Context context) {
         this(context, null);
@@ -72,8 +73,11 @@ public class BJGClassicsHeader extends ConstraintLayout implements RefreshHeader
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-        // The still image is reloaded on every move, so the animation left from an earlier refresh
-        // is replaced.
+        // The still image is reloaded on every move outside a refresh, so the animation left from
+        // an earlier refresh is replaced.
+        if (mRefreshing) {
+            return;
+        }
         Glide.with(this).load(R.drawable.base_update_no_gif).into(imageLoading);
         if (offset < headerHeight) {
             mTVTitle.setText("下拉刷新");
@@ -91,12 +95,14 @@ public class BJGClassicsHeader extends ConstraintLayout implements RefreshHeader
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         // This is the only place that loads the animated drawable. Every other callback swaps back
         // to the still one.
+        mRefreshing = true;
         Glide.with(this).asGif().load(R.drawable.base_update).into(imageLoading);
         mTVTitle.setText("正在刷新");
     }
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        mRefreshing = false;
         Glide.with(this).load(R.drawable.base_update_no_gif).into(imageLoading);
         // Zero means the header closes with no extra delay.
         return 0;
