@@ -1,9 +1,11 @@
 package com.velladex.base.widget;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,10 +39,18 @@ public class BJGHistoryPriceLineChartView extends ConstraintLayout implements Vi
 
     private int selectedIndex;
 
-    private List<TextView> priceLabels;
+    private List<TextView> priceLabels = new ArrayList<>();
 
     protected BJGHistoryPriceLineChartView() {
         super(null);
+    }
+
+    public BJGHistoryPriceLineChartView(Context context) {
+        super(context);
+    }
+
+    public BJGHistoryPriceLineChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setSelectedIndex(int index) {
@@ -48,7 +58,9 @@ public class BJGHistoryPriceLineChartView extends ConstraintLayout implements Vi
             priceLabels.get(selectedIndex).setTextColor(Color.parseColor("#C7C7C7"));
         }
         if (index >= 0 && index < dataSource.size()) {
-            priceLabels.get(index).setTextColor(Color.parseColor("#6F6F70"));
+            if (index < priceLabels.size()) {
+                priceLabels.get(index).setTextColor(Color.parseColor("#6F6F70"));
+            }
             renderData(dataSource.get(index));
             selectedIndex = index;
         }
