@@ -19,7 +19,7 @@ import com.velladex.base.R;
 public class BJGTextView extends AppCompatTextView {
 
     private float spacing = Spacing.NORMAL;//The value of spacing
-    private CharSequence originalText = "";//The original text
+    private CharSequence originalText;//The original text
     private boolean deleted;
 
     public BJGTextView(Context context) {
@@ -69,6 +69,12 @@ public class BJGTextView extends AppCompatTextView {
 
     public float getSpacing() {
         return this.spacing;
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        originalText = text;
+        super.setText(text, type);
     }
 
     /**
