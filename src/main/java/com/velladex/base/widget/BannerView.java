@@ -341,8 +341,13 @@ public class BannerView extends ConstraintLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The stored view for this position is the same object instantiateItem returned.
-            container.removeView(bannerViews.get(position));
+            // Removes the view that instantiateItem returned for this page.
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         /**
@@ -482,12 +487,13 @@ public class BannerView extends ConstraintLayout {
                 return;
             }
             int num = weakThis.get().homeBannerAdapter.getCount();
+            int cur = weakThis.get().vp.getCurrentItem();
             if (num > 1) {
-                if (i == num - 1) {//最后一个不显示
+                if (i == ViewPager.SCROLL_STATE_IDLE && cur == num - 1) {//最后一个不显示
                     // Passing false jumps without animation, so the swap between a copy and its
                     // real page is not visible.
                     weakThis.get().vp.setCurrentItem(1, false);
-                } else if (i == 0) {//第一个不显示
+                } else if (i == ViewPager.SCROLL_STATE_IDLE && cur == 0) {//第一个不显示
                     weakThis.get().vp.setCurrentItem(num - 2, false);
                 }
 
