@@ -96,6 +96,7 @@ public class CheckBox extends View{
         }
         this.isChecked = isChecked;
         if (isAnim) {
+            isAnimating = true;
             if (isChecked) {
                 mHandler.sendEmptyMessage(TO_CHECKED);
             } else {
