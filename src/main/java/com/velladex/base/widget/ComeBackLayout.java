@@ -32,13 +32,13 @@ public class ComeBackLayout extends FrameLayout implements IFloatWindow,View.OnT
     private long startTouchTime;
 
     /**
-     * Double-checked lazy singleton. Only the first caller's context is used; later contexts are
-     * ignored.
+     * Double-checked lazy singleton. A new instance is made when the caller's context differs
+     * from the context of the current one.
      */
     public static ComeBackLayout getInstance(Context context){
-        if(backLayout==null){
+        if(backLayout==null||backLayout.getContext()!=context){
             synchronized (ComeBackLayout.class){
-                if(backLayout==null){
+                if(backLayout==null||backLayout.getContext()!=context){
                     backLayout=new ComeBackLayout(context);
                 }
             }
@@ -99,6 +99,11 @@ public class ComeBackLayout extends FrameLayout implements IFloatWindow,View.OnT
         // The close event is sent through onPageStart as well.
         UmengUtil.onPageStart("返回按钮关闭");
         isAdded = false;
+        synchronized (ComeBackLayout.class) {
+            if (backLayout == this) {
+                backLayout = null;
+            }
+        }
     }
 
     @Override
