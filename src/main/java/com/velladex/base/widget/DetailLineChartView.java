@@ -188,6 +188,8 @@ public class DetailLineChartView extends NewLineChartView {
         this.dateTime = dateTime;
         this.pagePrice = pagePrice;
         this.promoHistory = promoHistory;
+        this.promoPrice = null;
+        this.promoInfo = null;
 
         invalidate();
     }
@@ -221,6 +223,8 @@ public class DetailLineChartView extends NewLineChartView {
             contentView = getFloatWindow(dateTime,pagePrice,
                     promoHistory.price, phStr,
                     Math.max(getWidth() - xOfTouch, xOfTouch) - spacingToBorder - 70);
+        } else if (promoPrice != null && promoInfo != null) {
+            contentView = getFloatWindow(dateTime, pagePrice, promoPrice, promoInfo, 1000);
         } else {
             contentView = getFloatWindow(dateTime, pagePrice, null, null, 1000);
         }
@@ -257,6 +261,7 @@ public class DetailLineChartView extends NewLineChartView {
         this.pagePrice = pagePrice;
         this.promoPrice = promoPrice;
         this.promoInfo = promoInfo;
+        this.promoHistory = null;
         invalidate();
     }
 
