@@ -72,6 +72,7 @@ public class GWDHeaderTableLayout extends ConstraintLayout implements View.OnCli
      */
     private LinearGradient linearGradientEnd;
     private LinearGradient linearGradientStart;
+    private int gradientEndWidth, gradientEndShadow;
     private Paint mPaintEnd, mPaintStart;
     private int layerIdEnd;
     private int layerIdStart;
@@ -346,7 +347,6 @@ public class GWDHeaderTableLayout extends ConstraintLayout implements View.OnCli
         if (v.getId() == R.id.header_table_iv) {
             isExpaned = !isExpaned;
             mIV.setImageResource(isExpaned ? R.mipmap.icon_expand : R.mipmap.icon_unexpand);
-            dialog.showBottom(divider);
             if (isExpaned) {
                 dialog.showBottom(divider, selectedPosition);
             } else {
@@ -386,7 +386,7 @@ public class GWDHeaderTableLayout extends ConstraintLayout implements View.OnCli
         if (!isFromCoupon) {
             return -1;
         }
-        for (int i = 0; i < mDatas.size() - 1; i++) {
+        for (int i = 0; i < mDatas.size(); i++) {
             if ("淘宝".equals(mDatas.get(i).name)) {
                 setSelected(i);
                 if (onItemTypeClickListener != null) {
@@ -548,9 +548,11 @@ public class GWDHeaderTableLayout extends ConstraintLayout implements View.OnCli
         @Override
         public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.onDrawOver(c, parent, state);
-            if (linearGradientEnd == null) {
-                // The gradients are built on the first draw from the width and fade sizes of that
-                // moment, and are then reused on every later frame.
+            if (linearGradientEnd == null || gradientEndWidth != mRV.getWidth() || gradientEndShadow != shandowWidth) {
+                // The gradients are built on the first draw. The end gradient is rebuilt whenever
+                // the width or the end fade size changes, and is otherwise reused.
+                gradientEndWidth = mRV.getWidth();
+                gradientEndShadow = shandowWidth;
                 linearGradientEnd = new LinearGradient(mRV.getWidth(), mRV.getHeight(), mRV.getWidth() - shandowWidth, mRV.getHeight(),
                         new int[]{Color.TRANSPARENT, Color.BLACK},
                         null, Shader.TileMode.CLAMP);
