@@ -48,9 +48,14 @@ public class MaxHeightRecyclerView extends RecyclerView{
         int heightSpec1;
 
         if (mMaxHeight > 0){
-            // This replaces the parent's height spec, so the parent's own limit is not applied. A
-            // 300px cap inside a 200px parent can still measure up to 300px.
-            heightSpec1 = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+            // The parent's own limit still applies when it is tighter than the cap. A 300px cap
+            // inside a 200px parent measures at most 200px.
+            if (MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED
+                    && MeasureSpec.getSize(heightSpec) <= mMaxHeight) {
+                heightSpec1 = heightSpec;
+            } else {
+                heightSpec1 = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+            }
         } else {
             heightSpec1 = heightSpec;
         }
