@@ -347,6 +347,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         // A page price is shown only for an entry whose promoPrice flag is not true and that has
         // both price and originalPrice. originalPrice goes to the page price line and price goes
         // to the price line, together with the entry's infos.
+        touchPriceLayout.showPagePrice(null, currencySymbol);
         if (promoHistory == null || promoHistory.promoPrice == true) {
             pagePrice = null;
         } else {
@@ -772,8 +773,10 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                     textView1.setTextColor(Color.parseColor("#C7C7C7"));
                 }
                 // This redraws the current period to add or remove the promo line and its minimum
-                // dot. It needs selectedIndex to be a valid position, as set by setSelectedIndex.
-                showData(dataSource.get(selectedIndex));
+                // dot. It runs only when selectedIndex is a valid position, as set by setSelectedIndex.
+                if (dataSource != null && selectedIndex >= 0 && selectedIndex < dataSource.size()) {
+                    showData(dataSource.get(selectedIndex));
+                }
             }
         });
         promoPriceText = textView1;
