@@ -425,6 +425,7 @@ public class StatePageView extends ConstraintLayout {
         if (state == State.none){
             return;
         }
+        pages.get(state.ordinal()).setVisibility(GONE);
         state = State.none;
         setVisibility(GONE);
     }
