@@ -357,6 +357,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
             NewLineChartView.Lines lines = new NewLineChartView.Lines();
             lines.area = false;
             lines.color = Color.parseColor("#FF9F22");
+            lineChartView.addLine(new ArrayList<>(chartData.promoPoints), lines);
         }
 
         if (chartData.points != null && !chartData.points.isEmpty()) {
@@ -622,9 +623,10 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                 } else {
                     promoPriceText.setTextColor(Color.parseColor("#C7C7C7"));
                 }
-                // The toggle redraws the current period, so a valid selectedIndex must exist
-                // before it is clicked.
-                showData(dataSource.get(selectedIndex));
+                // The toggle redraws the current period, and only when a valid period is selected.
+                if (dataSource != null && selectedIndex >= 0 && selectedIndex < dataSource.size()) {
+                    showData(dataSource.get(selectedIndex));
+                }
 
                 // The flag defaults to true when it has never been stored.
                 if (ConfigManager.shared().boolOfConfig(ConfigManager.Config.ShowPriceHistoryViewNewTip, true)) {
@@ -650,6 +652,11 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         params.leftMargin = LayoutUtils.dpToPx(getContext(), 5);
         promoPriceTip.setLayoutParams(params);
         this.promoPriceTip = promoPriceTip;
+        addView(pagePriceFlag);
+        addView(pagePriceText);
+        addView(promoPriceFlag);
+        addView(promoPriceText);
+        addView(promoPriceTip);
     }
 
     /**
