@@ -350,7 +350,7 @@ class DetailLineChartView : LineChartView {
      */
     private fun isRectAvailable(rectF: RectF): Boolean {
         for (it in dotRects) {
-            if (it.intersect(rectF)) {
+            if (RectF.intersects(it, rectF)) {
                 return false
             }
         }
@@ -397,11 +397,11 @@ class DetailLineChartView : LineChartView {
         class StrokeGradientLRDrawable(colors: IntArray, radiult: Float, radiurt: Float = 0f, radiurb: Float = 0f, radiulb: Float = 0f, strokeWidth: Float) : ShapeDrawable() {
             init {
                 // The radii are (x, y) pairs per corner, clockwise from top-left.
-                val radii = floatArrayOf(radiult, radiult, radiurt, radiult, radiurb, radiurb, radiulb, radiulb)
+                val radii = floatArrayOf(radiult, radiult, radiurt, radiurt, radiurb, radiurb, radiulb, radiulb)
                 // Insetting by strokeWidth on every side leaves only a ring of that width to be
                 // filled.
                 val inset = RectF(strokeWidth, strokeWidth, strokeWidth, strokeWidth)
-                val innerradii = floatArrayOf(radiult - strokeWidth, radiult - strokeWidth, radiurt - strokeWidth, radiurt - strokeWidth, radiurb - strokeWidth, radiult - strokeWidth, radiulb - strokeWidth, radiulb - strokeWidth)
+                val innerradii = floatArrayOf(radiult - strokeWidth, radiult - strokeWidth, radiurt - strokeWidth, radiurt - strokeWidth, radiurb - strokeWidth, radiurb - strokeWidth, radiulb - strokeWidth, radiulb - strokeWidth)
                 shape = RoundRectShape(radii, inset, innerradii)
 
                 shaderFactory = object : ShapeDrawable.ShaderFactory() {
