@@ -208,13 +208,13 @@ open class LineChartView : View {
     fun addLine(datas: ArrayList<PointF>?, lines: Lines?) {
         if (datas != null) {
             dataSources!!.add(datas)
-        }
-        if (lines == null) {
-            // Adds the shared defaultLines object itself, so later edits to defaultLines also
-            // change every line added without its own style.
-            linesSource.add(defaultLines!!)
-        } else {
-            linesSource.add(lines)
+            if (lines == null) {
+                // Adds the shared defaultLines object itself, so later edits to defaultLines also
+                // change every line added without its own style.
+                linesSource.add(defaultLines!!)
+            } else {
+                linesSource.add(lines)
+            }
         }
     }
 
@@ -347,6 +347,7 @@ open class LineChartView : View {
         // 手势取消
         else if (eventAction == MotionEvent.ACTION_CANCEL) {
             Log.d(TAG, "onTouchEvent: ACTION_CANCEL")
+            onTouchChanged(false)
         }
         else if (eventAction == MotionEvent.ACTION_OUTSIDE) {
             Log.d(TAG, "onTouchEvent: ACTION_OUTSIDE")
@@ -604,7 +605,7 @@ open class LineChartView : View {
      * @param canvas
      */
     private fun drawYGrid(canvas: Canvas) {
-        if (yCoordinate.labels.visible) {
+        if (yCoordinate.grid.visible) {
             val startX = drawInsets.left.toFloat()
             val endX = (drawInsets.left + drawingSize.width).toFloat()
             val startY = (drawingSize.height / (yCoordinate.grid.count - 1)).toFloat()
@@ -622,9 +623,9 @@ open class LineChartView : View {
                 if (i == yCoordinate.grid.count - 1) {
                     // The paint is shared across iterations, so the color is set on every pass
                     // rather than only for the bottom line.
-                    yGirdPaint!!.setColor(Color.parseColor("#4CBBBBBB"))
+                    yGirdPaint!!.setColor(ColorUtils.setAlphaComponent(yCoordinate.grid.color, maxOf(Color.alpha(yCoordinate.grid.color), 0x4C)))
                 } else {
-                    yGirdPaint!!.setColor(Color.parseColor("#19BBBBBB"))
+                    yGirdPaint!!.setColor(yCoordinate.grid.color)
                 }
                 canvas.drawLine(startX, yPXY, endX, yPXY, yGirdPaint)
             }
