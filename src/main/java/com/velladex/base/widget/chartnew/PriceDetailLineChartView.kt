@@ -636,9 +636,10 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
                 // Close to the right edge the popup is anchored to the chart's end, otherwise to the touch point
                 val distanceEnd = (drawingEndX - point.x)
                 // drawingEndX and point.x are measured from the chart's left edge. Once the touch
-                // is closer than qb_px_170 to the drawing's end, the popup is pinned to the
+                // is closer than the popup's width to the drawing's end, the popup is pinned to the
                 // chart's end instead.
-                if (distanceEnd < it.resources.getDimensionPixelSize(R.dimen.qb_px_170)) {
+                val popupWidth = maxOf(it.touchPriceLayout.width, it.touchPriceLayout.minimumWidth)
+                if (distanceEnd < popupWidth) {
                     (it.touchPriceLayout.layoutParams as ConstraintLayout.LayoutParams).also { params ->
                         params.startToStart = ConstraintLayout.LayoutParams.UNSET
                         // Both horizontal anchors are cleared before one is set again, so the side
@@ -646,8 +647,9 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
                         params.endToEnd = ConstraintLayout.LayoutParams.UNSET
                         params.endToEnd = it.detailLineChartView.id
                         // The right margin grows with the distance left to the drawing's end,
-                        // which keeps the popup's right side left of the touch point.
-                        params.rightMargin = (distanceEnd.toInt() + it.resources.getDimensionPixelSize(R.dimen.qb_px_7))
+                        // which keeps the popup's right side left of the touch point, as far as
+                        // the popup's left side stays on the chart.
+                        params.rightMargin = minOf(distanceEnd.toInt() + it.resources.getDimensionPixelSize(R.dimen.qb_px_7), maxOf(0, it.detailLineChartView.width - popupWidth))
                         params.leftMargin = 0
                         // The params are assigned back so the changed constraints are applied in a
                         // new layout pass.
