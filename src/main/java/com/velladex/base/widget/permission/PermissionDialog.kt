@@ -38,7 +38,10 @@ abstract class PermissionDialog @JvmOverloads constructor(context: Context, attr
         // Drops an earlier banner with the same subclass tag, such as another instance, so only
         // one is on screen.
         val view = root.findViewWithTag<View>(TAG)
-        view?.let { root.removeView(it) }
+        view?.let {
+            root.removeView(it)
+            if (it !== this) (it as? PermissionDialog)?.isShowing = false
+        }
         tag = TAG
         root.addView(this, params)
         // Starts one full own height above its final spot and slides down to it.
