@@ -72,6 +72,7 @@ public class BuyUrlRouterManager implements IUrlRouterManager, IAliSDKHelper {
             if (listener != null) {
                 listener.onRouterFinished(false, url, -1, "未安装淘宝");
             }
+            return;
         }
 
         // 1 opens the item detail kit and 2 the shopping cart kit; any other type does nothing.
@@ -148,7 +149,7 @@ public class BuyUrlRouterManager implements IUrlRouterManager, IAliSDKHelper {
                         }
                     } catch (URISyntaxException e) {
                         if (listener != null) {
-                            listener.onRouterFinished(true, url, 0, "");
+                            listener.onRouterFinished(false, url, -1, "");
                             return;
                         }
                     }
@@ -210,7 +211,7 @@ public class BuyUrlRouterManager implements IUrlRouterManager, IAliSDKHelper {
                         }
                     } catch (URISyntaxException e) {
                         if (listener != null) {
-                            listener.onRouterFinished(true, url, 0, "");
+                            listener.onRouterFinished(false, url, -1, "");
                             return;
                         }
                     }
