@@ -41,8 +41,11 @@ public class KeplerSDKHelper {
                 }
             });
         } catch (Exception e) {
-            // A throw is only printed; the listener is never told.
+            // A throw is printed and reported to the listener as a failure.
             e.printStackTrace();
+            if (listener != null) {
+                listener.onRouterFinished(false, url, -1100, url);
+            }
         }
     }
 }
