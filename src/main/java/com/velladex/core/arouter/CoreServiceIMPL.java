@@ -22,7 +22,7 @@ public class CoreServiceIMPL implements ICoreService {
 
     private static final String TAG = CoreServiceIMPL.class.getSimpleName();
 
-    private static CoreServiceIMPL instance;
+    private static volatile CoreServiceIMPL instance;
 
     private SharedPreferenceUtil preferenceUtil;
 
@@ -36,8 +36,9 @@ public class CoreServiceIMPL implements ICoreService {
         if (instance == null) {
             synchronized (CoreServiceIMPL.class) {
                 if (instance == null) {
-                    instance = new CoreServiceIMPL();
-                    instance.init();
+                    CoreServiceIMPL created = new CoreServiceIMPL();
+                    created.init();
+                    instance = created;
                 }
             }
         }
