@@ -125,6 +125,8 @@ public class FloatInfoLayout extends InfoLayout {
         outSideLayout.addView(serviceCloseContentLayout);
         outSideLayout.addView(autoEmptyContentLayout);
         outSideLayout.addView(openTaoJDLayout);
+        addView(outSideLayout);
+        addView(ball);
     }
 
 
