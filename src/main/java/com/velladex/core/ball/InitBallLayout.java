@@ -722,6 +722,10 @@ public class InitBallLayout extends InfoLayout implements FloatingPopupWindow {
             return;
         }
         // A half-hidden or dimmed ball is fully revealed as soon as it is dragged.
+        if (tranAnim != null) {
+            tranAnim.cancel();
+            tranAnim = null;
+        }
         if (ball.getAlpha() < 1f || getTranslationX() != 0) {
             showFloatBall();
         }
@@ -777,6 +781,7 @@ public class InitBallLayout extends InfoLayout implements FloatingPopupWindow {
             // from a full, upright ball.
             showFloatBall();
             rotateAnimation.cancel();
+            ball.setRotation(0);
             hasRotate = false;
             isAdded = false;
             Log.d(TAG, "detachFromWindow BALL: 隐藏");
