@@ -284,7 +284,7 @@ public class PopupWindowLayoutWithUri extends InfoLayout {
             core_view2.setVisibility(GONE);
             hasShowCoupon = true;
             clCoupon.setVisibility(VISIBLE);
-            ivCouponBackground.setImageResource(visible ? R.mipmap.core_rebate_background : R.mipmap.core_coupon_background);
+            ivCouponBackground.setImageResource(visible ? R.mipmap.core_coupon_background : R.mipmap.core_rebate_background);
             tvTakeCoupon.setText("领取");
             ivTakeCoupon.setImageResource(R.mipmap.core_take_coupon);
             // The same-product banner switches this text to bold at 15sp, so the coupon style is
