@@ -44,7 +44,7 @@ internal suspend fun handleProductInfoRequest(
 
     Log.d(
         "______cqxxxx",
-        handler.coreFloatManager!!.initBallLayout!!.ball.x.toString()
+        handler.coreFloatManager?.initBallLayout?.ball?.x.toString()
     )
 
     // Positioning, showing the ball and side disposal run inside refreshData's callback, not right
