@@ -513,10 +513,9 @@ class PopupProductInfoHandler(
                             result,
                             ProductProvider.ProductNetResult::class.java
                         )
-                // A null parse result is raised as ApiException 1004 instead of reaching the
-                // market lookup below.
+                // A null parse result returns early instead of reaching the market lookup below.
                 if (response == null) {
-                    throw ApiException(1004, "解析出错")
+                    return
                 }
                 if (response.market.toSames() != null && response.market.toSames()
                         .isNotEmpty()
@@ -532,9 +531,9 @@ class PopupProductInfoHandler(
                     }
                     min?.let {
                         // The elvis binds before the comparison: the minimum is shown only when
-                        // strictly cheaper than the product price, or than 0.0 when that price is
-                        // null.
-                        if (it.price!! < product?.price ?: 0.0) {
+                        // it has a price strictly cheaper than the product price, or than 0.0 when
+                        // that price is null.
+                        if (it.price != null && it.price!! < product?.price ?: 0.0) {
                             coreFloatManager?.updateSameProductInfo(true, min.price!!)
                             popupWindowData.sameProduct = min
                             popupWindowData.showSame = true
