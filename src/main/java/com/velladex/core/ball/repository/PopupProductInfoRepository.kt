@@ -93,6 +93,10 @@ class PopupProductInfoRepository {
                     // price is returned unchanged alongside the raw JSON.
                     callback.invoke(json, price)
                 }
+            }, object: NetErrorCallback() {
+                override fun accept(e: Exception) {
+                    callback.invoke(null, price)
+                }
             })
     }
 
