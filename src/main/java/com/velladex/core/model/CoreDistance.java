@@ -173,6 +173,11 @@ public class CoreDistance {
                     public void acceptJson(String s) throws ApiException {
                         Log.d(TAG, "acceptJson: 上传成功");
                     }
+                }, new ConsumerError() {
+                    @Override
+                    public void accept(ApiException e) {
+                        Log.e(TAG, "accept: ", e );
+                    }
                 });
     }
 
