@@ -9,7 +9,6 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
@@ -52,8 +51,8 @@ public class BJGProductPriceService extends Service implements ClipboardManager.
     private NotificationManager notificationManager;
     private RegxModel regxModel;
     /**
-     * Read once when the service is constructed. It is volatile so that a write from another
-     * thread is seen by onPrimaryClipChanged.
+     * Read when the service is constructed and again before each product link is handled. It is
+     * volatile so that a write from another thread is seen by onPrimaryClipChanged.
      */
     private volatile boolean netIsAvailable = NetworkUtil.networkConnected(AppManager.shared().sharedContext());
     private Notification notification;//api 26 开启前台服务,要求
@@ -122,9 +121,6 @@ public class BJGProductPriceService extends Service implements ClipboardManager.
         // runs at most once. Later starts only re-show the ball.
         if (notification == null) {//第一次打开从 Notification 中取得 对象
             notification = NotificationUtil.getInstance(this).getNotification();
-            // The notification is already assigned at this point. A later onStartCommand therefore
-            // skips both this check and startForeground. START_NOT_STICKY means the system does
-            // not recreate the service after it is killed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isForegroundServiceAllowed()) {
                 Log.e(TAG, "Foreground service not allowed.");
                 return START_NOT_STICKY;
@@ -185,11 +181,11 @@ public class BJGProductPriceService extends Service implements ClipboardManager.
     }
 
     /**
-     * Below API 31 this always returns true. On 31+ the result follows the all-files-access grant.
+     * Always returns true. The all-files-access grant does not gate starting this foreground service.
      */
     private boolean isForegroundServiceAllowed() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return Environment.isExternalStorageManager();
+            return true;
         }
         return true;
     }
@@ -251,6 +247,7 @@ public class BJGProductPriceService extends Service implements ClipboardManager.
                         if (manager == null) {
                             manager = CoreFloatManager.Companion.getInstance(this);
                         }
+                        netIsAvailable = NetworkUtil.networkConnected(AppManager.shared().sharedContext());
                         if (!netIsAvailable) {
                             // When offline, error code 0 is shown for PRODUCT_INFO and no URL is
                             // set.
