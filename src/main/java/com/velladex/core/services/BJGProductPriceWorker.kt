@@ -24,7 +24,7 @@ class BJGProductPriceWorker(context: Context, params: WorkerParameters): Worker(
             // 60 * 60 * 1000 ms is one hour.
             delay(60 * 60 * 1000)
         }
-        return Result.failure()
+        return Result.success()
     }
 
     override fun onStopped() {
