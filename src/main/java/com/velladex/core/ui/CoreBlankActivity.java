@@ -56,6 +56,14 @@ public class CoreBlankActivity extends LivingBodyActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (null != productDetailProgressManager) {
@@ -66,8 +74,8 @@ public class CoreBlankActivity extends LivingBodyActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The only registration is in onCreate. After onStop, this instance no longer receives
-        // close events.
+        // Registration is restored in onStart. Between onStop and onStart, this instance does not
+        // receive close events.
         EventBus.getDefault().unregister(this);
         if (null != productDetailProgressManager) {
             productDetailProgressManager.onStop();
@@ -80,5 +88,13 @@ public class CoreBlankActivity extends LivingBodyActivity {
             productDetailProgressManager.onFinish();
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
