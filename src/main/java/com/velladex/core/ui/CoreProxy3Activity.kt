@@ -34,6 +34,7 @@ class CoreProxy3Activity : NoClipBaseActivity() {
         if (isSame){
             BuyManager.getInstance().buy(this , product , IProductDetailManager.ProductState.SAME , "same_least" ,0, "float")
             finish()
+            return
         }
 
         // A float ball click opens _web_url; otherwise the product's coupon or rebate flow runs.
