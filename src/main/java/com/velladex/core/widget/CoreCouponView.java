@@ -47,10 +47,10 @@ public class CoreCouponView extends ConstraintLayout {
     }
 
     /**
-     * This is detail mode. It clears the amount and tip so only this text shows, while the symbol
-     * keeps whatever it last held.
+     * This is detail mode. It clears the symbol, amount and tip so only this text shows.
      */
     public void setCouponDetail(String text) {
+        mTVSym.setText(null);
         mTVCouponPrice.setText(null);
         mTVCouponTip.setText(null);
         mTVDetail.setText(text);
