@@ -61,8 +61,8 @@ public class ProductDetailLineChartView extends ConstraintLayout implements View
         public List<PointF> pricePoints;            // 价格点列表
         public List<PointF> forecastPoints;         // 预测价格点列表
         public List<PointF> highlightPoints;        // 标记点列表
-        public List<String> xLabels;
-        public List<String> yLabels;
+        public List<String> xLabels = new ArrayList<>();
+        public List<String> yLabels = new ArrayList<>();
         public ChartData latestRecord;
 
         public ChartItem(PriceDetail priceDetail, PriceDetail forecast, List<ChartData> records) {
@@ -75,7 +75,7 @@ public class ProductDetailLineChartView extends ConstraintLayout implements View
         private void populate(PriceDetail priceDetail, PriceDetail forecast, List<ChartData> records) {
             // 非空判断
             if (priceDetail == null) {
-                // Returning here leaves every list field, xLabels and yLabels included, null.
+                // Returning here leaves every list field null, except xLabels and yLabels, which stay empty.
                 return;
             }
             // 处理PriceDetail的基本数据
