@@ -144,9 +144,9 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int key = event.getKeyCode();
-        // This runs for both the down and the up event of a key, so closePage can run twice for
-        // one press. The event is still passed on to super.
-        if (key == KeyEvent.KEYCODE_BACK || key == KeyEvent.KEYCODE_MENU) {
+        // This runs for both the down and the up event of a key, so closePage runs only while the
+        // page is open. The event is still passed on to super.
+        if (pageOpen && (key == KeyEvent.KEYCODE_BACK || key == KeyEvent.KEYCODE_MENU)) {
             closePage();
         }
 
@@ -664,7 +664,9 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
     private class ProductClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            setDetailProduct(product);
+            if (product != null) {
+                setDetailProduct(product);
+            }
         }
     }
 
@@ -813,8 +815,8 @@ public class ProductView extends ConstraintLayout implements ProductLinkProvider
                 if (statePageView != null) {
                     statePageView.reset();
                 }
-                // Needs product to be non-null whenever hasProductData is true.
-                if (hasProductData) {
+                // Runs only when hasProductData is true and a product is present.
+                if (hasProductData && product != null) {
                     if (product.getPrices() == null || product.getPrices().isEmpty()) {
                         addStatePageView(200);
                         mChartView.setVisibility(GONE);
