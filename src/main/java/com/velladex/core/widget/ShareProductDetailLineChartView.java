@@ -127,7 +127,7 @@ public class ShareProductDetailLineChartView extends ConstraintLayout implements
         if (index >= 0 && index < dataSource.size()) {
             showData(dataSource.get(index));
             selectedIndex = index;
-        } else {
+        } else if (!dataSource.isEmpty()) {
             showData(dataSource.get(0));
             selectedIndex = 0;
         }
