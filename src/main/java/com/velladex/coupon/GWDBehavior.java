@@ -53,15 +53,17 @@ public class GWDBehavior extends CoordinatorLayout.Behavior<View> {
     // 1440px.
     final int appBarIndex = findAppBarIndex(parent);
     if (appBarIndex >= 0) {
-      // Remember where the app bar ends.
-      appBarBottom = parent.getChildAt(appBarIndex).getBottom();
+      // Remember where the app bar ends. Its height comes from this pass's measure, since it may
+      // not be laid out yet.
+      View appBar = parent.getChildAt(appBarIndex);
+      appBarBottom = appBar.getTop() + appBar.getMeasuredHeight();
 
       // Re-measure the view to fill the space below the app bar.
       parent.onMeasureChild(
         child,
         parentWidthMeasureSpec,
         widthUsed,
-        View.MeasureSpec.makeMeasureSpec(parent.getHeight() - appBarBottom, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(parentHeightMeasureSpec) - appBarBottom, View.MeasureSpec.EXACTLY),
         heightUsed);
       // True tells CoordinatorLayout the child is measured. False, with no app bar, leaves default
       // measuring.
