@@ -15,6 +15,7 @@ public class CouponPagerAdapter extends FragmentPagerAdapter {
 
     private List<CouponTabFragment> fragments = new ArrayList<>();
     private List<FilterItem> filterItems = new ArrayList<>();
+    private long baseId = 0;
 
     public CouponPagerAdapter(FragmentManager fm) {
         // Only the visible page reaches RESUMED; the other pages stay STARTED.
@@ -28,6 +29,7 @@ public class CouponPagerAdapter extends FragmentPagerAdapter {
         this.filterItems.clear();
         this.filterItems.addAll(filterItems);
 
+        baseId += fragments.size();
         fragments.clear();
 
         for (FilterItem item : filterItems) {
@@ -51,5 +53,16 @@ public class CouponPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CouponTabFragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
