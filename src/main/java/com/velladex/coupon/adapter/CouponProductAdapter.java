@@ -80,6 +80,8 @@ public class CouponProductAdapter extends GWDBindProductAdapter {
             // getMarket() must not be null. The label reads as the market name followed by ": ".
             if (!TextUtils.isEmpty(taoCouponProduct.getMarket().getName())) {
                 marketView.setText(taoCouponProduct.getMarket().getName() + ": ");
+            } else {
+                marketView.setText(null);
             }
             // A missing original price shows empty text.
             oldPriceView.setText(taoCouponProduct.getOriginalPrice() == null ? "" : PriceFormatter.formatPrice(taoCouponProduct.getOriginalPrice().doubleValue()));
@@ -105,6 +107,8 @@ public class CouponProductAdapter extends GWDBindProductAdapter {
                     // The "0.##" pattern drops trailing zeros: 5.0 shows "5元券" and 5.50 shows
                     // "5.5元券".
                     couponView.setText(PriceFormatter.formatNumber(taoCouponProduct.getCoupon().price.doubleValue(), "0.##") + "元券");
+                } else {
+                    couponView.setVisibility(View.GONE);
                 }
             } else {
                 couponView.setVisibility(View.GONE);
