@@ -21,8 +21,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * clickSearchLayout.
  */
 public class CouponFragment_ViewBinding implements Unbinder {
+    private CouponFragment target;
+
+    private View view3;
+
     @UiThread
     public CouponFragment_ViewBinding(final CouponFragment target, View view) {
+        this.target = target;
         target.mAppBar = Utils.findRequiredViewAsType(view, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
         target.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.mHeaderTableLayout = Utils.findRequiredViewAsType(view, R.id.header_table_layout, "field 'mHeaderTableLayout'", GWDHeaderTableLayout.class);
@@ -37,10 +42,23 @@ public class CouponFragment_ViewBinding implements Unbinder {
                 target.clickSearchLayout();
             }
         });
+        this.view3 = view3;
     }
 
     @Override
     public void unbind() {
+        CouponFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.mAppBar = null;
+        target.mViewPager = null;
+        target.mHeaderTableLayout = null;
+        target.statePageView = null;
+        target.mRefreshLayout = null;
+        target.mToolbar = null;
+
+        view3.setOnClickListener(null);
+        view3 = null;
     }
 }
