@@ -22,8 +22,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * or method.
  */
 public class CouponTabFragment_ViewBinding implements Unbinder {
+  private CouponTabFragment target;
+
+  private View viewBrowseHistory;
+
+  private View viewFeedBack;
+
   @UiThread
   public CouponTabFragment_ViewBinding(final CouponTabFragment target, View source) {
+    this.target = target;
     target.mRVProduct = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRVProduct'", RecyclerView.class);
     target.mFilterRV = Utils.findRequiredViewAsType(source, R.id.filter_recycler_view, "field 'mFilterRV'", RecyclerView.class);
     target.mScrollTopView = Utils.findRequiredViewAsType(source, R.id.base_back_top_icon, "field 'mScrollTopView'", ImageView.class);
@@ -35,6 +42,7 @@ public class CouponTabFragment_ViewBinding implements Unbinder {
     target.mAppBar = Utils.findRequiredViewAsType(source, R.id.coupon_appbar, "field 'mAppBar'", AppBarLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.base_browse_history_icon, "method 'onClickBrowseHistory'");
+    viewBrowseHistory = view;
     // DebouncingOnClickListener drops the extra clicks of a fast double tap, so browse history
     // opens once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,6 +52,7 @@ public class CouponTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.base_feed_back_icon, "method 'onClickFeedBack'");
+    viewFeedBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,5 +64,22 @@ public class CouponTabFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    CouponTabFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.mRVProduct = null;
+    target.mFilterRV = null;
+    target.mScrollTopView = null;
+    target.mRefreshLayout = null;
+    target.mRVSort = null;
+    target.mFilterDivider = null;
+    target.statePageView = null;
+    target.mAppBar = null;
+
+    viewBrowseHistory.setOnClickListener(null);
+    viewBrowseHistory = null;
+    viewFeedBack.setOnClickListener(null);
+    viewFeedBack = null;
   }
 }
