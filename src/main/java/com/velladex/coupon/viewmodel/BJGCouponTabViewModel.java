@@ -179,10 +179,16 @@ public class BJGCouponTabViewModel extends CommonBaseViewModel {
             List<FilterItem> categoryTabs = new ArrayList<>();
             if(woolOptions != null){
                 if(woolOptions.recommend != null){
-                    categoryTabs.add(woolOptions.recommend.toFilterItem());
+                    FilterItem recommendItem = woolOptions.recommend.toFilterItem();
+                    if(recommendItem != null){
+                        categoryTabs.add(recommendItem);
+                    }
                 }
                 if(woolOptions.nine != null){
-                    categoryTabs.add(woolOptions.nine.toFilterItem());
+                    FilterItem nineItem = woolOptions.nine.toFilterItem();
+                    if(nineItem != null){
+                        categoryTabs.add(nineItem);
+                    }
                 }
                 List<OptionsItemResult> categorys = woolOptions.category;
                 if(categorys != null && !categorys.isEmpty()){
