@@ -47,11 +47,13 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, Paint paint) {
-        // The paint is shared with the rest of the line, so its colour is saved and restored at
-        // the end.
+        // The paint is shared with the rest of the line, so its colour and shader are saved and
+        // restored.
         int color = paint.getColor();
+        Shader shader = paint.getShader();
         paint.setColor(bgColor);
         if (bgColors != null) {
+            paint.setAlpha(255);
             paint.setShader(new LinearGradient(x + 6, 0, x + ((int) paint.measureText(text, start, end) + 3),
                     y, bgColors, null, Shader.TileMode.CLAMP));
         }
@@ -60,6 +62,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
                 text, start, end) + 12), bottom);
         // radius is used for both corner axes, giving circular corners.
         canvas.drawRoundRect(rect, radius, radius, paint);
+        paint.setShader(shader);
 
         paint.setColor(textColor);
         canvas.drawText(text, start, end, x + 9, y, paint);
