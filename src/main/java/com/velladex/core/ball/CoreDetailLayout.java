@@ -1092,6 +1092,7 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
                     mTVSameSimilar.setText(getSimilarString(this.products.get(0).getPrice()));
                 }
             }
+            mProductsAdapter.removeAllFooterView();
             // isErrorUrl is true only for the auto market messages; it switches the title to the
             // copy-link hint styling.
             if (isErrorUrl) {
@@ -1109,7 +1110,6 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
                 mProductsAdapter.addFooterView(footerView);
             }
             mProductsAdapter.setNewData(products);
-            mProductsAdapter.removeAllFooterView();
         }
         showBottom();
         List<PriceHistory> priceHistories = product.getPriceHistorys();
