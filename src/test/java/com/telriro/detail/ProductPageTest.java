@@ -87,6 +87,32 @@ public class ProductPageTest {
     }
 
     @Test
+    public void priceChartLetsGoOfTheTouchWhenTheSystemCancelsADrag() throws Exception {
+        UrlProductActivity activity = open("https://item.jd.com/100001.html", true);
+        assertTrue(await(() -> activity.findViewById(R.id.detail_product_chart_line) != null));
+        com.telriro.detail.widget.chart.ProductChartLine chartLine = activity.findViewById(R.id.detail_product_chart_line);
+        List<Boolean> touches = new ArrayList<>();
+        chartLine.setOnChartLineCallBack(new com.telriro.detail.widget.chart.ProductChartLine.OnChartLineCallBack() {
+            @Override
+            public void onChartGroupItemClick(com.velladex.base.model.PriceTrend trend) {
+            }
+
+            @Override
+            public void onLineChartViewTouch(boolean isTouch) {
+                touches.add(isTouch);
+            }
+        });
+        View chart = chartLine.findViewById(R.id.detail_history_line_chart);
+        // a sideways drag on the chart that the system cancels, then an upward swipe to scroll the page
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 160, 102, 0));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_CANCEL, 160, 102, 0));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(30, 30, android.view.MotionEvent.ACTION_DOWN, 100, 150, 0));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(30, 40, android.view.MotionEvent.ACTION_MOVE, 102, 90, 0));
+        assertEquals(false, touches.get(touches.size() - 1));
+    }
+
+    @Test
     public void collectAsksForLoginWhenLoggedOutAndShareOpensTheShareScreen() throws Exception {
         GoRouter.getInstance().getService(IUserService.class).logoutLocal();
         UrlProductActivity activity = open("https://item.jd.com/100001.html");

@@ -252,6 +252,17 @@ public class BaseLayerTest {
     }
 
     @Test
+    public void pinduoduoCouponOpensInTheInstalledAppByItsPage() {
+        Context context = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo pdd = new android.content.pm.PackageInfo();
+        pdd.packageName = "com.xunmeng.pinduoduo";
+        shadowOf(context.getPackageManager()).installPackage(pdd);
+        com.velladex.base.util.RouteUtils.jumpToPingDuoDuo(context, "https://mobile.yangkeduo.com/coupon.html?c=300001");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("pinduoduo://com.xunmeng.pinduoduo/coupon.html?c=300001", opened.getDataString());
+    }
+
+    @Test
     public void promoPlanWithoutPricesGoesThroughAParcel() {
         PromoPlan plan = new PromoPlan();
         plan.plan = new BuyPlan();

@@ -177,6 +177,48 @@ public class FloatBallTest {
         assertNull(detailWindow());
     }
 
+    @Test
+    public void aProductWithOnlySimilarItemsEndsTheListInTheFooterThatOpensItInTheApp() throws Exception {
+        // 100011 has no same item on other markets, only similar ones, and no coupon or rebate
+        CoreDetailLayout detail = openDetailWindow("https://item.jd.com/100011.html");
+        com.velladex.base.BaseLayerTest.clearTapGuard();
+        detail.findViewById(R.id.core_detail_bottom_same_similar_product).performClick();
+        RecyclerView items = detail.findViewById(R.id.recycler_view_products);
+        assertTrue("no similar items: " + texts(detail), await(() -> texts(detail).toString().contains("在售商品")));
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        assertTrue("no footer: " + texts(detail), await(() -> detail.findViewById(R.id.footer_tv) != null));
+        detail.findViewById(R.id.footer_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UrlProductDetailProxyActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("_product_url").contains("100011"));
+    }
+
+    @Test
+    public void aSameItemTapOpensTheShopOnce() throws Exception {
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, stubs.server.ApiServer.start());
+        com.velladex.base.model.Product same = new com.velladex.base.model.Product();
+        same.setId("100002");
+        same.setUrl("https://item.jd.com/100002.html");
+        com.velladex.base.model.Rebate rebate = new com.velladex.base.model.Rebate();
+        rebate.url = "https://item.jd.com/100002.html?posi=float";
+        same.setRebate(rebate);
+        // as the popup's same-item row starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.velladex.core.ui.CoreProxy3Activity.class);
+        intent.putExtra("_from_coupon", false);
+        intent.putExtra("_same_product", true);
+        intent.putExtra("_product", same);
+        intent.putExtra("position", "float");
+        org.robolectric.Robolectric.buildActivity(com.velladex.core.ui.CoreProxy3Activity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int opened = 0;
+        while (app.getNextStartedActivity() != null) {
+            opened++;
+        }
+        assertEquals(1, opened);
+    }
+
     private static CoreDetailLayout detailWindow() {
         try {
             for (View root : windowRoots()) {
