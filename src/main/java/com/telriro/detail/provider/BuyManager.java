@@ -29,7 +29,7 @@ public class BuyManager {
 
     private static final String TAG = "BuyManager";
 
-    private static BuyManager manager;
+    private static volatile BuyManager manager;
 
     /**
      * Created lazily; the second null check inside the lock keeps two threads from creating two

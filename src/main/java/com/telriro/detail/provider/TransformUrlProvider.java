@@ -25,7 +25,7 @@ import retrofit2.http.Url;
 
 public class TransformUrlProvider {
 
-    private static TransformUrlProvider transformUrlProvider;
+    private static volatile TransformUrlProvider transformUrlProvider;
 
     /**
      * Lazily creates the one shared instance; the second null check inside the lock stops two

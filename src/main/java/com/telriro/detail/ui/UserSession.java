@@ -7,7 +7,7 @@ import com.wyjson.router.GoRouter;
  * The signed-in user as the detail pages see it.
  */
 public class UserSession {
-    private static UserSession session;
+    private static volatile UserSession session;
 
     public static UserSession getInstance() {
         if (session == null) {

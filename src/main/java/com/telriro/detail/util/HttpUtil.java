@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Process-wide singleton that keeps at most one request of its own in flight.
  */
 public class HttpUtil {
-    private static HttpUtil instance;
+    private static volatile HttpUtil instance;
 
     private Call apiCall;
 

@@ -13,7 +13,7 @@ public class AutoSharedPreferenceManager {
 
     private SharedPreferenceUtil auto;
 
-    private static AutoSharedPreferenceManager manager;
+    private static volatile AutoSharedPreferenceManager manager;
 
     /**
      * Uses the app-wide context, so the manager can be built without a Context argument. The flag

@@ -49,7 +49,7 @@ public class ProductManager {
         }
     }
 
-    private static ProductManager manager;
+    private static volatile ProductManager manager;
     public static ProductManager getInstance() {
         // Lazily creates the one shared instance on first call.
         if (manager == null) {

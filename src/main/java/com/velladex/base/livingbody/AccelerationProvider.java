@@ -18,7 +18,7 @@ public class AccelerationProvider {
     /**
      * 静态全局对象
      */
-    private static AccelerationProvider provider;
+    private static volatile AccelerationProvider provider;
 
     /**
      * 获取全局对象

@@ -38,7 +38,7 @@ public class GyroProvider {
     /**
      * 静态全局对象
      */
-    private static GyroProvider provider;
+    private static volatile GyroProvider provider;
 
     /**
      * 获取全局对象

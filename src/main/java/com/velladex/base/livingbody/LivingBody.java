@@ -44,7 +44,7 @@ public class LivingBody implements Parcelable {
     /**
      * 静态全局对象
      */
-    private static LivingBody livingBody;
+    private static volatile LivingBody livingBody;
 
     /**
      * Lazily created shared instance. The public constructor still allows separate instances, and

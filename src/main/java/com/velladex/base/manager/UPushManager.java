@@ -8,7 +8,7 @@ import com.wyjson.router.GoRouter;
 
 public class UPushManager {
 
-    private static UPushManager instance;
+    private static volatile UPushManager instance;
 
     private static final String TAG = "UPushManager";
 

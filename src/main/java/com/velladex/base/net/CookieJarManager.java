@@ -13,7 +13,7 @@ import okhttp3.Cookie;
 
 public class CookieJarManager {
 
-	private static CookieJarManager manager;
+	private static volatile CookieJarManager manager;
 
 	public static CookieJarManager shared(){
 		if (manager == null)

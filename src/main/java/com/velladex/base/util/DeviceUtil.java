@@ -12,7 +12,7 @@ import com.velladex.base.CommonBaseApplication;
 public class DeviceUtil {
     private final String RANDOM_CODE = "_random_code";
     private String deviceId;
-    private static DeviceUtil instance;
+    private static volatile DeviceUtil instance;
 
     /**
      * CommonBaseApplication.instance must be set before the first call.

@@ -17,7 +17,7 @@ public class BJGAppConfigViewModel extends AndroidViewModel {
 
     private MMKV mmkv = MMKV.mmkvWithID(BJGAppConfigViewModel.class.getSimpleName());
 
-    private static BJGAppConfigViewModel viewModel;
+    private static volatile BJGAppConfigViewModel viewModel;
 
     /**
      * Lazily built once with the application from AppManager, outside any ViewModelStore.

@@ -26,7 +26,7 @@ public class ComeBackLayout extends FrameLayout implements IFloatWindow,View.OnT
     private float yStart;
     private WindowManager windowManager;
     private WindowManager.LayoutParams windowParams;
-    private static ComeBackLayout backLayout;
+    private static volatile ComeBackLayout backLayout;
     private boolean isAdded;
     private float xStartRaw, yStartRaw;
     private long startTouchTime;

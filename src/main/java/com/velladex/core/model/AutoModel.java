@@ -31,7 +31,7 @@ public class AutoModel {
     private SharedPreferences preferences;
 
     //单例
-    private static AutoModel autoModel;
+    private static volatile AutoModel autoModel;
 
     //Disposable 取消订阅
     private Disposable notFoundNet;

@@ -10,7 +10,7 @@ import com.velladex.base.util.permission.rom.RomIdentifier;
  */
 public class BackgroundActManager {
 
-    private static BackgroundActManager manager;
+    private static volatile BackgroundActManager manager;
 
     /**
      * Lazily created shared instance. The lock is taken only while it is still null.

@@ -21,7 +21,7 @@ public class CoreUtil {
         this.state = state;
     }
 
-    private static CoreUtil coreUtil;
+    private static volatile CoreUtil coreUtil;
 
     /**
      * One shared instance, so every caller sees the same state.

@@ -17,7 +17,7 @@ import com.velladex.base.util.AppUtils;
 public class NotificationUtil {
     private final String TAG = "NotificationUtil";
     private Context context;
-    private static NotificationUtil util;
+    private static volatile NotificationUtil util;
     /**
      * The channel id is the class name, so every notification built here uses one channel.
      */

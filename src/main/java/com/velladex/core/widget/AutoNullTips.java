@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * A floating tip added through WindowManager and removed automatically 3 seconds after each show.
  */
 public class AutoNullTips {
-    private static AutoNullTips instance;
+    private static volatile AutoNullTips instance;
     private static final String TAG = "AutoNullTips";
     private Context context;
     private WindowManager manager;

@@ -16,7 +16,7 @@ public class UserManager {
     private static final String TAG = "UserManager";
     private DaoSession daoSession;
     private final String DB_NAME = "user.db";
-    private static UserManager userManager;
+    private static volatile UserManager userManager;
 
     /**
      * Lazily creates the one shared instance with double-checked locking. The first call also

@@ -4,7 +4,7 @@ import com.velberio.arouter.service.IUserService;
 import com.wyjson.router.GoRouter;
 
 public class LoginUtil {
-    private static LoginUtil util;
+    private static volatile LoginUtil util;
 
 
     /**

@@ -6,7 +6,7 @@ package com.velberio.app.user.util;
  */
 public class ProxyBlankManager {
 
-    private static ProxyBlankManager manager;
+    private static volatile ProxyBlankManager manager;
 
     public static ProxyBlankManager getInstance() {
         if (manager == null) {

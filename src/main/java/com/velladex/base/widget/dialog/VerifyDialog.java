@@ -69,7 +69,7 @@ public class VerifyDialog extends Dialog {
      * same id.
      */
     public static class VerifyManager {
-        private static VerifyManager instance;
+        private static volatile VerifyManager instance;
         private SparseArray<VerifyDialog> map;
 
         public VerifyManager() {

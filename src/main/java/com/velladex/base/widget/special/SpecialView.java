@@ -9,7 +9,7 @@ public class SpecialView implements ISpecailView {
 
     private ISpecailView iSpecailView;
 
-    private static SpecialView specialView;
+    private static volatile SpecialView specialView;
 
     private Context context;
 

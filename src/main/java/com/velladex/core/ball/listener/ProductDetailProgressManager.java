@@ -6,7 +6,7 @@ package com.velladex.core.ball.listener;
  */
 public class ProductDetailProgressManager {
 
-    private static ProductDetailProgressManager manager;
+    private static volatile ProductDetailProgressManager manager;
 
     private IProductDetailListener listener;
 
