@@ -163,16 +163,7 @@ public class FloatBallTest {
         assertEquals("悬浮球", share.getStringExtra("_from_page"));
 
         // without a coupon the same-item tab's list ends in the footer that opens the product in the app
-        com.velladex.base.BaseLayerTest.clearTapGuard();
-        detail.findViewById(R.id.core_detail_bottom_same_similar_product).performClick();
-        RecyclerView sameItems = detail.findViewById(R.id.recycler_view_products);
-        assertTrue("no same items: " + texts(detail), await(() -> texts(detail).toString().contains("在售商品")));
-        sameItems.scrollToPosition(sameItems.getAdapter().getItemCount() - 1);
-        assertTrue("no footer: " + texts(detail), await(() -> detail.findViewById(R.id.footer_tv) != null));
-        detail.findViewById(R.id.footer_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowApp.getNextStartedActivity();
-        assertEquals(UrlProductDetailProxyActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = tapTheListFooter(detail);
         assertTrue(open.getStringExtra("_product_url").contains("100003"));
         assertNull(detailWindow());
     }
@@ -181,17 +172,23 @@ public class FloatBallTest {
     public void aProductWithOnlySimilarItemsEndsTheListInTheFooterThatOpensItInTheApp() throws Exception {
         // 100011 has no same item on other markets, only similar ones, and no coupon or rebate
         CoreDetailLayout detail = openDetailWindow("https://item.jd.com/100011.html");
+        Intent open = tapTheListFooter(detail);
+        assertTrue(open.getStringExtra("_product_url").contains("100011"));
+    }
+
+    /** Opens the same/similar tab, scrolls its list to the end and taps the footer; returns the detail page it opened. */
+    private static Intent tapTheListFooter(CoreDetailLayout detail) throws Exception {
         com.velladex.base.BaseLayerTest.clearTapGuard();
         detail.findViewById(R.id.core_detail_bottom_same_similar_product).performClick();
         RecyclerView items = detail.findViewById(R.id.recycler_view_products);
-        assertTrue("no similar items: " + texts(detail), await(() -> texts(detail).toString().contains("在售商品")));
+        assertTrue("no items: " + texts(detail), await(() -> texts(detail).toString().contains("在售商品")));
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
         assertTrue("no footer: " + texts(detail), await(() -> detail.findViewById(R.id.footer_tv) != null));
         detail.findViewById(R.id.footer_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UrlProductDetailProxyActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(open.getStringExtra("_product_url").contains("100011"));
+        return open;
     }
 
     @Test
