@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Camera (job 8): the capture route opens the camera screen, which binds its preview, analysis and
+ * Camera: the capture route opens the camera screen, which binds its preview, analysis and
  * capture to the back camera that Robolectric's camera service is given here; the camera opens and
  * the flash button turns its torch on. The album button picks an image whose file goes to the
  * image-region screen, whose crop is searched by picture (stubs/server matches its colour) and ends

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Keyword search (job 9) against stubs/server: the search box, its history, and the results tabbed by market.
+ * Keyword search against stubs/server: the search box, its history, and the results tabbed by market.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Auto-compare (job 21): once connected, the accessibility service loads the scripts listed in the
+ * Auto-compare: once connected, the accessibility service loads the scripts listed in the
  * setting (from stubs/server's service/setting; the server serves the script under /scripts/), runs
  * them with Rhino and hands them each window event; the JD script reads the product number from a
  * JD product page's content and tells the float ball, which gets the product's prices from stubs/server.

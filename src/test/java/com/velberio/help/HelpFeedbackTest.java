@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feedback (job 16) against stubs/server, and a help page (job 17).
+ * Feedback against stubs/server, and a help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackTest {

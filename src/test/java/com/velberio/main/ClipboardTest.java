@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: a copied product link gives the price card, a copied title the title dialog, an empty clipboard nothing. */
+/** A copied product link gives the price card, a copied title the title dialog, an empty clipboard nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: velberio://app.velberio.com links and text shared to the app open the matching screen. */
+/** velberio://app.velberio.com links and text shared to the app open the matching screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the home screen loads banner, markets and config from the server, its four tabs switch, the favourites badge asks the server. */
+/** The home screen loads banner, markets and config from the server, its four tabs switch, the favourites badge asks the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

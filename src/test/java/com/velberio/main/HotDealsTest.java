@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: the home shows the hot-deals (HJXB) feed from service/hotAlert by tab; a deal opens its page with buy steps. */
+/** The home shows the hot-deals (HJXB) feed from service/hotAlert by tab; a deal opens its page with buy steps. */
 @RunWith(RobolectricTestRunner.class)
 public class HotDealsTest {
 

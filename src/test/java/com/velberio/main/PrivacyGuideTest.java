@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: the privacy dialog on first start, agree / cancel, and the two-page guide below Android 10. */
+/** The privacy dialog on first start, agree / cancel, and the two-page guide below Android 10. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGuideTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.Observable;
 
-/** Job 25: remote config lands in ConfigManager; error_code 1001 brings the slider check, 1000 the login screen. */
+/** Remote config lands in ConfigManager; error_code 1001 brings the slider check, 1000 the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: with a zh-TW locale the start opens the TW home; its "try demo" opens a demo product of the chosen site; the
+ * With a zh-TW locale the start opens the TW home; its "try demo" opens a demo product of the chosen site; the
  * history icon lists the products looked at, which edit / select all / delete clear.
  */
 @RunWith(RobolectricTestRunner.class)

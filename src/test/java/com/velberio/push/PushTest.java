@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Push (job 22): a notification click with a custom link opens the link, otherwise the home screen.
+ * Push: a notification click with a custom link opens the link, otherwise the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

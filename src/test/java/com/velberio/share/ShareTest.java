@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sharing a product (job 18) and the app (job 19).
+ * Sharing a product and the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {

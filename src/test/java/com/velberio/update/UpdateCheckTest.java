@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Update check (job 24): service/setting's app_version against the build's version code, from the
+ * Update check: service/setting's app_version against the build's version code, from the
  * home screen's start and from Settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 
 /**
- * Analytics (job 26): the Umeng provider for page and event calls is registered; the auto-compare and
+ * Analytics: the Umeng provider for page and event calls is registered; the auto-compare and
  * float-ball statistics reach host T of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)

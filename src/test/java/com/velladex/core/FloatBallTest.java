@@ -38,7 +38,7 @@ import java.util.List;
 
 
 /**
- * Float ball (job 20): the core service the home switch calls shows the ball over other apps; a
+ * Float ball: the core service the home switch calls shows the ball over other apps; a
  * copied product link then fills the ball's bar with the price trend and coupon from stubs/server,
  * and a copied title offers the title search. The ball's detail window buys, collects, shares and
  * opens the product in the app.
