@@ -16,8 +16,7 @@ public class MainApplication extends CommonBaseApplication {
         DefaultRefreshHeaderCreator refreshHeaderCreator = new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                BJGClassicsHeader header = new BJGClassicsHeader(context);
-                return header;
+                return new BJGClassicsHeader(context);
             }
         };
         // This creator is static and global. Every SmartRefreshLayout created afterwards without
