@@ -38,9 +38,8 @@ public class CateGoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context)
+        return new ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.main_fragment_category_item_layout, parent, false));
-        return holder;
     }
 
     @Override
