@@ -164,7 +164,7 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
             });
             // This becomes true only for a QWProduct with a positive price and a coupon. It then
             // suppresses the member price in initPlusPrice.
-            boolean isFalse = false;
+            boolean couponPriceShown = false;
             if (product instanceof QWProduct) {
                 QWProduct productQw = (QWProduct) product;
                 String priceTagStr = productQw.getPriceTagStr();
@@ -194,13 +194,13 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
                         // line restores it.
                         orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         orgPrice.getPaint().setAntiAlias(true);
-                        isFalse = true;
+                        couponPriceShown = true;
                         // Anchors lowLabel after the coupon icon and orgPrice after lowLabel.
-                        setParameter2();
+                        anchorLowLabelToCouponIcon();
                     } else {
                         ivAfterCoupon.setVisibility(View.GONE);
                         orgPrice.setText(null);
-                        setParameter3();
+                        anchorLowLabelToPrice();
                     }
 
                 }
@@ -234,7 +234,7 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
             if (promoPrice != null && promoPrice > 0) {
                 initPlusPrice(product, false);
             } else {
-                initPlusPrice(product, !isFalse);
+                initPlusPrice(product, !couponPriceShown);
             }
             if (product instanceof QWProduct) {
                 Market market = product.getMarket();
@@ -296,14 +296,14 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
                 if (memberPrice == null || memberPrice <= 0) {
                     plusPrice.setVisibility(View.GONE);
                     plusPrice.setText(null);
-                    setParameter3();
+                    anchorLowLabelToPrice();
 
                 } else {
                     plusPrice.setVisibility(View.VISIBLE);
                     plusPrice.setTextColor(Color.parseColor("#444444"));
                     drawable = context.getResources().getDrawable(R.mipmap.main_plus_icon);
                     plusPrice.setText(GWDHelper.formatPriceNum(product.getMemberPrice(), "¥0.00"));
-                    setParameter1();
+                    anchorLowLabelToPlusPrice();
 
 
                 }
@@ -317,14 +317,14 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
                     if (promoPrice == null || promoPrice <= 0) {
                         plusPrice.setVisibility(View.GONE);
                         plusPrice.setText(null);
-                        setParameter3();
+                        anchorLowLabelToPrice();
 
                     } else {
                         plusPrice.setVisibility(View.VISIBLE);
                         drawable = context.getResources().getDrawable(R.mipmap.main_daoshou_icon);
                         plusPrice.setTextColor(Color.parseColor("#FF6F00"));
                         plusPrice.setText(GWDHelper.getPrice(promoPrice));
-                        setParameter1();
+                        anchorLowLabelToPlusPrice();
                     }
                 }
             }
@@ -338,7 +338,7 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
          * must be direct children of a ConstraintLayout. This one anchors lowLabel to the end of
          * plusPrice, with no vertical margin.
          */
-        private void setParameter1() {
+        private void anchorLowLabelToPlusPrice() {
             ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) lowLabel.getLayoutParams();
             p.startToEnd = R.id.plus_price;
             p.topToTop = R.id.plus_price;
@@ -352,7 +352,7 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
         /**
          * Anchors lowLabel after the coupon icon, with uneven vertical padding.
          */
-        private void setParameter2() {
+        private void anchorLowLabelToCouponIcon() {
             ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) lowLabel.getLayoutParams();
             p.topToTop = R.id.after_coupon_icon;
             p.bottomToBottom = R.id.after_coupon_icon;
@@ -362,8 +362,8 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
             lowLabel.setLayoutParams(p);
             lowLabel.setPadding(LayoutUtils.dpToPx(context, 2.0F), LayoutUtils.dpToPx(context, 0.5F), LayoutUtils.dpToPx(context, 2.0F), LayoutUtils.dpToPx(context, 1.5F));
 
-            // Only this method moves orgPrice. setParameter1 and setParameter3 leave its start
-            // anchor as it was.
+            // Only this method moves orgPrice. anchorLowLabelToPlusPrice and anchorLowLabelToPrice
+            // leave its start anchor as it was.
             ConstraintLayout.LayoutParams p2 = (ConstraintLayout.LayoutParams) orgPrice.getLayoutParams();
             p2.startToEnd = R.id.low_label;
             orgPrice.setLayoutParams(p2);
@@ -372,7 +372,7 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
         /**
          * Anchors lowLabel after the price, with 4dp top and bottom margins.
          */
-        private void setParameter3() {
+        private void anchorLowLabelToPrice() {
             ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) lowLabel.getLayoutParams();
             p.topToTop = R.id.price;
             p.bottomToBottom = R.id.price;
