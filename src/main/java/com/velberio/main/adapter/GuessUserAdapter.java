@@ -453,7 +453,7 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
             // info.tag must be non-null here.
             if(info.tag.equals("coupon")){
                 // A transparent background leaves only the coupon image behind the text.
-                tv.setBackgroundColor(0);
+                tv.setBackgroundColor(Color.TRANSPARENT);
                 imgCoupon.setVisibility(View.VISIBLE);
             } else {
                 imgCoupon.setVisibility(View.GONE);
