@@ -117,7 +117,7 @@ class HJXBTabAdapter(private val context: Context, var dataList: List<HJXBViewMo
             val params = tv.layoutParams
             val verSpace = context.resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_5)
             val horSpace = context.resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_12)
-            val minHeight = context.resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_39)
+            val minWidth = context.resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_39)
 
             // text height without paddingTop|bottom and padding|margin
             val textViewHeight = ceil(tv.paint.fontMetrics.run { bottom - top }.toDouble())
@@ -128,7 +128,7 @@ class HJXBTabAdapter(private val context: Context, var dataList: List<HJXBViewMo
             tv.layoutParams = params
 
             // 设置 tab 最小宽度
-            tv.minWidth = minHeight
+            tv.minWidth = minWidth
             tv.setPadding(horSpace, verSpace, horSpace, verSpace)
 
             tv.text = tab.name
