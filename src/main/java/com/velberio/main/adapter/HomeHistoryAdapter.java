@@ -156,16 +156,16 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter {
         ImageView image;
         TextView title;
         TextView price;
-        ImageView markIcon;
-        TextView markName;
+        ImageView marketIcon;
+        TextView marketName;
 
         public HistoryViewHolder(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.main_home_history_image);
             title = itemView.findViewById(R.id.main_home_history_title);
             price = itemView.findViewById(R.id.main_home_history_price);
-            markIcon = itemView.findViewById(R.id.main_home_history_market_icon);
-            markName = itemView.findViewById(R.id.main_home_history_mark_name);
+            marketIcon = itemView.findViewById(R.id.main_home_history_market_icon);
+            marketName = itemView.findViewById(R.id.main_home_history_mark_name);
             root = itemView;
         }
 
@@ -179,8 +179,8 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter {
             } else {
                 price.setText("");
             }
-            ImageUtil.getInstance().setImageUrl(CommonBaseApplication.instance, markIcon, bean.getMarketIcon());
-            markName.setText(bean.getMarketName());
+            ImageUtil.getInstance().setImageUrl(CommonBaseApplication.instance, marketIcon, bean.getMarketIcon());
+            marketName.setText(bean.getMarketName());
             // The listener gets the bean captured at bind time, not one looked up again at click
             // time.
             root.setOnClickListener(view -> {
