@@ -70,22 +70,22 @@ public class LinkItemAdapter extends RecyclerView.Adapter {
         }
 
         public void bindView(int position) {
-            HomeLink d = mList.get(position);
+            HomeLink link = mList.get(position);
             // Title and icon report the same url and position, so a tap on either counts as a tap
             // on the row.
             tv_title.setOnClickListener(view -> {
                 if(onItemClickListener != null){
-                    onItemClickListener.onItemClick(d.url_android, position);
+                    onItemClickListener.onItemClick(link.url_android, position);
                 }
             });
             iv_icon.setOnClickListener(view -> {
                 if(onItemClickListener != null){
-                    onItemClickListener.onItemClick(d.url_android, position);
+                    onItemClickListener.onItemClick(link.url_android, position);
                 }
             });
             // Only when both name and icon are empty strings does the row get the fixed fallback
             // title and search icon; null values take the else branch.
-            if("".equals(d.site_name) && "".equals(d.site_icon)){
+            if("".equals(link.site_name) && "".equals(link.site_icon)){
                 tv_title.setText("搜比价狗");
                 iv_icon.setImageResource(R.mipmap.main_search_bjg);
             }else{
@@ -109,7 +109,7 @@ public class LinkItemAdapter extends RecyclerView.Adapter {
                         break;
 
                 }
-                tv_title.setText(d.site_name);
+                tv_title.setText(link.site_name);
             }
         }
     }
