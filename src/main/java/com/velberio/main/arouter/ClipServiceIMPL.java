@@ -440,7 +440,7 @@ public class ClipServiceIMPL implements IClipService, BJGClipView.OnClipViewClic
      * one, so a repeated URL is counted once.
      */
     private void show(Activity context, String url, String position) {
-        IProductService productService = (IProductService) GoRouter.getInstance().getService(IProductService.class);
+        IProductService productService = GoRouter.getInstance().getService(IProductService.class);
         if (productService != null) {
             if ((context) instanceof LivingBodyActivity) {
                 ((LivingBodyActivity) context).setCallback(new LivingBodyActivity.Callback() {
@@ -544,7 +544,7 @@ public class ClipServiceIMPL implements IClipService, BJGClipView.OnClipViewClic
                             priceDialog.show();
                             // The image is loaded with 8dp rounded corners, converted to pixels
                             // for the current density.
-                            Glide.with((Activity) context).load(product.getImageUrl())
+                            Glide.with(context).load(product.getImageUrl())
                                     .apply(RequestOptions.bitmapTransform(
                                             new MultiTransformation<Bitmap>(
                                                     new RoundedCorners(LayoutUtils.dpToPx(context, 8.0F)))))
