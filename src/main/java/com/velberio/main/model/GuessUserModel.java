@@ -67,9 +67,9 @@ public class GuessUserModel extends BaseProvider implements IGuessUserContract.M
         HashMap<String, String> mapQueries = new HashMap<>(5);
         // Ids of locally stored products, joined with ",". The dp_ids query is left out when there
         // are none.
-        String productsJson = new HistoryModel().listToString4(ProductManager.getInstance().findAll(), new HistoryModel.Separator(","));
-        if (productsJson != null && !productsJson.isEmpty()) {
-            mapQueries.put("dp_ids", productsJson);
+        String productIds = new HistoryModel().listToString4(ProductManager.getInstance().findAll(), new HistoryModel.Separator(","));
+        if (productIds != null && !productIds.isEmpty()) {
+            mapQueries.put("dp_ids", productIds);
         }
 
         // The server's page numbers start at 1, so page 0 sends pg=1.
