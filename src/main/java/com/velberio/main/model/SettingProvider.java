@@ -46,7 +46,7 @@ public class SettingProvider {
     }
 
     public interface OnNavigationGet {
-        void onNavigationGetDone(List<SettingNavigation> banner, ApiException e);
+        void onNavigationGetDone(List<SettingNavigation> navigations, ApiException e);
     }
 
     public static int getShowHjxb() {
@@ -78,38 +78,38 @@ public class SettingProvider {
 
                         Type type = new TypeToken<Response>() {
                         }.getType();
-                        Response banners = GsonManager.getGson().fromJson(net, type);
-                        String qyuery_demo = banners.getQueryDemo();
-                        String j2f = banners.getJ2f();
+                        Response response = GsonManager.getGson().fromJson(net, type);
+                        String queryDemo = response.getQueryDemo();
+                        String j2f = response.getJ2f();
                         // j2f and tw_demo_url are stored as compact JSON text, or null when the
                         // setting or the field is absent.
                         ConfigManager.shared().updateConfig(ConfigManager.Config.J2FJson, j2f);
-                        String twdemourl = banners.getDemoUrlOfTW();
-                        ConfigManager.shared().updateConfig(ConfigManager.Config.TWDemoUrlJson, twdemourl);
+                        String twDemoUrl = response.getDemoUrlOfTW();
+                        ConfigManager.shared().updateConfig(ConfigManager.Config.TWDemoUrlJson, twDemoUrl);
                         // The query demo is stored before the events are posted, so receivers can
                         // read it back. The sticky post also reaches subscribers that register
                         // later.
-                        ConfigManager.shared().updateConfig(ConfigManager.Config.QueryDemo,qyuery_demo);
-                        if (!TextUtils.isEmpty(qyuery_demo)) {
+                        ConfigManager.shared().updateConfig(ConfigManager.Config.QueryDemo,queryDemo);
+                        if (!TextUtils.isEmpty(queryDemo)) {
                             EventBus.getDefault().postSticky(new HomeModel.MessageEvent(HomeModel.MessageEvent.QueryDemo));
                             LiveEventBus.get(EventCode.Companion.getHOME_DEMO_URL()).post(true);
                         }
-                        if (banners != null) {
+                        if (response != null) {
                             // A response without show_hjxb leaves the field at 0, which replaces
                             // -1.
-                            SettingProvider.setShowHjxb(banners.setting.showHjxb);
+                            SettingProvider.setShowHjxb(response.setting.showHjxb);
                             // The whole banner list is stored as JSON, but the callback gets only
                             // its first element.
-                            BannerModel.updateConfig(BannerModel.Config.BANNER, new Gson().toJson(banners.setting.front_banner));
+                            BannerModel.updateConfig(BannerModel.Config.BANNER, new Gson().toJson(response.setting.front_banner));
                             if (onBannerGet != null) {
-                                onBannerGet.onBannerGetDone(banners.setting.front_banner.get(0), null);
+                                onBannerGet.onBannerGetDone(response.setting.front_banner.get(0), null);
                             }
                             if (navigationGet != null) {
-                                navigationGet.onNavigationGetDone(banners.setting.front_navigation, null);
+                                navigationGet.onNavigationGetDone(response.setting.front_navigation, null);
                             }
                             // site_id 123, 370 and 35 write the keys _taobao_image, _pdd_image and
                             // _dy_image. Other ids are skipped.
-                            for (ImagejumpApp app : banners.setting.same_image_jump_apps) {
+                            for (ImagejumpApp app : response.setting.same_image_jump_apps) {
                                 if (app.site_id == 123) {
                                     SharedPreferenceUtil.getInstance(CommonBaseApplication.instance)
                                             .saveString("_taobao_image", app.url_android);
