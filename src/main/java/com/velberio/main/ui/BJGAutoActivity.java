@@ -36,10 +36,10 @@ public class BJGAutoActivity extends MainHomeBaseActivity
   @Override
   protected void initView() {
     super.initView();
-    mTitleTv = (TextView) findViewById(R.id.main_10_auto_title);
-    mFloatBox = (CheckBox) findViewById(R.id.main_10_auto_check_box1);
-    mAutoBox = (CheckBox) findViewById(R.id.main_10_auto_check_box2);
-    mBackIcon = (ImageView) findViewById(R.id.main_10_auto_back_img);
+    mTitleTv = findViewById(R.id.main_10_auto_title);
+    mFloatBox = findViewById(R.id.main_10_auto_check_box1);
+    mAutoBox = findViewById(R.id.main_10_auto_check_box2);
+    mBackIcon = findViewById(R.id.main_10_auto_back_img);
     mBackIcon.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
