@@ -478,8 +478,8 @@ public class BJGHomeActivity extends MainHomeBaseActivity
                 // Opening collection hides its badge and hands the pending count over as a sticky
                 // event, so a subscriber that registers later still gets it. The count is zeroed
                 // so it is sent once.
-                if (position == 1) {
-                    resetTabView(1);
+                if (position == COLLECTION) {
+                    resetTabView(COLLECTION);
                     if (priceDownCount > 0) {
                         EventBus.getDefault()
                                 .postSticky(new MessageEvent(priceDownCount + ",2",
@@ -490,7 +490,7 @@ public class BJGHomeActivity extends MainHomeBaseActivity
 
                 // Opening mine clears the red dot, both on screen through the event and in
                 // preferences.
-                if (position == 3) {
+                if (position == MINE) {
                     //切换到我的
                     //消除小红点
                     EventBus.getDefault().post(new MessageEvent("_need_show_auto_tip", false, ""));
@@ -581,8 +581,8 @@ public class BJGHomeActivity extends MainHomeBaseActivity
         if (e != null && e.getTag() != null) {
             switch (e.getTag()) {
                 case "_click_home_auto_layout":
-                    if (3 < viewPager.getChildCount()) {
-                        viewPager.setCurrentItem(3);
+                    if (MINE < viewPager.getChildCount()) {
+                        viewPager.setCurrentItem(MINE);
                     }
                     break;
             }
@@ -834,7 +834,7 @@ public class BJGHomeActivity extends MainHomeBaseActivity
         if (customView != null) {
             TextView title = customView.findViewById(R.id.main_count);
             if (title != null) {
-                if (viewPager.getCurrentItem() == 1) {
+                if (viewPager.getCurrentItem() == COLLECTION) {
                     title.setVisibility(View.GONE);
                     return;
                 }
