@@ -295,18 +295,18 @@ public class BJGHomeActivity extends MainHomeBaseActivity
 
 
         @Override
-        public void onHomeBannerClick(String t) {
+        public void onHomeBannerClick(String url) {
             // The activity is already gone, so the click is dropped.
             if (weakThis.get() == null) {
                 return;
             }
             //判断是不是taobao .jd
-            if (t.contains("taobao.com")) {
-                RouteUtils.openUrl(weakThis.get(), t, t, "YOUR_TAOBAO_PID");
-            } else if (t.contains("jd.com")) {
-                RouteUtils.openUrl(weakThis.get(), t, t, null);
+            if (url.contains("taobao.com")) {
+                RouteUtils.openUrl(weakThis.get(), url, url, "YOUR_TAOBAO_PID");
+            } else if (url.contains("jd.com")) {
+                RouteUtils.openUrl(weakThis.get(), url, url, null);
             } else {
-                RouteUtils.webViewAct(weakThis.get(), t);
+                RouteUtils.webViewAct(weakThis.get(), url);
             }
         }
     }
