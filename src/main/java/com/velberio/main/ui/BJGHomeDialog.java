@@ -52,8 +52,8 @@ public class BJGHomeDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_bjg_home_dialog_layout, container, false);
-        closeButton = (ImageView) view.findViewById(R.id.main_delete);
-        ImageView sourceView = (ImageView)view.findViewById(R.id.main_bjg_home_dialog_image);
+        closeButton = view.findViewById(R.id.main_delete);
+        ImageView sourceView = view.findViewById(R.id.main_bjg_home_dialog_image);
         // The guide drawable is loaded as a GIF so it animates.
         Glide.with(this).asGif().load(Integer.valueOf(R.drawable.main_guide)).into(sourceView);
         closeButton.setOnClickListener(new View.OnClickListener() {
