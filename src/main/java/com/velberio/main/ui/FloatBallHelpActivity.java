@@ -43,14 +43,14 @@ public class FloatBallHelpActivity extends CommonBaseActivity {
         setContentView(R.layout.main_activity_user_flaotball);
         findViewById(R.id.help_floatball_back).setOnClickListener(v -> finish());
 
-        tvStepOne = (GradientTextView) findViewById(R.id.tv_step_one);
-        tvStepTwo = (GradientTextView) findViewById(R.id.tv_step_two);
+        tvStepOne = findViewById(R.id.tv_step_one);
+        tvStepTwo = findViewById(R.id.tv_step_two);
         tvStepOne.setTextColors(new int[]{Color.parseColor("#FF6B00"),Color.parseColor("#FF8C22")});
         tvStepTwo.setTextColors(new int[]{Color.parseColor("#FF6B00"),Color.parseColor("#FF8C22")});
         floatAutoManager = FloatAutoManager.getInstance(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        tvOpen = (AppCompatTextView) findViewById(R.id.tv_open);
-        tvOpenAuthorities = (AppCompatTextView) findViewById(R.id.tv_open_authorities);
+        tvOpen = findViewById(R.id.tv_open);
+        tvOpenAuthorities = findViewById(R.id.tv_open_authorities);
         viewHiddenAuthorities = findViewById(R.id.view_hidden_authority);
         // Keeps "_open_float_ball" from staying true while the overlay permission is missing.
         if(!floatAutoManager.hasFloatPermission()){
