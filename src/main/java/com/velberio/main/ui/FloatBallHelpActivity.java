@@ -34,9 +34,9 @@ public class FloatBallHelpActivity extends CommonBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusUtil.setStatusBarDarkMode(this, false);
-        boolean bol = this.getIntent().getBooleanExtra("_product_url",false);
+        boolean finishAtOnce = this.getIntent().getBooleanExtra("_product_url",false);
         // finish() only schedules closing, so the layout and listeners below are still set up.
-        if(bol){
+        if(finishAtOnce){
             Log.d("ABCDDD", "aaaaaaaaaaa");
             finish();
         }
@@ -60,8 +60,8 @@ public class FloatBallHelpActivity extends CommonBaseActivity {
         // it, this asks for the permission and sets flag 2 once the user confirms.
         tvOpenAuthorities.setOnClickListener(v -> {
             if(floatAutoManager.hasFloatPermission()) {
-                boolean openFloorBall = SharedPreferenceUtil.getInstance(FloatBallHelpActivity.this).getBoolean("_open_float_ball", false);
-                if (openFloorBall) {
+                boolean floatBallOpen = SharedPreferenceUtil.getInstance(FloatBallHelpActivity.this).getBoolean("_open_float_ball", false);
+                if (floatBallOpen) {
                     SharedPreferenceUtil.getInstance(FloatBallHelpActivity.this).saveBoolean("_open_float_ball", false);
                     tvOpen.setText("开启悬浮球");
                     tvOpen.setTextColor(Color.parseColor("#FC4B14"));
@@ -117,8 +117,8 @@ public class FloatBallHelpActivity extends CommonBaseActivity {
             SharedPreferenceUtil.getInstance(FloatBallHelpActivity.this).saveBoolean("_open_float_ball", true);
         }
         else if(floatAutoManager.hasFloatPermission()){
-            boolean ddddddsds = SharedPreferenceUtil.getInstance(FloatBallHelpActivity.this).getBoolean("_open_float_ball", false);
-            if(ddddddsds){
+            boolean floatBallOpen = SharedPreferenceUtil.getInstance(FloatBallHelpActivity.this).getBoolean("_open_float_ball", false);
+            if(floatBallOpen){
                 tvOpen.setText("关闭悬浮球");
                 tvOpen.setTextColor(Color.WHITE);
                 viewHiddenAuthorities.setVisibility(View.INVISIBLE);
