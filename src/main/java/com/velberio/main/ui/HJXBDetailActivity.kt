@@ -549,9 +549,8 @@ class HJXBDetailActivity : ProductBaseActivity<ActivityHjxbdetailBinding>() {
 
     private fun nearestPromoLabel(): String {
         val now = System.currentTimeMillis()
-        // Calendar.MONTH is zero-based, so (5, 18) is June 18 and (10, 11) is November 11.
-        val diff618 = nearestAnnualPromotionDistance(now, 5, 18)
-        val diff11 = nearestAnnualPromotionDistance(now, 10, 11)
+        val diff618 = nearestAnnualPromotionDistance(now, Calendar.JUNE, 18)
+        val diff11 = nearestAnnualPromotionDistance(now, Calendar.NOVEMBER, 11)
         // A tie goes to the 618 label.
         return if (diff618 <= diff11) "低于618" else "低于双11"
     }
