@@ -79,11 +79,11 @@ class HomeContainerFragment : BaseFragment<FragmentHomeContainerBinding>() {
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(object : ConsumerJson() {
                 override fun acceptJson(json: String) {
-                    val product: HJXBViewModel.HotAlertResponse? =
+                    val response: HJXBViewModel.HotAlertResponse? =
                         GsonManager.getGson().fromJson(json, HJXBViewModel.HotAlertResponse::class.java)
                     // A null parse result, null data, or two empty lists all count as no data.
-                    val hasTabData = product?.data?.productList?.isNotEmpty() == true ||
-                            product?.data?.tabList?.isNotEmpty() == true
+                    val hasTabData = response?.data?.productList?.isNotEmpty() == true ||
+                            response?.data?.tabList?.isNotEmpty() == true
                     updateFragmentState(state, hasTabData)
                 }
             }, object : NetErrorCallback() {
