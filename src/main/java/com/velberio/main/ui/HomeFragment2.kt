@@ -154,11 +154,11 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
         }
 
         viewBinding.editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 val stringData = viewBinding.editText.text.toString()
                 // The clear button is shown only while the field has text.
                 viewBinding.tvClearEdittext.visibility = if (TextUtils.isEmpty(stringData)) View.GONE else View.VISIBLE
@@ -197,9 +197,9 @@ class HomeFragment2 : BaseFragment<MainFragmentHomeBinding>() {
                 .go()
         }
 
-        viewBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i ->
+        viewBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val max = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_96)
-            val off = kotlin.math.abs(i)
+            val off = kotlin.math.abs(verticalOffset)
             // Fraction of the header still expanded, clamped to 0..1 because the offset can exceed
             // the qb_px_96 height. The offset is negative while collapsing, hence abs. With max =
             // 96 px and an offset of -48, percent = 0.5 and the background alpha is 0.5. At -96 or
