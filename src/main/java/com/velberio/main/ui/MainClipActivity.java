@@ -59,8 +59,7 @@ public class MainClipActivity extends CommonBaseActivity {
     @Override
     public void finish() {
         // 退出前清空剪贴板内容
-        ClipData cd = new ClipData("", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN, ClipDescription.MIMETYPE_TEXT_HTML}, new ClipData.Item(""));
-        clipboardManager.setPrimaryClip(cd);
+        clipboardManager.setPrimaryClip(new ClipData("", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN, ClipDescription.MIMETYPE_TEXT_HTML}, new ClipData.Item("")));
         super.finish();
     }
 }
