@@ -191,8 +191,7 @@ public class MainHomeFragment extends ButterKnifeFragment implements PermissionG
                 // Toggles the service and records the choice under "_user_checked_close_flow". A
                 // stored true stops refreshPermissionState from turning it back on.
                 if (!coreService.isAvailable()) {
-                    Intent myIntent = new Intent(getActivity(), MainHomeActivity.class);
-                    coreService.handleIntent(myIntent);
+                    coreService.handleIntent(new Intent(getActivity(), MainHomeActivity.class));
                     coreService.initCore(getActivity());
                     updatePermissionView(true);
                     SpUtil.get(getActivity()).putBoolean("_user_checked_close_flow", false);
