@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velberio.main.R;
 import com.velberio.main.adapter.HomeSubPagerAdapter;
+import com.velberio.main.common.ManiConfig;
 import com.velberio.main.common.data.BaseFragmentData;
 import com.velberio.main.databinding.MainFragmentBjgHomeLayoutBinding;
 import com.velberio.main.impl.ScanPermissionImpl;
@@ -81,7 +82,7 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
     {
         needsPermission = new String[]{ Manifest.permission.CAMERA };
     }
-    private int requestCode = 0x1024;
+    private int requestCode = ManiConfig.RequestCodeConfig.REQUEST_SCAN_CODE;
 
     private AppBarState appBarState = AppBarState.EXPAND;
 
@@ -309,7 +310,7 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
         if (scanPermissionImpl == null) {
             // Built with the same code as requestCode. The permission results below reach it only
             // after a scan click has created it.
-            scanPermissionImpl = new ScanPermissionImpl(getContext(), 0x1024);
+            scanPermissionImpl = new ScanPermissionImpl(getContext(), ManiConfig.RequestCodeConfig.REQUEST_SCAN_CODE);
         }
         // The outcome arrives in permissionSuccess or permissionFail with this request code.
         permissionUtil.requestPermission(needsPermission, requestCode, this);
