@@ -358,10 +358,10 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
 
     // 悬浮窗权限设置的回调
     @Override
-    public void OnCheckedChanged(View v, boolean state) {
+    public void OnCheckedChanged(View v, boolean isChecked) {
         // Checked shows the auto tip and layout; unchecked hides the layout and stops the core
         // service.
-        if (state) {
+        if (isChecked) {
             floatAutoManager.showAutoTipView();
             viewBinding.mainHomeAutoLayout.setVisibility(View.VISIBLE);
         } else {
@@ -369,7 +369,7 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
             floatAutoManager.stopCoreService();
         }
         // Stores the inverse of the checkbox, so true means the floating feature was turned off.
-        floatAutoManager.saveFloatCloseState(!state);
+        floatAutoManager.saveFloatCloseState(!isChecked);
     }
 
     @Override
@@ -422,10 +422,10 @@ public class BJGHomeFragment extends CommonBaseMVPFragment implements CheckBox.O
             }
             if (titleViews == null) {
                 TextView sortTitleView = rootView.findViewById(R.id.main_10_home_sort_tv);
-                TextView cliplTitleView = rootView.findViewById(R.id.main_10_home_history_tv);
+                TextView clipTitleView = rootView.findViewById(R.id.main_10_home_history_tv);
                 titleViews = new TextView[2];
                 titleViews[0] = sortTitleView;
-                titleViews[1] = cliplTitleView;
+                titleViews[1] = clipTitleView;
             }
         }
     }
