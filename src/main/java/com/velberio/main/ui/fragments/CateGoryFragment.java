@@ -188,7 +188,7 @@ public class CateGoryFragment extends CommonBaseMVPFragment implements CateGoryA
         if (adapter.getData()!=null) {
             if (adapter.getData().size() > position) {
                 if (adapter.getData().get(position) != null) {
-                    return ((CateGory) adapter.getData().get(position)).getSub();
+                    return adapter.getData().get(position).getSub();
                 }
             }
         }
