@@ -42,7 +42,7 @@ public class CateGoryFragment extends CommonBaseMVPFragment implements CateGoryA
 
     @Override
     protected int getLayoutRes() {
-        // Created here so it already exists when bindView adds it and when updateFramgent forwards
+        // Created here so it already exists when bindView adds it and when updateFragment forwards
         // positions to it.
         detailFragment = new CateGoryDetailFragment();
         return R.layout.main_fragment_category_layout;
@@ -137,10 +137,10 @@ public class CateGoryFragment extends CommonBaseMVPFragment implements CateGoryA
     @Override
     public void onCateGoryClickPosition(int position) {
         adapter.setSelect(position);
-        updateFramgent(position);
+        updateFragment(position);
     }
 
-    private void updateFramgent(int position){
+    private void updateFragment(int position){
         if (detailFragment instanceof CateGoryDetailFragment){
             ((CateGoryDetailFragment) detailFragment).updatePosition(position);
         }
@@ -160,7 +160,7 @@ public class CateGoryFragment extends CommonBaseMVPFragment implements CateGoryA
             clearSubEmptyList(list, 2);
             adapter.setData(list);
             // Shows the first category's sub-categories once the list arrives.
-            updateFramgent(0);
+            updateFragment(0);
             // The stored value is the current time plus 432000, the same amount cacheAvail
             // subtracts.
             if (cacheAvail()){
@@ -197,19 +197,19 @@ public class CateGoryFragment extends CommonBaseMVPFragment implements CateGoryA
 
 
     private boolean cacheAvail(){
-        long l = SharedPreferenceUtil.getInstance(getActivity()).getLong("_last_get_category", 0l);
+        long lastGetTime = SharedPreferenceUtil.getInstance(getActivity()).getLong("_last_get_category", 0l);
         // True when nothing has been stored yet (0), or when the stored value is earlier than the
         // current time minus 432000.
-        return l==0||l<System.currentTimeMillis()-432000L;
+        return lastGetTime==0||lastGetTime<System.currentTimeMillis()-432000L;
     }
 
 
     /**
      * 删除空分类
      */
-    private void clearSubEmptyList(List<CateGory> categories, int length){
-        // length is the remaining depth to check. At 0, this level is left untouched.
-        if (length==0){
+    private void clearSubEmptyList(List<CateGory> categories, int depth){
+        // depth is the remaining depth to check. At 0, this level is left untouched.
+        if (depth==0){
             return;
         }
         if (categories==null||categories.isEmpty()){
@@ -224,7 +224,7 @@ public class CateGoryFragment extends CommonBaseMVPFragment implements CateGoryA
                 remove.add(sub);
             }else{
                 // The nested list is edited in place, one level less deep.
-                clearSubEmptyList(subs, length-1);
+                clearSubEmptyList(subs, depth-1);
             }
         }
         if (!remove.isEmpty()){
