@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.map
  * Argument key strings; the code that sets them and the code that reads them must use the same
  * text.
  */
-private const val ARG_PARAM1 = "tab"
-private const val ARG_PARAM2 = "isAllTab"
+private const val ARG_TAB = "tab"
+private const val ARG_IS_ALL_TAB = "isAllTab"
 
 class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
     var tab: HotAlertData.HJXBTab? = null
@@ -160,12 +160,12 @@ class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
             // From TIRAMISU on, the typed lookup is used. On older versions the safe cast gives
             // null instead of throwing if the stored object is another type.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                tab = it.getParcelable(ARG_PARAM1, HotAlertData.HJXBTab::class.java)
+                tab = it.getParcelable(ARG_TAB, HotAlertData.HJXBTab::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                tab = it.getParcelable<Parcelable>(ARG_PARAM1) as? HotAlertData.HJXBTab
+                tab = it.getParcelable<Parcelable>(ARG_TAB) as? HotAlertData.HJXBTab
             }
-            isAllTab = it.getBoolean(ARG_PARAM2)
+            isAllTab = it.getBoolean(ARG_IS_ALL_TAB)
             if (!isAllTab) {
                 // Only a fragment-owned view model gets a tab id. The shared parent view model is
                 // never given one here.
@@ -191,8 +191,8 @@ class HJXBFragment : BaseFragment<FragmentHjxbBinding>() {
             HJXBFragment().apply {
                 arguments = Bundle().apply {
                     // tab may be null, which onCreate then reads back as null.
-                    putParcelable(ARG_PARAM1, tab)
-                    putBoolean(ARG_PARAM2, isAllTab)
+                    putParcelable(ARG_TAB, tab)
+                    putBoolean(ARG_IS_ALL_TAB, isAllTab)
                 }
             }
     }
