@@ -322,9 +322,9 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
         if (scanPermissionImpl == null) {
             // The request code must match the one passed to requestPermission below so that the
             // result callbacks reach this handler.
-            scanPermissionImpl = new ScanPermissionImpl(getContext(), 0x1024);
+            scanPermissionImpl = new ScanPermissionImpl(getContext(), ManiConfig.RequestCodeConfig.REQUEST_SCAN_CODE);
         }
-        permissionUtil.requestPermission(ManiConfig.PermissionConfig.ScanPermissions, 0x1024, this);
+        permissionUtil.requestPermission(ManiConfig.PermissionConfig.ScanPermissions, ManiConfig.RequestCodeConfig.REQUEST_SCAN_CODE, this);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
         }
         // The demo text refreshes only for code 1001. Every event is still removed so the sticky
         // copy is not delivered again on the next registration.
-        if (1001 == message.getCode() && mDemoView != null) {
+        if (HomeModel.MessageEvent.QueryDemo == message.getCode() && mDemoView != null) {
             initQueryDemo();
         }
         EventBus.getDefault().removeStickyEvent(message);
