@@ -87,7 +87,7 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
 
     private AppBarState appBarState = AppBarState.EXPAND;
     private Disposable delayDispose;
-    private boolean firstRequest;
+    private boolean firstRequestDone;
 
     private View[] bgViews;
     private TextView[] titleViews;
@@ -291,8 +291,8 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
         StatusUtil.setStatusBarDarkModeNew(this, false);
 
 
-        // Runs only once per fragment instance (see firstRequest), so later resumes do not rebuild
-        // the pager.
+        // Runs only once per fragment instance (see firstRequestDone), so later resumes do not
+        // rebuild the pager.
         onDelayDataSuccess();
         // The notice scrolls only while resumed; onPause stops it.
         mNotificationTV.startAutoScroll();
@@ -473,18 +473,18 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
             mBottomLayout.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
             if (bgViews == null) {
-                View v0 = rootView.findViewById(R.id.main_10_home_sort_view);
-                View v1 = rootView.findViewById(R.id.main_10_home_history_view);
+                View sortView = rootView.findViewById(R.id.main_10_home_sort_view);
+                View historyView = rootView.findViewById(R.id.main_10_home_history_view);
                 bgViews = new View[2];
-                bgViews[0] = v0;
-                bgViews[1] = v1;
+                bgViews[0] = sortView;
+                bgViews[1] = historyView;
             }
             if (titleViews == null) {
-                TextView t0 = rootView.findViewById(R.id.main_10_home_sort_tv);
-                TextView t1 = rootView.findViewById(R.id.main_10_home_history_tv);
+                TextView sortTitleView = rootView.findViewById(R.id.main_10_home_sort_tv);
+                TextView historyTitleView = rootView.findViewById(R.id.main_10_home_history_tv);
                 titleViews = new TextView[2];
-                titleViews[0] = t0;
-                titleViews[1] = t1;
+                titleViews[0] = sortTitleView;
+                titleViews[1] = historyTitleView;
             }
         }
     }
@@ -615,12 +615,12 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
     }
 
     public void onDelayDataSuccess() {
-        // firstRequest stays true for the life of the instance, so the timer is scheduled at most
-        // once.
-        if (firstRequest) {
+        // firstRequestDone stays true for the life of the instance, so the timer is scheduled at
+        // most once.
+        if (firstRequestDone) {
             return;
         }
-        firstRequest = true;
+        firstRequestDone = true;
         if (delayDispose != null) {
             delayDispose.dispose();
         }
