@@ -144,8 +144,7 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
 
         ArrayList<String> listTv = new ArrayList<>();
         listTv.add(getString(R.string.main_10_home_notification));
-        String note = "红包、优惠券覆盖全网近90%商品";
-        listTv.add(note);
+        listTv.add("红包、优惠券覆盖全网近90%商品");
         mNotificationTV.setText(10, 0, Color.parseColor("#A2A2A2"));
         mNotificationTV.setTextList(listTv);
         // Each notice line stays 1800 ms and then animates for 300 ms.
@@ -157,8 +156,7 @@ public class BJGHome10Fragment extends CommonBaseMVPFragment {
         String query = ConfigManager.shared().configString(ConfigManager.Config.QueryDemo);
         if (!TextUtils.isEmpty(query)) {
             mDemoView.setVisibility(View.VISIBLE);
-            String demo = String.format("试试：%s", query);
-            mDemoView.setText(demo);
+            mDemoView.setText(String.format("试试：%s", query));
         } else {
             mDemoView.setVisibility(View.GONE);
         }
