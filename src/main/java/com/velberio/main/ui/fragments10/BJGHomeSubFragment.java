@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velberio.main.R;
 import com.velberio.main.adapter.BaseProductAdapter;
 import com.velberio.main.common.data.BaseFragmentData;
+import com.velberio.main.model.sub.LatestModel;
+import com.velberio.main.model.sub.SearchHistoryModel;
+import com.velberio.main.model.sub.SortModel;
 import com.velladex.base.bean.ProductBean;
 import com.velladex.base.db.ProductManager;
 import com.velladex.base.model.Product;
@@ -184,11 +187,11 @@ public class BJGHomeSubFragment extends BaseProductFragment implements BaseProdu
      */
     public int getProductFrom() {
         switch (mPresenter.getModelType()) {
-            case 0:
+            case SortModel.TYPE:
                 return 10;
-            case 1:
+            case SearchHistoryModel.TYPE:
                 return 11;
-            case 2:
+            case LatestModel.TYPE:
                 return 12;
             default:
                 return 0;

@@ -16,6 +16,8 @@ import com.velberio.main.R;
 import com.velberio.main.adapter.IBaseProdcutAdapter;
 import com.velberio.main.common.data.BaseFragmentData;
 import com.velberio.main.contract.IBaseContract;
+import com.velberio.main.model.sub.SearchHistoryModel;
+import com.velberio.main.model.sub.SortModel;
 import com.velberio.main.presenter.BaseProductPresenter;
 import com.velberio.main.ui.fragments.BJGHomeFragment;
 import com.velberio.main.vm.HomeViewModel;
@@ -165,7 +167,7 @@ public abstract class BaseProductFragment extends CommonBaseMVPFragment implemen
         // Mode 1 reloads on every resume. Other modes load once, with pull-to-refresh disabled
         // until onDataSuccess re-enables it. Later resumes refresh only when isVisibleRequest,
         // first swapping an empty page for the loading page.
-        if (data.modeType == 1) {
+        if (data.modeType == SearchHistoryModel.TYPE) {
             if (firstRequest) {
                 firstRequest = false;
                 mStatePageView.show(StatePageView.State.loading);
@@ -275,7 +277,7 @@ public abstract class BaseProductFragment extends CommonBaseMVPFragment implemen
 
         // Only model type 0 fetches coupon data, one service call per product; each callback
         // refreshes that product's row.
-        if (list != null && !list.isEmpty() && getModelType() == 0) {
+        if (list != null && !list.isEmpty() && getModelType() == SortModel.TYPE) {
             for (QWProduct item : list) {
                 IProductService iProductService = GoRouter.getInstance().getService(IProductService.class);
                 if (iProductService != null) {
