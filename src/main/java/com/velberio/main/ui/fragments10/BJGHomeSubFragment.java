@@ -98,10 +98,10 @@ public class BJGHomeSubFragment extends BaseProductFragment implements BaseProdu
                 MMKV mmkv = MMKV.mmkvWithID("bijiagou-history");
                 // History is one JSON array of ProductBean under this key; it is read, edited and
                 // written back whole.
-                String productBeans = mmkv.decodeString("com.bijiagou.app.user:ProductManager:History");
+                String historyJson = mmkv.decodeString("com.bijiagou.app.user:ProductManager:History");
                 ArrayList<ProductBean> arrayList = new ArrayList<>();
-                if (!TextUtils.isEmpty(productBeans)) {
-                    arrayList = GsonManager.getGson().fromJson(productBeans, new TypeToken<ArrayList<ProductBean>>() {
+                if (!TextUtils.isEmpty(historyJson)) {
+                    arrayList = GsonManager.getGson().fromJson(historyJson, new TypeToken<ArrayList<ProductBean>>() {
                     }.getType());
                 }
                 // Gson returns null for a stored JSON null, so fall back to an empty list before
