@@ -234,8 +234,8 @@ class HomeActivity : BaseActivity<MainActivityHomeTwBinding>() {
                     NestedScrollView(this).also { scrollView ->
                         scrollView.isFillViewport = true
                         LinearLayout(this).also { linearLayout ->
-                            scrollView.addView(linearLayout, ViewGroup.LayoutParams(-1, -2))
-                            linearLayout.addView(ImageView(this).apply { setImageResource(res) }, LinearLayout.LayoutParams(-1, -2)
+                            scrollView.addView(linearLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                            linearLayout.addView(ImageView(this).apply { setImageResource(res) }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .apply {
                                     topMargin = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_32)
                                     bottomMargin = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_64)
