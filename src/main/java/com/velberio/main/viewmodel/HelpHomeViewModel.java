@@ -16,8 +16,7 @@ public class HelpHomeViewModel extends AndroidViewModel {
      * The result is whatever the shared ConfigHelper's check returns for this context.
      */
     public boolean isSupported(Context context) {
-        ConfigHelper helper = ConfigHelper.getInstance();
-        return helper.check(context);
+        return ConfigHelper.getInstance().check(context);
     }
 
     @Override
