@@ -37,7 +37,7 @@ class HJXBDetailViewModel : ProductBaseViewModel() {
 
     fun requestProductDetail(url: String?, dpId: String?, from: String?) {
         val iProductService =
-            GoRouter.getInstance().getService(IProductService::class.java) as? IProductService ?: return
+            GoRouter.getInstance().getService(IProductService::class.java) ?: return
         iProductService.getProductInfo(url, dpId, getPosi()) { productNew, rid, exception ->
             if (exception != null) {
                 GlobalScope.launch(Dispatchers.Main) {
