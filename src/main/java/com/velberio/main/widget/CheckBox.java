@@ -117,11 +117,11 @@ public class CheckBox extends View {
         float thumbWidth = width - corner * 2 - thumbMargin * 2;
         float thumbHeight = corner - thumbMargin;
         if (progress <= 0.5) {
-            float mHeight = thumbHeight * (1 - progress);
-            canvas.drawCircle(padding + thumbMargin + corner + thumbWidth * progress, getHeight() / 2f, mHeight, thumbPaint);
+            float thumbRadius = thumbHeight * (1 - progress);
+            canvas.drawCircle(padding + thumbMargin + corner + thumbWidth * progress, getHeight() / 2f, thumbRadius, thumbPaint);
         } else {
-            float mHeight = thumbHeight * progress;
-            canvas.drawCircle(padding + thumbMargin + corner + thumbWidth * progress, getHeight() / 2f, mHeight, thumbPaint);
+            float thumbRadius = thumbHeight * progress;
+            canvas.drawCircle(padding + thumbMargin + corner + thumbWidth * progress, getHeight() / 2f, thumbRadius, thumbPaint);
         }
     }
 
