@@ -44,33 +44,33 @@ class CopyTitleDialog(
         data.add(HomeLink("","",""))
         // This string is used as a format pattern that receives each site name read from
         // ConfigManager.
-        val s = context.getString(com.velberio.main.R.string.serach_plat)
+        val searchFormat = context.getString(com.velberio.main.R.string.serach_plat)
         data.add(HomeLink(
-            String.format(s, ConfigManager.shared().configString(ConfigManager.Config.JDSITENAME)),
+            String.format(searchFormat, ConfigManager.shared().configString(ConfigManager.Config.JDSITENAME)),
             ConfigManager.shared().configString(ConfigManager.Config.JDSITEICON),
             ConfigManager.shared().configString(ConfigManager.Config.JDSITEURL)
         ))
 
         data.add(HomeLink(
-            String.format(s, ConfigManager.shared().configString(ConfigManager.Config.TAOBAOSITENAME)),
+            String.format(searchFormat, ConfigManager.shared().configString(ConfigManager.Config.TAOBAOSITENAME)),
             ConfigManager.shared().configString(ConfigManager.Config.TAOBAOSITEICON),
             ConfigManager.shared().configString(ConfigManager.Config.TAOBAOSITEURL)
         ))
 
         data.add(HomeLink(
-            String.format(s, ConfigManager.shared().configString(ConfigManager.Config.PDDSITENAME)),
+            String.format(searchFormat, ConfigManager.shared().configString(ConfigManager.Config.PDDSITENAME)),
             ConfigManager.shared().configString(ConfigManager.Config.PDDSITEICON),
             ConfigManager.shared().configString(ConfigManager.Config.PDDSITEURL)
         ))
 
         data.add(HomeLink(
-            String.format(s, ConfigManager.shared().configString(ConfigManager.Config.DYSITENAME)),
+            String.format(searchFormat, ConfigManager.shared().configString(ConfigManager.Config.DYSITENAME)),
             ConfigManager.shared().configString(ConfigManager.Config.DYSITEICON),
             ConfigManager.shared().configString(ConfigManager.Config.DYSITEURL)
         ))
 
         data.add(HomeLink(
-            String.format(s, ConfigManager.shared().configString(ConfigManager.Config.XhsSITENAME)),
+            String.format(searchFormat, ConfigManager.shared().configString(ConfigManager.Config.XhsSITENAME)),
             ConfigManager.shared().configString(ConfigManager.Config.XhsSITEICON),
             ConfigManager.shared().configString(ConfigManager.Config.XhsSITEURL)
         ))
