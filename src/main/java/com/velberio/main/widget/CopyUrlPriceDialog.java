@@ -49,10 +49,9 @@ public class CopyUrlPriceDialog extends Dialog {
     /**
      * 配置商品信息
      */
-    public void configPriceDialog(Product product, String url) {
-        // The url is stored in position and later passed to the callback as url.
+    public void configPriceDialog(Product product, String position) {
         this.product = product;
-        this.position = url;
+        this.position = position;
     }
 
     @Override
@@ -94,6 +93,6 @@ public class CopyUrlPriceDialog extends Dialog {
     public Callback callback;
 
     public interface Callback {
-        void onClickQuickCheck(Product product, String url);
+        void onClickQuickCheck(Product product, String position);
     }
 }
