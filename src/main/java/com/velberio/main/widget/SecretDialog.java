@@ -75,11 +75,11 @@ public class SecretDialog extends Dialog {
         TextView textView = view.findViewById(R.id.text_view);
         SpannableString string = new SpannableString(content);
         //用户使用协议
-        ClickableSpan span = new ClickableSpan() {
+        ClickableSpan usageSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (callBack != null) {
-                    // 0 opens the usage agreement; span2 passes 1 for the privacy agreement.
+                    // 0 opens the usage agreement; privacySpan passes 1 for the privacy agreement.
                     callBack.onClickUserSecret(0);
                 }
                 hide();
@@ -96,9 +96,9 @@ public class SecretDialog extends Dialog {
         };
         // 8 is the length of the title including its 《》 brackets. Each title appears once in
         // content; if it were missing, indexOf would return -1 and setSpan would throw.
-        string.setSpan(span, content.indexOf("《用户使用协议》"), content.indexOf("《用户使用协议》") + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(usageSpan, content.indexOf("《用户使用协议》"), content.indexOf("《用户使用协议》") + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //用户隐私协议
-        ClickableSpan span2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (callBack != null) {
@@ -114,7 +114,7 @@ public class SecretDialog extends Dialog {
                 ds.setUnderlineText(false);
             }
         };
-        string.setSpan(span2, content.indexOf("《用户隐私协议》"), content.indexOf("《用户隐私协议》") + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(privacySpan, content.indexOf("《用户隐私协议》"), content.indexOf("《用户隐私协议》") + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
