@@ -145,14 +145,14 @@ public class XhsDialog extends Dialog {
                 constraintLayout.addView(twoImgView);
             } else {
                 LogUtil.d("ClipServiceIMPL", "DDDDDDDDDDDDDDDDD");
-                View oneImgView = LayoutInflater.from(activity).inflate(R.layout.main_fragment_xhs_overthree, constraintLayout, false);
+                View gridImgView = LayoutInflater.from(activity).inflate(R.layout.main_fragment_xhs_overthree, constraintLayout, false);
                 // Show at most six thumbnails, two rows of three. For example, 4 images give
                 // endPosition 4 and 9 images give 6.
                 int endPosition = 6;
                 if (mList.size() < endPosition) {
                     endPosition = mList.size();
                 }
-                RecyclerView recyclerView = oneImgView.findViewById(R.id.rv_find_same_item);
+                RecyclerView recyclerView = gridImgView.findViewById(R.id.rv_find_same_item);
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                 List<Img1> data = new ArrayList<>();
                 for (int i = 0; i < endPosition; i++) {
@@ -178,7 +178,7 @@ public class XhsDialog extends Dialog {
                 });
                 recyclerView.setAdapter(adapter);
                 constraintLayout.removeAllViews();
-                constraintLayout.addView(oneImgView);
+                constraintLayout.addView(gridImgView);
             }
         }
         // The inflated view fills the dialog's content area.
