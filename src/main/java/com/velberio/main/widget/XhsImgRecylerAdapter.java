@@ -37,17 +37,16 @@ public class XhsImgRecylerAdapter extends RecyclerView.Adapter<XhsImgRecylerAdap
 
     @NonNull
     @Override
-    public XhsImgRecylerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public XhsImgRecylerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate( R.layout.main_xhs_recycler_dialog, viewGroup, false);
         return new XhsImgRecylerAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull XhsImgRecylerAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull XhsImgRecylerAdapter.ViewHolder viewHolder, int position) {
         // The position is captured at bind time. That holds because this adapter has no way to
         // change mDataList after construction.
-        final int position = i;
-        final Img1 img = mDataList.get(i);
+        final Img1 img = mDataList.get(position);
        RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(),
                new RoundedCorners(20)));
         Glide.with(mContext).load(img.getUrl()).apply(requestOptions).into(viewHolder.DataIv);
