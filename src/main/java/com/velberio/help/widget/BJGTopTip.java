@@ -91,10 +91,10 @@ public class BJGTopTip {
     }
 
     /**
-     * Despite the parameter name, this sets the listener that is told when the tip is removed.
+     * Sets the listener that is told when the tip is removed.
      */
-    public void setTopTipView(OnTipListener topTipView) {
-        this.onTipListener = topTipView;
+    public void setTopTipView(OnTipListener onTipListener) {
+        this.onTipListener = onTipListener;
     }
 
     private class TopTipView extends FrameLayout {
