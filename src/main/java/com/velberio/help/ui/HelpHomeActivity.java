@@ -56,16 +56,16 @@ public class HelpHomeActivity extends CommonBaseActivity {
 
     public void showMarket() {
         try {
-            String str = "market://details?id=" + getPackageName();
-            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
-            startActivity(localIntent);
+            String url = "market://details?id=" + getPackageName();
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
             // RATE is recorded only after startActivity returns without throwing.
             BuriedPointProvider.buriedPointByParams(this,
                     BuriedPointProvider.BuiredPoints.HelperModel.RATE,
                     null);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            localActivityNotFoundException.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
