@@ -208,10 +208,10 @@ public class CropImageView extends ImageView {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Drawable newDrawable = drawable.getConstantState().newDrawable();
         if (bitmap != null) {
-            Canvas canvas1 = new Canvas(bitmap);
+            Canvas canvas = new Canvas(bitmap);
             newDrawable.setBounds(0, 0, getWidth(), getHeight());
-            newDrawable.draw(canvas1);
-            canvas1.setBitmap(null);      // 已经在上面两句保存到bitmap中了，将canvas设置为null
+            newDrawable.draw(canvas);
+            canvas.setBitmap(null);      // 已经在上面两句保存到bitmap中了，将canvas设置为null
         }
 
         // 原图 bitmap
@@ -244,30 +244,30 @@ public class CropImageView extends ImageView {
             // height = min(viewHeight, bottom) - y. For example, a 300x400 view with edges 20, 30,
             // 280, 370 gives a 260x340 bitmap starting at (20, 30).
             float bottom = (originalImage.getHeight() / 2 + getHeight() / 2);
-            float bottom2 = Edge.BOTTOM.getCoordinate();
-            float min = Math.min(bottom, bottom2);
-            float max = Math.max((getHeight() / 2 - originalImage.getHeight() / 2), Edge.TOP.getCoordinate());
+            float cropBottom = Edge.BOTTOM.getCoordinate();
+            float visibleBottom = Math.min(bottom, cropBottom);
+            float visibleTop = Math.max((getHeight() / 2 - originalImage.getHeight() / 2), Edge.TOP.getCoordinate());
 
             float right3 = corpRight;
-            float max1 = Math.max(corpX, 0);
-            float right2 = getWidth();
-            float min1 = Math.min(right2, right3);
+            float visibleLeft = Math.max(corpX, 0);
+            float viewWidth = getWidth();
+            float visibleRight = Math.min(viewWidth, right3);
             // Null is returned when the crop window lies wholly above, below, left of or right of
             // the rendered area.
-            if (!(bottom2 < (getHeight() / 2 - originalImage.getHeight() / 2)) &&
+            if (!(cropBottom < (getHeight() / 2 - originalImage.getHeight() / 2)) &&
                     !(Edge.TOP.getCoordinate() > (getHeight() / 2 + originalImage.getHeight() / 2)) &&
                     !(corpRight < 0) &&
                     !(corpX > getWidth())) {
-                float x = (max1 - 0);
-                float y = (max - getHeight() / 2 + originalImage.getHeight() / 2) >= 0 ? (max - (getHeight() / 2 - originalImage.getHeight() / 2)) : 0;
+                float x = (visibleLeft - 0);
+                float y = (visibleTop - getHeight() / 2 + originalImage.getHeight() / 2) >= 0 ? (visibleTop - (getHeight() / 2 - originalImage.getHeight() / 2)) : 0;
 
                 Log.d(TAG, "getCroppedImage: ----------------------------------------------------------");
-                Log.d(TAG, "getCroppedImage: CorpRight:" + min1 + ",ImageWidth:" + right2);
+                Log.d(TAG, "getCroppedImage: CorpRight:" + visibleRight + ",ImageWidth:" + viewWidth);
 
-                int corpHeight = (int) (min - max);
+                int corpHeight = (int) (visibleBottom - visibleTop);
                 Log.d(TAG, "getCroppedImage: CropY:" + y + ",CorpHeight:" + corpHeight);
 
-                Bitmap bitmap1 = Bitmap.createBitmap(originalImage, (int) x, (int) y, (int) (min1 - max1), corpHeight);
+                Bitmap bitmap1 = Bitmap.createBitmap(originalImage, (int) x, (int) y, (int) (visibleRight - visibleLeft), corpHeight);
                 return bitmap1;
             } else {
                 return null;
