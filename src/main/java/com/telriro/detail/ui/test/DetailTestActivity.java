@@ -96,9 +96,9 @@ public class DetailTestActivity extends CommonBaseMVPActivity implements TestAda
         } else {
             history.add(ed.getText().toString());
         }
-        String string = new Gson().toJson(history);
+        String json = new Gson().toJson(history);
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putString(historyKey, string);
+        edit.putString(historyKey, json);
         // commit writes the file on the main thread before returning. refreshList then reads back
         // the new value.
         edit.commit();
