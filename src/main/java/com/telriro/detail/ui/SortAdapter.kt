@@ -32,8 +32,8 @@ class SortAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
     private val OTHER = 2
 
     override fun getItemViewType(position: Int): Int {
-        val i = sort?.subitems?.get(position)
-        val size = i?.subitems?.size ?: 0
+        val item = sort?.subitems?.get(position)
+        val size = item?.subitems?.size ?: 0
         // A missing sort or subitem list counts as size 0 and uses the plain row.
         return if (size > 2) OTHER else NORMAL
     }
