@@ -132,9 +132,9 @@ class SameXhsAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vie
             // to show.
             val flowTagAdapter = FlowTagAdapter()
             viewBinding.flowLayout.setAdapter(flowTagAdapter)
-            val list1 = product.allCurrentPromoInfos
-            if (!list1.isNullOrEmpty()) {
-                flowTagAdapter.clearAddAll(list1)
+            val promoInfos = product.allCurrentPromoInfos
+            if (!promoInfos.isNullOrEmpty()) {
+                flowTagAdapter.clearAddAll(promoInfos)
                 viewBinding.flowLayout.requestLayout()
             } else {
                 flowTagAdapter.clearAddAll(ArrayList())
