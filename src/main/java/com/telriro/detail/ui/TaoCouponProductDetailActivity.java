@@ -318,9 +318,9 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
     }
 
     @Override
-    public void onCollectionCancleError(int i, String s) {
+    public void onCollectionCancleError(int code, String msg) {
         // Same -3 branch as a failed collect, but the session is not cleared here.
-        if(i != -3) {
+        if(code != -3) {
             this.toastWindow.show("取消收藏失败", 1000);
         } else {
             ARouter.getInstance()
@@ -632,11 +632,11 @@ public class TaoCouponProductDetailActivity extends ProductDetailBaseActivity im
                 super.onScrolled(recyclerView, dx, dy);
                 View topView = recyclerView.getChildAt(0);
                 if (topView != null) {
-                    int pager = topView.getHeight();
-                    int alphaNum = getScrollOffset();//列表滑动距离
+                    int topViewHeight = topView.getHeight();
+                    int scrollOffset = getScrollOffset();//列表滑动距离
                     // The title is fully opaque after scrolling half the first visible row's
                     // height. Example: a row 600 tall with offset 150 gives 0.5.
-                    float alphaprecent = alphaNum / (pager / 2f);//计算改变透明度的百分比例
+                    float alphaprecent = scrollOffset / (topViewHeight / 2f);//计算改变透明度的百分比例
                     updateTitleAlpha(alphaprecent);
                 }
             }
