@@ -87,7 +87,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
         Images, Info, Coupon, PriceHistories, PromoHistories, Shop, Desc
     }
 
-    private TaoProduct product3;
+    private TaoProduct taoProduct;
     private TaoCouponProductAdapter adapter;
     /**
      * Holds one list per Section in enum order once bindProductData has run; stays null if no
@@ -199,10 +199,10 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
     private void updateActionVisibility() {
         // Share and collection are shown only when the product has a title, an image, a price and
         // at least one price history entry. This is rechecked when the price history changes.
-        boolean shareVisible = product3 != null && !TextUtils.isEmpty(product3.getTitle())
-                && !TextUtils.isEmpty(product3.getImageUrl())
-                && product3.getPrice() != null
-                && product3.getPriceHistorys() != null && !product3.getPriceHistorys().isEmpty();
+        boolean shareVisible = taoProduct != null && !TextUtils.isEmpty(taoProduct.getTitle())
+                && !TextUtils.isEmpty(taoProduct.getImageUrl())
+                && taoProduct.getPrice() != null
+                && taoProduct.getPriceHistorys() != null && !taoProduct.getPriceHistorys().isEmpty();
         share.setVisibility(shareVisible ? View.VISIBLE : View.GONE);
         collectionLayout.setVisibility(shareVisible ? View.VISIBLE : View.GONE);
     }
@@ -213,7 +213,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
     }
 
     /**
-     * Requires product3 to be non-null. Adds exactly one list per Section, in enum order, so the
+     * Requires taoProduct to be non-null. Adds exactly one list per Section, in enum order, so the
      * later ordinal-based replacements hit the right slot.
      */
     private void bindProductData() {
@@ -225,23 +225,23 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
             // once shop data arrives.
             List<Object> sectionItems = new ArrayList<>(1);
             List<String> images = new ArrayList<>(1);
-            images.add(product3.getImageUrl());
-            sectionItems.add(new ProductAdapter.Images(images, 0, null, product3.getImageUrl()));
+            images.add(taoProduct.getImageUrl());
+            sectionItems.add(new ProductAdapter.Images(images, 0, null, taoProduct.getImageUrl()));
             sections.add(sectionItems);
         }
         //info
         {
             List<Object> sectionItems = new ArrayList<>(1);
-            sectionItems.add(new ProductAdapter.Info(product3));
+            sectionItems.add(new ProductAdapter.Info(taoProduct));
             sections.add(sectionItems);
-            favoritePresenter.checkCollection(product3.getId());
+            favoritePresenter.checkCollection(taoProduct.getId());
         }
         //coupon
         {
             // The coupon row and the coupon wording on the buy button appear only when the coupon
             // has a non-empty url.
             List<Object> sectionItems = new ArrayList<>(1);
-            Coupon coupon = product3.getCoupon();
+            Coupon coupon = taoProduct.getCoupon();
             if (coupon != null && !TextUtils.isEmpty(coupon.url)) {
                 sectionItems.add(coupon);
                 buyText.setText("领券并购买");
@@ -263,7 +263,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
         adapter.setDataSource(sections);
         adapter.setCallback(this);
         mRVProductDetail.setAdapter(adapter);
-        adapter.setProduct(product3);
+        adapter.setProduct(taoProduct);
         adapter.notifyDataSetChanged();
 
         requestProductData();
@@ -271,10 +271,10 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
     }
 
     private void requestProductData() {
-        product3.requestPriceHistory(null, "default");
-        product3.requestPromoHistory(null);
-        product3.requestShop();
-        product3.requestDesc();
+        taoProduct.requestPriceHistory(null, "default");
+        taoProduct.requestPromoHistory(null);
+        taoProduct.requestShop();
+        taoProduct.requestDesc();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
     public void onLikeClicked(boolean like) {
         if (like) {
             // Only a like is recorded; an unlike records nothing.
-            ProductManager.getInstance().insertOrReplace(product3, Integer.valueOf(2));
+            ProductManager.getInstance().insertOrReplace(taoProduct, Integer.valueOf(2));
         }
     }
 
@@ -335,15 +335,15 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
     }
 
     private void refreshDescSection() {
-        List<ImagePage> messages = product3.getDescPages();
+        List<ImagePage> descPages = taoProduct.getDescPages();
         // A null or empty list leaves the Desc placeholder empty.
-        if (messages == null || messages.isEmpty()) {
+        if (descPages == null || descPages.isEmpty()) {
             return;
         }
         // The header goes first, followed by every description item.
-        List<Object> sectionItems = new ArrayList<>(messages.size() + 1);
+        List<Object> sectionItems = new ArrayList<>(descPages.size() + 1);
         sectionItems.add(new TaoCouponProductAdapter.DescHeader());
-        sectionItems.addAll(messages);
+        sectionItems.addAll(descPages);
         sections.remove(Section.Desc.ordinal());
         sections.add(Section.Desc.ordinal(), sectionItems);
         adapter.notifyDataSetChanged();
@@ -351,15 +351,15 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
     }
 
     private void refreshShopSection() {
-        Shop shop = product3.getShop();
+        Shop shop = taoProduct.getShop();
         // With no shop, neither the shop section nor the image list is updated.
         if (shop == null) {
             return;
         }
-        List<String> images = product3.getImageUrls();
+        List<String> images = taoProduct.getImageUrls();
         if (images != null && !images.isEmpty()) {
             List<Object> imgSection = new ArrayList<>(1);
-            imgSection.add(new ProductAdapter.Images(images, 0, null, product3.getImageUrl()));
+            imgSection.add(new ProductAdapter.Images(images, 0, null, taoProduct.getImageUrl()));
             sections.remove(Section.Images.ordinal());
             sections.add(Section.Images.ordinal(), imgSection);
             adapter.notifyDataSetChanged();
@@ -377,16 +377,16 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
         updateActionVisibility();
 
         List<Object> sectionItems = new ArrayList<>(1);
-        PriceTrend priceChange = product3.getPriceTrend();
+        PriceTrend priceChange = taoProduct.getPriceTrend();
         // A missing trend is shown as NOCHANGE.
         if (priceChange == null) {
             priceChange = PriceTrend.NOCHANGE;
         }
-        int index = product3.getIndexOfPriceHistoryShowDefault();
-        ProductAdapter.PriceHistorys historyVO = new ProductAdapter.PriceHistorys(priceChange, product3.getPriceHistorys(), index, null);
-        historyVO.lowestPrice = product3.getLowestPrice();
-        historyVO.highestPrice = product3.getHighestPrice();
-        PriceHistory historyPeriod = product3.getPricePeriod();
+        int index = taoProduct.getIndexOfPriceHistoryShowDefault();
+        ProductAdapter.PriceHistorys historyVO = new ProductAdapter.PriceHistorys(priceChange, taoProduct.getPriceHistorys(), index, null);
+        historyVO.lowestPrice = taoProduct.getLowestPrice();
+        historyVO.highestPrice = taoProduct.getHighestPrice();
+        PriceHistory historyPeriod = taoProduct.getPricePeriod();
         if (historyPeriod != null) {
             historyVO.periodLabel = historyPeriod.periodName;
         }
@@ -400,9 +400,9 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
     @Override
     public void setProduct(Product product) {
         super.setProduct(product);
-        // A product of any other type leaves product3 unchanged.
+        // A product of any other type leaves taoProduct unchanged.
         if (product instanceof TaoProduct) {
-            this.product3 = (TaoProduct) product;
+            this.taoProduct = (TaoProduct) product;
         }
     }
 
@@ -414,7 +414,7 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
 
         // Opens the product url when a coupon url exists; otherwise shares the product. The event
         // is logged either way, and fromPage may be null.
-        Coupon coupon = product3.getCoupon();
+        Coupon coupon = taoProduct.getCoupon();
         if (coupon != null && !TextUtils.isEmpty(coupon.url)) {
             openProductUrl();
         } else {
@@ -435,12 +435,12 @@ public class TaoCouponProductActivity extends ProductActivityOld implements ICol
 
     @OnClick({R.id.tabbar_share, R.id.detail_product_share})
     public void shareBottom(View view) {
-        if (product3 == null) {
+        if (taoProduct == null) {
             return;
         }
         // Passes the selected history index so the share page can use the same price period.
         ARouter.getInstance().build("/bjg_share/home/ui")
-                .withParcelable("_product", product3)
+                .withParcelable("_product", taoProduct)
                 .withString("_from_page", fromPage)
                 .withInt("_product_history_selected_index", selectedHistoryIndex)
                 .navigation(this);
