@@ -331,7 +331,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
         viewBinding.recyclerView1.addOnScrollListener(WeakNavigationShowStateListener(this))
         viewBinding.recyclerView1.addOnScrollListener(WeakNavigationSelectIndexListener(this))
         viewBinding.tvBackShoppingmall.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (!url.isNullOrEmpty()) {
                     RouteUtils.openUrl(this@UrlProductActivity, url)
                 }
@@ -1597,9 +1597,9 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
         }
     }
 
-    private class WeakSameAdapterCallback(activityNullable: UrlProductActivity) :
+    private class WeakSameAdapterCallback(activity: UrlProductActivity) :
         SameCopyUrlAdapter.Callback {
-        private val weakReference = WeakReference(activityNullable)
+        private val weakReference = WeakReference(activity)
 
         override fun onClickItemProduct(product: Product) {
             weakReference.get()?.buyListProduct(ProductState.SameImageListProduct, product)
