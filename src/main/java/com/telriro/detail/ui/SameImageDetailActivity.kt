@@ -423,9 +423,9 @@ class SameImageDetailActivity : ProductBaseActivity<DetailActivitySameImageBindi
         viewBinding.tvTitle.alpha = offset
         viewBinding.viewLine.isVisible = offset > 0.2
         viewBinding.tvBuy.also { button ->
-            (button.layoutParams as ConstraintLayout.LayoutParams).also { params1 ->
-                params1.bottomMargin = ((1 - offset) * resources.getDimensionPixelSize(R.dimen.qb_px_8)).toInt()
-                button.layoutParams = params1
+            (button.layoutParams as ConstraintLayout.LayoutParams).also { buttonParams ->
+                buttonParams.bottomMargin = ((1 - offset) * resources.getDimensionPixelSize(R.dimen.qb_px_8)).toInt()
+                button.layoutParams = buttonParams
             }
         }
         viewBinding.priceTextView.isVisible = offset > 0.4
