@@ -169,12 +169,12 @@ class UrlProductXhs1Activity :
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     // 在这里可以处理裁剪结果的回调数据
-                    val croppedImageUri = result.data?.getParcelableExtra<Img1>("img")
+                    val croppedImg = result.data?.getParcelableExtra<Img1>("img")
                     // The crop screen returns an Img1 under "img". The top image is replaced with
                     // it, and the search reruns on the cropped bitmap.
-                    if (croppedImageUri != null) {
-                        xhsImgRecylerAdapter?.updateImg(croppedImageUri)
-                        downloadImageAndConvertToBase64(croppedImageUri)
+                    if (croppedImg != null) {
+                        xhsImgRecylerAdapter?.updateImg(croppedImg)
+                        downloadImageAndConvertToBase64(croppedImg)
                     }
                 }
             }
@@ -526,10 +526,10 @@ class UrlProductXhs1Activity :
      * Otherwise the URL is loaded through Glide and sent with TRaw 1. In both paths the Base64
      * image is set before refreshList so the refresh searches with the new image.
      */
-    private fun downloadImageAndConvertToBase64(croppedImageUri: Img1) {
-        if (croppedImageUri.bitmap != null) {
+    private fun downloadImageAndConvertToBase64(img: Img1) {
+        if (img.bitmap != null) {
             val stream = ByteArrayOutputStream()
-            croppedImageUri.bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+            img.bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             // Base64.DEFAULT inserts line breaks into the output.
             base64Image = android.util.Base64.encodeToString(stream.toByteArray(), android.util.Base64.DEFAULT)
             sameImageViewModel.base64Image = base64Image
@@ -538,7 +538,7 @@ class UrlProductXhs1Activity :
             return
         }
 
-        val url = croppedImageUri.url
+        val url = img.url
         // Glide.with(this) ties the load to this activity's lifecycle, so onResourceReady is not
         // delivered once the activity is destroyed.
         Glide.with(this).asBitmap().load(url).into(object : CustomTarget<Bitmap?>() {
