@@ -156,7 +156,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
      * Switches the screen from the loading/empty state to content and fills the header from the
      * product. It also resets the image and history flags so they reflect only this product.
      */
-    private void bindProduct(Product product2) {
+    private void bindProduct(Product product) {
         this.imageLoaded = false;
         this.historyLoaded = false;
         statePageView.hide();
@@ -170,7 +170,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
         // A missing extra counts as true, so history is recorded by default.
         if (getIntent().getBooleanExtra("_need_add_search_history", true)) {
             // Falls back to the URL when the title is null or empty.
-            this.historyService.saveHistory(this, this.productUrl, !TextUtils.isEmpty(product2.getTitle()) ? product2.getTitle() : product2.getUrl(), product2.getId());
+            this.historyService.saveHistory(this, this.productUrl, !TextUtils.isEmpty(product.getTitle()) ? product.getTitle() : product.getUrl(), product.getId());
         }
         // A missing extra counts as 0, so the show event is logged by default.
         if (getIntent().getIntExtra("_product_from", 0) == 0) {
@@ -179,10 +179,10 @@ public class ProductUrlDetailActivity extends ProductActivity {
             BuriedPointProvider.onEvent(this, BuriedPointProvider.Events.Detail.SHOW, paramMap);
         }
 
-        updatePriceViews(product2);
+        updatePriceViews(product);
         // Both callbacks return false, which leaves Glide's normal handling of the target in
         // place; they only record the outcome in imageLoaded.
-        ImageLoader.getInstance().load(this.mIVProductIcon, product2.getImageUrl(), new RequestListener<Drawable>() {
+        ImageLoader.getInstance().load(this.mIVProductIcon, product.getImageUrl(), new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 imageLoaded = false;
@@ -195,17 +195,17 @@ public class ProductUrlDetailActivity extends ProductActivity {
                 return false;
             }
         });
-        this.mTVProductTitle.setText(product2.getTitle());
+        this.mTVProductTitle.setText(product.getTitle());
         // The plus price row is hidden when there is no plus price.
-        this.mTVPlusPrice.setVisibility(product2.getMemberPrice() == null ? View.GONE : View.VISIBLE);
-        if (product2.getMemberPrice() != null) {
-            this.mTVPlusPrice.setText(PriceFormatter.format(product2.getMemberPrice().doubleValue(), "\u00a50.00"));
+        this.mTVPlusPrice.setVisibility(product.getMemberPrice() == null ? View.GONE : View.VISIBLE);
+        if (product.getMemberPrice() != null) {
+            this.mTVPlusPrice.setText(PriceFormatter.format(product.getMemberPrice().doubleValue(), "\u00a50.00"));
         }
-        updateCouponPrompt(product2);
+        updateCouponPrompt(product);
         observeLayoutSizes();
-        if (product2.getMarket() != null) {
-            ImageLoader.getInstance().load(this.mMarketIcon, product2.getMarket().getIconUrl());
-            this.mMarketName.setText(product2.getMarket().getName());
+        if (product.getMarket() != null) {
+            ImageLoader.getInstance().load(this.mMarketIcon, product.getMarket().getIconUrl());
+            this.mMarketName.setText(product.getMarket().getName());
         }
     }
 
@@ -245,24 +245,24 @@ public class ProductUrlDetailActivity extends ProductActivity {
             i++;
         }
         // Concatenating the initial null yields "null", which is stripped here
-        String promotionName2 = (promotionSuppliseStr + "  " + promotionName).replace("null", "");
+        String promotionText = (promotionSuppliseStr + "  " + promotionName).replace("null", "");
         if (promotionSuppliseStr.length() < 5) {
-            this.mProductPromo.setText(promotionName2);
+            this.mProductPromo.setText(promotionText);
             return;
         }
         // Span layout: chars 0–3 at 13dp, char 4 at 11dp, the number from index 5 at 17dp up to
         // its first '.' and 11dp after it, and the tail at 13dp in grey. The head is bold and
         // orange. For a head "abcd$12.50", "12" is 17dp and ".50" is 11dp.
-        SpannableString p = new SpannableString(promotionName2);
+        SpannableString p = new SpannableString(promotionText);
         // Flag 33 is SPAN_INCLUSIVE_INCLUSIVE and 17 is SPAN_EXCLUSIVE_EXCLUSIVE.
         p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0f)), 0, 4, 33);
         p.setSpan(new StyleSpan(1), 0, promotionSuppliseStr.length(), 17);
         p.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7800")), 0, promotionSuppliseStr.length(), 17);
         p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 11.0f)), 4, 5, 17);
-        String numberStr2 = promotionSuppliseStr.substring(5);
+        String numberStr = promotionSuppliseStr.substring(5);
         int secondpoint = -1;
-        if (numberStr2.contains(".")) {
-            secondpoint = numberStr2.indexOf(".");
+        if (numberStr.contains(".")) {
+            secondpoint = numberStr.indexOf(".");
         }
         // secondpoint is relative to index 5, so 5 is added back to get positions in the full
         // string. A '.' right at index 5 (secondpoint 0) takes the no-decimal branch.
@@ -272,8 +272,8 @@ public class ProductUrlDetailActivity extends ProductActivity {
         } else {
             p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 17.0f)), 5, promotionSuppliseStr.length(), 17);
         }
-        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0f)), promotionSuppliseStr.length(), promotionName2.length(), 33);
-        p.setSpan(new ForegroundColorSpan(Color.parseColor("#9C8B7B")), promotionSuppliseStr.length(), promotionName2.length(), 17);
+        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0f)), promotionSuppliseStr.length(), promotionText.length(), 33);
+        p.setSpan(new ForegroundColorSpan(Color.parseColor("#9C8B7B")), promotionSuppliseStr.length(), promotionText.length(), 17);
         this.mProductPromo.setText(p);
     }
 
@@ -290,27 +290,27 @@ public class ProductUrlDetailActivity extends ProductActivity {
         }
         // Reference comparison: the product is only rebound when the event carries the very
         // instance this screen shows.
-        if (productEvent.product == this.product2) {
-            setProduct(this.product2);
+        if (productEvent.product == this.product) {
+            setProduct(this.product);
         }
         if (productEvent.getMessage().equals("msg_price_history_did_changed")) {
             onPriceHistoryChanged();
-        } else if (productEvent.getMessage().equals("msg_coupon_did_changed") && this.product2 != null && this.product2.getCoupon() != null) {
+        } else if (productEvent.getMessage().equals("msg_coupon_did_changed") && this.product != null && this.product.getCoupon() != null) {
             updateCouponPrice();
         }
     }
 
     /**
-     * Requires product2 and its coupon. Unlike updateCouponPrompt, the gap
+     * Requires product and its coupon. Unlike updateCouponPrompt, the gap
      * here depends on whether the promo view is visible, so the promo must already be laid out
      * when this runs.
      */
     private void updateCouponPrice() {
         this.couponOutsideLayout.setVisibility(View.VISIBLE);
-        if (this.product2.getCoupon().amount != null) {
-            this.mProductCouponPrice.setText(PriceFormatter.format(this.product2.getCoupon().amount.doubleValue(), "0.##"));
+        if (this.product.getCoupon().amount != null) {
+            this.mProductCouponPrice.setText(PriceFormatter.format(this.product.getCoupon().amount.doubleValue(), "0.##"));
         }
-        updatePriceViews(this.product2);
+        updatePriceViews(this.product);
         observeLayoutSizes();
         ConstraintLayout.LayoutParams pClp = (ConstraintLayout.LayoutParams) this.couponOutsideLayout.getLayoutParams();
         if (this.mProductPromo.getVisibility() == View.VISIBLE) {
@@ -378,15 +378,15 @@ public class ProductUrlDetailActivity extends ProductActivity {
      * An empty history adds no chart and no history tab.
      */
     private void onPriceHistoryChanged() {
-        updatePriceViews(this.product2);
-        if (this.product2.getPriceHistorys() == null || this.product2.getPriceHistorys().isEmpty()) {
+        updatePriceViews(this.product);
+        if (this.product.getPriceHistorys() == null || this.product.getPriceHistorys().isEmpty()) {
             this.historyLoaded = true;
             if (this.needScroll) {
                 scheduleScrollToSimilar();
             }
             return;
         }
-        addPriceHistoryItem(this.product2);
+        addPriceHistoryItem(this.product);
         // Remove-then-add at the same ordinal keeps both lists at size three, so the other tab
         // slots keep their indices.
         this.tabIcons.remove(TabKind.HISTORY.ordinal());
@@ -451,9 +451,9 @@ public class ProductUrlDetailActivity extends ProductActivity {
         this.mOutLayout.setLayoutParams(params);
     }
 
-    private void setRootBackgroundHeight(int outLayoutHeight2) {
+    private void setRootBackgroundHeight(int height) {
         ViewGroup.LayoutParams params = this.rootBackground.getLayoutParams();
-        params.height = outLayoutHeight2;
+        params.height = height;
         this.rootBackground.setLayoutParams(params);
     }
 
@@ -471,15 +471,15 @@ public class ProductUrlDetailActivity extends ProductActivity {
             }
         }
         int visibleIndex = 0;
-        int i2 = 0;
+        int i = 0;
         while (true) {
-            if (i2 >= this.tabIcons.size()) {
+            if (i >= this.tabIcons.size()) {
                 break;
-            } else if (this.tabIcons.get(i2) != null) {
-                visibleIndex = i2;
+            } else if (this.tabIcons.get(i) != null) {
+                visibleIndex = i;
                 break;
             } else {
-                i2++;
+                i++;
             }
         }
         if (visibleTabCount > 1) {
@@ -620,20 +620,20 @@ public class ProductUrlDetailActivity extends ProductActivity {
                 this.mTVProductPriceTop.setText(null);
             } else if (product.getCoupon() != null) {
                 if (product.getCoupon().url != null) {
-                    Double price2 = product.getPrice();
+                    Double price = product.getPrice();
                     if (product.getCoupon().amount != null && product.getCoupon().amount.doubleValue() > 0.0d) {
-                        price2 = Double.valueOf(product.getPrice().doubleValue() + product.getCoupon().amount.doubleValue());
+                        price = Double.valueOf(product.getPrice().doubleValue() + product.getCoupon().amount.doubleValue());
                     }
-                    this.mTVProductPrice.setText(PriceFormatter.formatSpannable(price2.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
-                    this.mTVProductPriceTop.setText(PriceFormatter.formatSpannable(price2.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
+                    this.mTVProductPrice.setText(PriceFormatter.formatSpannable(price.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
+                    this.mTVProductPriceTop.setText(PriceFormatter.formatSpannable(price.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
                     return;
                 }
-                Double price3 = product.getPrice();
+                Double price = product.getPrice();
                 if (product.getCoupon().amount != null && product.getCoupon().amount.doubleValue() > 0.0d) {
-                    price3 = Double.valueOf(product.getPrice().doubleValue() + product.getCoupon().amount.doubleValue());
+                    price = Double.valueOf(product.getPrice().doubleValue() + product.getCoupon().amount.doubleValue());
                 }
-                this.mTVProductPrice.setText(PriceFormatter.formatSpannable(price3.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
-                this.mTVProductPriceTop.setText(PriceFormatter.formatSpannable(price3.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
+                this.mTVProductPrice.setText(PriceFormatter.formatSpannable(price.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
+                this.mTVProductPriceTop.setText(PriceFormatter.formatSpannable(price.doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
             } else {
                 this.mTVProductPrice.setText(PriceFormatter.formatSpannable(product.getPrice().doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
                 this.mTVProductPriceTop.setText(PriceFormatter.formatSpannable(product.getPrice().doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
@@ -661,12 +661,12 @@ public class ProductUrlDetailActivity extends ProductActivity {
             if (error != null) {
                 return;
             }
-            this.activityRef.get().product2 = response.toProduct();
+            this.activityRef.get().product = response.toProduct();
             Map<String, Object> sharedData = new HashMap<>(1);
             // Tags the product with this activity's class name in its extras.
             sharedData.put("Key", this.activityRef.get().getClass().getName());
-            ProductUrlDetailActivity.this.product2.setUserInfo(sharedData);
-            ProductUrlDetailActivity.this.setProduct(ProductUrlDetailActivity.this.product2);
+            ProductUrlDetailActivity.this.product.setUserInfo(sharedData);
+            ProductUrlDetailActivity.this.setProduct(ProductUrlDetailActivity.this.product);
 
             refreshProduct();
         }
@@ -684,18 +684,18 @@ public class ProductUrlDetailActivity extends ProductActivity {
         productItems.clear();
         productAdapter.notifyDataSetChanged();
 
-        bindProduct(product2);
+        bindProduct(product);
 
         IProductService productService = GoRouter.getInstance().getService(IProductService.class);
         if (productService != null) {
-            productService.getProductPriceHistory(product2, false, null, "default", new IProductService.OnPriceHistoryCallback() {
+            productService.getProductPriceHistory(product, false, null, "default", new IProductService.OnPriceHistoryCallback() {
                 @Override
                 public void onProductPriceHistoryGetDone(Product product, Exception exception) {
                     EventBus.getDefault().post(new Product.Event(product, "msg_price_history_did_changed"));
                 }
             });
         }
-        product2.requestCoupon("default", new IProductService.OnCouponCallback() {
+        product.requestCoupon("default", new IProductService.OnCouponCallback() {
             @Override
             public void onProductCouponRebateGetDone(Product product, Exception exception) {
                 if (exception == null && product.getCoupon() != null) {
@@ -705,7 +705,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
         });
     }
 
-    private Product product2;
+    private Product product;
     private String productUrl;
     private List<ImageView> tabIcons;
     private List<TextView> tabTexts;
@@ -905,9 +905,9 @@ public class ProductUrlDetailActivity extends ProductActivity {
         this.fromType = intent.getIntExtra("_product_from", 0);
         if (bundle.containsKey("_product_detail_show")) {
         }
-        this.product2 = null;
+        this.product = null;
         if (bundle.containsKey("_product_item")) {
-            this.product2 = bundle.getParcelable("_product_item");
+            this.product = bundle.getParcelable("_product_item");
         }
         this.productItems = new ArrayList<>();
         this.productAdapter = new MultiProductAdapter(this.productItems);
@@ -923,12 +923,12 @@ public class ProductUrlDetailActivity extends ProductActivity {
         this.historyService = (IHistoryService) ARouter.getInstance().build("/bjg_search/history/service").navigation();
 
         // Load the product by URL when none was passed in
-        if (this.product2 == null && this.productUrl != null) {
+        if (this.product == null && this.productUrl != null) {
             // Runs only when a URL but no product was passed.
             this.productInfoProvider = new ProductInfoProvider();
             this.productInfoProvider.get("url", this.productUrl, "default", new ProductLoadCallback(this));
-        } else if (this.product2 != null) {
-            setProduct(this.product2);
+        } else if (this.product != null) {
+            setProduct(this.product);
             refreshProduct();
         }
     }
