@@ -643,21 +643,21 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         if (sameProducts.isEmpty() && similarProducts.isEmpty()) return;
         if (tbSimilarProducts.isEmpty()) return;
 
-        List<QWProduct> tempArray = new ArrayList<>();
+        List<QWProduct> duplicates = new ArrayList<>();
         for (QWProduct qwProduct : tbSimilarProducts) {
             if (sameProducts.contains(qwProduct)) {
-                tempArray.add(qwProduct);
+                duplicates.add(qwProduct);
             }
         }
         for (QWProduct qwProduct : similarProducts) {
 
             if (similarProducts.contains(qwProduct)) {
-                tempArray.add(qwProduct);
+                duplicates.add(qwProduct);
             }
         }
 
-        if (!tempArray.isEmpty()) {
-            tbSimilarProducts.removeAll(tempArray);
+        if (!duplicates.isEmpty()) {
+            tbSimilarProducts.removeAll(duplicates);
         }
         buildTbSimilarSection(tbSimilarProducts);
     }
@@ -737,9 +737,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         product.getPromoPriceHistories();
         product.getPromoHistories();
         product.getCurrency();
-        MultiProductDetail item0 = new MultiProductDetail(3, section);
+        MultiProductDetail item = new MultiProductDetail(3, section);
         priceHistoryItems = new ArrayList<>();
-        priceHistoryItems.add(item0);
+        priceHistoryItems.add(item);
         buildNavigatorSection();
         rebuildItems();
     }
@@ -1874,13 +1874,13 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private class CouponRebateCallback implements IProductService.OnCouponCallback {
         private WeakReference<Product> productRef;
         private ProductState sourceType;
-        private Activity activityRef;
+        private Activity activity;
 
         public CouponRebateCallback(Activity theActivity, Product theProduct,
                                     ProductState sourceType) {
             productRef = new WeakReference<>(theProduct);
             this.sourceType = sourceType;
-            activityRef = theActivity;
+            activity = theActivity;
         }
 
         @Override
@@ -1897,7 +1897,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
             int from = ProductURLActivity.this.getIntent().getIntExtra("_product_from",
                     0);
-            BuyManager.getInstance().coupon(activityRef,
+            BuyManager.getInstance().coupon(activity,
                     productRef.get(), null,
                     sourcePosition,
                     sourceType, from);
