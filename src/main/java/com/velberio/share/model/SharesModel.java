@@ -27,7 +27,7 @@ public class SharesModel implements IShareContract.Model {
     /**
      * Tracks only the save stream; share streams are not kept and cannot be cancelled.
      */
-    private Disposable shareDisposable;
+    private Disposable saveDisposable;
     private ViewBitmap viewBitmap = new ViewBitmap();
 
     @Override
@@ -59,10 +59,10 @@ public class SharesModel implements IShareContract.Model {
             return;
         }
         // A new save cancels the previous one, so at most one save result reaches the listener.
-        if (shareDisposable != null) {
-            shareDisposable.dispose();
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
         }
-        shareDisposable = Observable.create(new ObservableOnSubscribe<File>() {
+        saveDisposable = Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 //读取要保存的图片资源
