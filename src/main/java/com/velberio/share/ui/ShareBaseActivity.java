@@ -211,16 +211,16 @@ public class ShareBaseActivity extends NoClipBaseActivity {
       Log.e(TAG, "onCancel");
     }
 
-    @Override public void onComplete(Object arg0) {
+    @Override public void onComplete(Object result) {
       if (file.exists()) {
         file.delete();
       }
       // A null or empty response ends here with no tracking and no toast.
-      if (arg0 == null || "{}".equals(arg0.toString())) {
+      if (result == null || "{}".equals(result.toString())) {
         return;
       }
-      if (arg0 instanceof JSONObject) {
-        JSONObject response = (JSONObject) arg0;
+      if (result instanceof JSONObject) {
+        JSONObject response = (JSONObject) result;
         try {
           // Only ret == 0 counts as success. A missing or other ret value is treated as a failure.
           if (response.has("ret") && response.getInt("ret") == 0) {
@@ -258,7 +258,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
     /**
      * Errors always count as failures but, unlike success, do not close the activity.
      */
-    @Override public void onError(UiError arg0) {
+    @Override public void onError(UiError uiError) {
       if (file.exists()) {
         file.delete();
       }
