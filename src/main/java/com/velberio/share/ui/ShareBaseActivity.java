@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.velberio.share.R;
 import com.velberio.share.util.StringUtils;
@@ -77,7 +78,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
 
   protected void shareWX(ShareModel.ShareAction action, byte[] thumbArr) {
     if (!mWXApi.isWXAppInstalled()) {
-      bjgToast = BJGToast.make(this, 0, R.mipmap.share_tip_cannot,
+      bjgToast = BJGToast.make(this, Toast.LENGTH_SHORT, R.mipmap.share_tip_cannot,
           getString(R.string.share_wechat_not_install));
       showBJGToast();
       return;
@@ -112,7 +113,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
       return;
     }
     if (!tencentApi.isSupportSSOLogin(this)) {
-      bjgToast = BJGToast.make(this, 0, R.mipmap.share_tip_cannot,
+      bjgToast = BJGToast.make(this, Toast.LENGTH_SHORT, R.mipmap.share_tip_cannot,
           getString(R.string.share_qq_not_install));
       showBJGToast();
       return;
@@ -133,7 +134,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
 
   protected void shareByWeibo(byte[] thumbArr) {
     if (!wbShareApi.isWBAppInstalled()) {
-      bjgToast = BJGToast.make(this, 0, R.mipmap.share_tip_cannot,
+      bjgToast = BJGToast.make(this, Toast.LENGTH_SHORT, R.mipmap.share_tip_cannot,
           getString(R.string.share_weibo_not_install));
       showBJGToast();
       return;
@@ -232,7 +233,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
             BuriedPointProvider.buriedPointByParams(ShareBaseActivity.this,
                 BuriedPointProvider.BuiredPoints.ShareModel.CANCLE_SUCCESS, map);
             //弹成功吐司
-            bjgToast = BJGToast.make(ShareBaseActivity.this, 0, R.mipmap.share_success,
+            bjgToast = BJGToast.make(ShareBaseActivity.this, Toast.LENGTH_SHORT, R.mipmap.share_success,
                 getString(R.string.share_success));
             showBJGToast();
             shareSuccess();
@@ -245,7 +246,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
             BuriedPointProvider.buriedPointByParams(ShareBaseActivity.this,
                 BuriedPointProvider.BuiredPoints.ShareModel.CANCLE_FAIRL, map);
             //弹失败吐司
-            bjgToast = BJGToast.make(ShareBaseActivity.this, 0, R.mipmap.share_fail,
+            bjgToast = BJGToast.make(ShareBaseActivity.this, Toast.LENGTH_SHORT, R.mipmap.share_fail,
                 getString(R.string.share_failure));
             showBJGToast();
           }
@@ -270,7 +271,7 @@ public class ShareBaseActivity extends NoClipBaseActivity {
       BuriedPointProvider.buriedPointByParams(ShareBaseActivity.this,
           BuriedPointProvider.BuiredPoints.ShareModel.CANCLE_FAIRL, map);
       //弹失败吐司
-      bjgToast = BJGToast.make(ShareBaseActivity.this, 0, R.mipmap.share_fail,
+      bjgToast = BJGToast.make(ShareBaseActivity.this, Toast.LENGTH_SHORT, R.mipmap.share_fail,
           getString(R.string.share_failure));
       showBJGToast();
     }

@@ -124,7 +124,7 @@ public class ShareWindowActivity extends ShareBaseActivity {
                     BuriedPointProvider.buriedPointByParams(ShareWindowActivity.this,
                             BuriedPointProvider.BuiredPoints.ShareModel.CANCLE_SUCCESS, params);
                     //2.toast
-                    bjgToast = BJGToast.make(ShareWindowActivity.this, 0, R.mipmap.share_success, getString(R.string.share_success));
+                    bjgToast = BJGToast.make(ShareWindowActivity.this, Toast.LENGTH_SHORT, R.mipmap.share_success, getString(R.string.share_success));
                     showBJGToast();
                     shareSuccess();
                 } else {
@@ -144,7 +144,7 @@ public class ShareWindowActivity extends ShareBaseActivity {
                     }
                     BuriedPointProvider.buriedPointByParams(ShareWindowActivity.this,
                             BuriedPointProvider.BuiredPoints.ShareModel.CANCLE_FAIRL, params);
-                    bjgToast = BJGToast.make(ShareWindowActivity.this, 0, R.mipmap.share_fail, getString(R.string.share_failure));
+                    bjgToast = BJGToast.make(ShareWindowActivity.this, Toast.LENGTH_SHORT, R.mipmap.share_fail, getString(R.string.share_failure));
                     showBJGToast();
                 }
                 return null;
