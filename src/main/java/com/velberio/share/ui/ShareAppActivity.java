@@ -237,8 +237,8 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
         action = ShareModel.ShareAction.QQ;
         PermissionUtilNew.getStoragePermission(this, new PermissionUtilNew.Callback() {
             @Override
-            public void onPermissionGetDone(boolean paramBoolean) {
-                if (paramBoolean) {
+            public void onPermissionGetDone(boolean permissionGranted) {
+                if (permissionGranted) {
                     presneter.onShared(action, mSaveImage);
                 } else {
                     Toast.makeText(ShareAppActivity.this, "要分享QQ图片，请开启读写手机存储权限", Toast.LENGTH_SHORT).show();
@@ -415,8 +415,8 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
 
         PermissionUtilNew.getStoragePermission(this, new PermissionUtilNew.Callback() {
             @Override
-            public void onPermissionGetDone(boolean paramBoolean) {
-                if (paramBoolean) {
+            public void onPermissionGetDone(boolean permissionGranted) {
+                if (permissionGranted) {
                     if (!canSave) {
                         return;
                     }
@@ -462,12 +462,11 @@ public class ShareAppActivity extends CommonBaseMVPNoClipActivity implements ISh
             return;
         }
 
-        String shareUrl = shareAppUrl;
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();    //初始化微博的分享消息
         //分享文字到微博
         TextObject textObject = new TextObject();
         // The link is part of the post text; the image is sent from the bytes.
-        textObject.text = "#示例应用# 分享一个好东西给你 " + StringUtils.toString(shareUrl) + "（分享自@示例应用）";
+        textObject.text = "#示例应用# 分享一个好东西给你 " + StringUtils.toString(shareAppUrl) + "（分享自@示例应用）";
         weiboMessage.textObject = textObject;
         ImageObject imageObject = new ImageObject();
         imageObject.imageData = imgByte;
