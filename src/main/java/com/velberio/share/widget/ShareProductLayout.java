@@ -118,9 +118,9 @@ public class ShareProductLayout extends LinearLayout {
         }
         // 促销信息
         if (product.getPromoInfo() != null) {
-            SpannableString mSpannableText = getPromoInfo(product);
-            if (mSpannableText!=null){
-                mTVPromoInfo.setText(mSpannableText);
+            SpannableString promoInfo = getPromoInfo(product);
+            if (promoInfo!=null){
+                mTVPromoInfo.setText(promoInfo);
                 mTVPromoInfo.setVisibility(VISIBLE);
             }
         } else {
