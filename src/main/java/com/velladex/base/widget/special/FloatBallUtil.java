@@ -1,7 +1,9 @@
 package com.velladex.base.widget.special;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 public class FloatBallUtil {
@@ -14,12 +16,13 @@ public class FloatBallUtil {
         int type;
         // On O and later apps must use the overlay type, which needs overlay permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            type = 2038;//TYPE_APPLICATION_OVERLAY 8.0新特性
-        else type = 2003;//TYPE_PHONE
-        // FLAG_TRANSLUCENT_STATUS | FLAG_LAYOUT_IN_SCREEN | FLAG_NOT_FOCUSABLE
-        int flags = 67109128;
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-2, -2, type, flags, 1);
-        lp.gravity = 8388659;
+            type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;//8.0新特性
+        else type = WindowManager.LayoutParams.TYPE_PHONE;
+        int flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, type, flags, PixelFormat.RGBA_8888);
+        lp.gravity = Gravity.START | Gravity.TOP;
         return lp;
     }
 
@@ -30,7 +33,9 @@ public class FloatBallUtil {
     public static WindowManager.LayoutParams getLayoutParams2() {
         int type = WindowManager.LayoutParams.TYPE_APPLICATION;
 
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type, 67109128, 1);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.RGBA_8888);
         return params;
     }
 }
