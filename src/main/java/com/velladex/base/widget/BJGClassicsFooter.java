@@ -32,13 +32,12 @@ public class BJGClassicsFooter extends ConstraintLayout implements RefreshFooter
     public BJGClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         loadMoreFooterView = new LoadMoreFooterView(context);
-        // -1 is MATCH_PARENT for the width, and the height comes from the qb_px_54 dimension.
-        // Constraint targets of 0 mean the parent, so all four edges are pinned.
-        LayoutParams layoutParams = new LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.qb_px_54));
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
+        // The height comes from the qb_px_54 dimension, and all four edges are pinned to the parent.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.qb_px_54));
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         loadMoreFooterView.setLayoutParams(layoutParams);
         addView(loadMoreFooterView);
         // The animation starts once here, and no callback below restarts it.
