@@ -74,10 +74,10 @@ public class ToastWindow extends ConstraintLayout{
         setBackgroundResource(R.drawable.toast_background);
         TextView textView = new TextView(getContext());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(Color.WHITE);
         this.title = textView;
