@@ -45,15 +45,14 @@ public class BJGToast extends BJGDialog {
         public void setup(String message) {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
-            LayoutParams layoutParams = new LayoutParams(-2, -2);
-            // -1 is TRUE for addRule, and -2 is WRAP_CONTENT. The box sizes to its text and sits
-            // in the middle.
-            layoutParams.addRule(CENTER_IN_PARENT, -1);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            // The box sizes to its text and sits in the middle.
+            layoutParams.addRule(CENTER_IN_PARENT, TRUE);
             layout.setLayoutParams(layoutParams);
             addView(layout);
 
             TextView textView = new TextView(getContext());
-            LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(textViewLayoutParams);
             // Text wraps at the qb_px_250 width, and the minimum width of qb_px_120 keeps short
             // messages from giving a narrow box.
