@@ -82,34 +82,33 @@ public class StatePageView extends ConstraintLayout {
             addView(text2);
             this.text2 = text2;
 
-            // Width -1 is MATCH_PARENT. Height 0 means match-constraint, so the percent applies:
-            // at a parent height of 1000px the spacer is 200px tall, and the image starts below
-            // it.
-            LayoutParams layoutParams = new LayoutParams(-1,0);
+            // The match-constraint height lets the percent apply: at a parent height of 1000px the
+            // spacer is 200px tall, and the image starts below it.
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_CONSTRAINT);
             layoutParams.constrainedHeight = true;
             layoutParams.matchConstraintPercentHeight = 0.2f;
             viewTop.setLayoutParams(layoutParams);
 
-            layoutParams = new LayoutParams(-2,-2);
-            // 0 is ConstraintLayout's parent id, so the view is centred horizontally in the page.
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+            // Pinned to both parent edges, so the view is centred horizontally in the page.
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.topToBottom = viewTop.getId();
             imageView.setLayoutParams(layoutParams);
 
-            // Width 0 lets the text span between the parent edges minus the 20dp margins, so long
-            // text wraps there instead of widening.
-            layoutParams = new LayoutParams(0,-2);
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            // The match-constraint width lets the text span between the parent edges minus the
+            // 20dp margins, so long text wraps there instead of widening.
+            layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.WRAP_CONTENT);
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.rightMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.topToBottom = imageView.getId();
             text1.setLayoutParams(layoutParams);
 
-            layoutParams = new LayoutParams(0,-2);
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.WRAP_CONTENT);
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.rightMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.topToBottom = text1.getId();
@@ -172,20 +171,20 @@ public class StatePageView extends ConstraintLayout {
             this.text2 = text2;
             this.retryButton = text2;
 
-            LayoutParams layoutParams = new LayoutParams(-1,0);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_CONSTRAINT);
             layoutParams.constrainedHeight = true;
             layoutParams.matchConstraintPercentHeight = 0.3f;
             viewTop.setLayoutParams(layoutParams);
 
-            layoutParams = new LayoutParams(-2,-2);
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.topToBottom = viewTop.getId();
             imageView.setLayoutParams(layoutParams);
 
-            layoutParams = new LayoutParams(0,-2);
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.WRAP_CONTENT);
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.rightMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.topToBottom = imageView.getId();
@@ -193,8 +192,8 @@ public class StatePageView extends ConstraintLayout {
             text1.setLayoutParams(layoutParams);
 
             layoutParams = new LayoutParams(LayoutUtils.dpToPx(getContext(),100),LayoutUtils.dpToPx(getContext(),38));
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.rightMargin = LayoutUtils.dpToPx(getContext(),20);
             layoutParams.topToBottom = text1.getId();
@@ -236,9 +235,9 @@ public class StatePageView extends ConstraintLayout {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LayoutParams layoutParams = new LayoutParams(LayoutUtils.dpToPx(getContext(),90),LayoutUtils.dpToPx(getContext(),90));
 
-            layoutParams.topToTop = 0;
-            layoutParams.leftToLeft = 0;
-            layoutParams.rightToRight = 0;
+            layoutParams.topToTop = LayoutParams.PARENT_ID;
+            layoutParams.leftToLeft = LayoutParams.PARENT_ID;
+            layoutParams.rightToRight = LayoutParams.PARENT_ID;
             layoutParams.topMargin = LayoutUtils.dpToPx(getContext(),80);
 
             imageView.setLayoutParams(layoutParams);
@@ -300,23 +299,23 @@ public class StatePageView extends ConstraintLayout {
             addView(text1);
             this.textView = text1;
 
-            LayoutParams layoutParams = new LayoutParams(-1,0);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_CONSTRAINT);
             layoutParams.constrainedHeight = true;
             layoutParams.matchConstraintPercentHeight = 0.2f;
             viewTop.setLayoutParams(layoutParams);
 
-            layoutParams = new LayoutParams(-2,-2);
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
             layoutParams.topToBottom = viewTop.getId();
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(),25);
             imageView.setLayoutParams(layoutParams);
 
-            layoutParams = new LayoutParams(-2,-2);
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
             layoutParams.topToBottom = imageView.getId();
             layoutParams.topMargin = LayoutUtils.dpToPx(getContext(),12);
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             text1.setLayoutParams(layoutParams);
         }
 
@@ -477,33 +476,34 @@ public class StatePageView extends ConstraintLayout {
         pages.add(autoEmptyPage);
         this.autoEmptyPage = autoEmptyPage;
 
-        // A 0x0 size with all four edges pinned to the parent makes each page fill the container.
-        LayoutParams layoutParams = new LayoutParams(0,0);
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
+        // A match-constraint size with all four edges pinned to the parent makes each page fill the
+        // container.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.MATCH_CONSTRAINT);
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
         loadingPage.setLayoutParams(layoutParams);
 
-        layoutParams = new LayoutParams(0,0);
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
+        layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.MATCH_CONSTRAINT);
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
         emptyPage.setLayoutParams(layoutParams);
 
-        layoutParams = new LayoutParams(0,0);
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
+        layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.MATCH_CONSTRAINT);
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
         errorPage.setLayoutParams(layoutParams);
 
-        layoutParams = new LayoutParams(0,0);
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
+        layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.MATCH_CONSTRAINT);
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
         autoEmptyPage.setLayoutParams(layoutParams);
     }
 
