@@ -34,11 +34,10 @@ class StatePageViewOfTW : ConstraintLayout {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        // -1 is MATCH_PARENT. All three pages overlay the full area, and show() keeps at most one
-        // of them visible.
-        addView(loadingPage, LayoutParams(-1, -1))
-        addView(emptyPage, LayoutParams(-1, -1))
-        addView(errorPage, LayoutParams(-1, -1))
+        // All three pages overlay the full area, and show() keeps at most one of them visible.
+        addView(loadingPage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(emptyPage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(errorPage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         hide()
         if (isInEditMode) {
@@ -104,8 +103,8 @@ class StatePageViewOfTW : ConstraintLayout {
 
 
     /**
-     * -2 is WRAP_CONTENT. Pinning both the top and bottom of the spinner to the guideline centres
-     * it vertically at 40% of the page height.
+     * Pinning both the top and bottom of the spinner to the guideline centres it vertically at 40%
+     * of the page height.
      */
     class LoadingPage(
         context: Context
@@ -118,7 +117,7 @@ class StatePageViewOfTW : ConstraintLayout {
             val guideline = Guideline(context).apply {
                 id = R.id.guideline
             }
-            addView(guideline, LayoutParams(-2, -2).apply {
+            addView(guideline, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 orientation = LayoutParams.HORIZONTAL
                 guidePercent = 0.4f
             })
@@ -143,7 +142,7 @@ class StatePageViewOfTW : ConstraintLayout {
                 setTextColor(Color.parseColor("#999999"))
                 text = "加載中..."
             }
-            addView(desc, LayoutParams(-2, -2).apply {
+            addView(desc, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
                 topToBottom = loadingView.id
@@ -177,13 +176,13 @@ class StatePageViewOfTW : ConstraintLayout {
         }
 
         init {
-            addView(iconImage, LayoutParams(-2, -2).apply {
+            addView(iconImage, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 topToTop = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
                 startToStart = LayoutParams.PARENT_ID
                 topMargin = resources.getDimensionPixelSize(R.dimen.qb_px_143)
             })
-            addView(tvTitle1, LayoutParams(-2, -2).apply {
+            addView(tvTitle1, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
                 topToBottom = iconImage.id
@@ -192,7 +191,7 @@ class StatePageViewOfTW : ConstraintLayout {
             // Both titles hang from the icon's bottom rather than from each other. Margin 42 has
             // to clear tvTitle1's 12 margin plus its 16px text, so resizing tvTitle1 means
             // adjusting this margin.
-            addView(tvTitle2, LayoutParams(-2, -2).apply {
+            addView(tvTitle2, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
                 topToBottom = iconImage.id
@@ -222,7 +221,7 @@ class StatePageViewOfTW : ConstraintLayout {
                 setImageResource(R.mipmap.base_net_error_tw)
                 id = R.id.image
             }
-            addView(iconImage, LayoutParams(-2, -2).apply {
+            addView(iconImage, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
                 topToTop = LayoutParams.PARENT_ID
@@ -237,7 +236,7 @@ class StatePageViewOfTW : ConstraintLayout {
                     resources.getDimensionPixelSize(R.dimen.qb_px_16).toFloat()
                 )
             }
-            addView(tvTitle1, LayoutParams(-2, -2).apply {
+            addView(tvTitle1, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
                 topToBottom = iconImage.id
@@ -251,7 +250,7 @@ class StatePageViewOfTW : ConstraintLayout {
                     resources.getDimensionPixelSize(R.dimen.qb_px_14).toFloat()
                 )
             }
-            addView(tvTitle2, LayoutParams(-2, -2).apply {
+            addView(tvTitle2, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
                 topToBottom = iconImage.id
