@@ -104,7 +104,7 @@ public class GWDHeaderTableLayout extends ConstraintLayout implements View.OnCli
         if (dividerItemDecoration != null) {
             mRV.removeItemDecoration(dividerItemDecoration);
         }
-        dividerItemDecoration = new DividerItemDecoration(getContext(), 1, width, 0, 0, 0);
+        dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL_LIST, width, 0, 0, 0);
         mRV.addItemDecoration(dividerItemDecoration);
     }
 
@@ -229,7 +229,7 @@ public class GWDHeaderTableLayout extends ConstraintLayout implements View.OnCli
     private void initRecyclerView(Context context) {
 
         mRV = new RecyclerView(context);
-        LayoutParams params = new LayoutParams(0,LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.MATCH_PARENT);
         params.startToEnd = ivBack.getId();
         params.endToStart = mIV.getId();
         params.topToTop = LayoutParams.PARENT_ID;
@@ -244,7 +244,7 @@ public class GWDHeaderTableLayout extends ConstraintLayout implements View.OnCli
         mPaintStart = new Paint();
         // 设置图层的混合模式为DST_IN，意味着保留重叠部分，显示下层图层
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-        dividerItemDecoration = new DividerItemDecoration(getContext(), 1, LayoutUtils.dpToPx(getContext(),30), 0, 0, 0);
+        dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL_LIST, LayoutUtils.dpToPx(getContext(),30), 0, 0, 0);
         mRV.addItemDecoration(dividerItemDecoration);
         leftRightDecoration = new LeftRightDecoration(shandowWidthLeft, shandowWidth);
         mRV.addItemDecoration(leftRightDecoration);
