@@ -76,28 +76,28 @@ public class BannerView extends ConstraintLayout {
 
         // The pager sits inside a rounded container, so images are clipped to 10dp corners.
         RoundAngleFrameLayout roundLayout = new RoundAngleFrameLayout(context);
-        ConstraintLayout.LayoutParams roundLayoutParams = new ConstraintLayout.LayoutParams(-1, -1);
-        roundLayoutParams.startToStart = 0;
-        roundLayoutParams.endToEnd = 0;
-        roundLayoutParams.topToTop = 0;
-        roundLayoutParams.bottomToBottom = 0;
+        ConstraintLayout.LayoutParams roundLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+        roundLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        roundLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        roundLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        roundLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         roundLayout.setLayoutParams(roundLayoutParams);
         roundLayout.setRadius(LayoutUtils.dpToPx(context, 10));
         addView(roundLayout);
         roundAngleFrameLayout = roundLayout;
 
         ViewPager viewPager = new ViewPager(context);
-        viewPager.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        viewPager.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         roundLayout.addView(viewPager);
         vp = viewPager;
 
         // The dot row lies over the pager, centred horizontally 5dp above the bottom edge.
         LinearLayout p = new LinearLayout(context);
         p.setOrientation(LinearLayout.HORIZONTAL);
-        ConstraintLayout.LayoutParams l = new ConstraintLayout.LayoutParams(-2, -2);
-        l.bottomToBottom = 0;
-        l.endToEnd = 0;
-        l.startToStart = 0;
+        ConstraintLayout.LayoutParams l = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        l.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        l.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        l.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         l.bottomMargin = LayoutUtils.dpToPx(context, 5);
         p.setLayoutParams(l);
         addView(p);
@@ -383,11 +383,11 @@ public class BannerView extends ConstraintLayout {
         public BannerItemView(Context context, AttributeSet attrs, int defStyleAttr) {
             super(context, attrs, defStyleAttr);
             ImageView imageView = new ImageView(context);
-            ConstraintLayout.LayoutParams layoutParams = new LayoutParams(-1, -1);
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = 0;
-            layoutParams.topToTop = 0;
-            layoutParams.bottomToBottom = 0;
+            ConstraintLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             addView(imageView);
