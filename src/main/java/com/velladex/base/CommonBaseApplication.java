@@ -51,7 +51,7 @@ public abstract class CommonBaseApplication extends MultiDexApplication implemen
     protected final String TAG = getClass().getSimpleName();
 
     public static CommonBaseApplication instance;
-    protected int activityAccount = 0;
+    protected int activityCount = 0;
     protected boolean isForeground = false;
     private Disposable delayDispose;
     private Disposable asyncDispose;
@@ -375,7 +375,7 @@ public abstract class CommonBaseApplication extends MultiDexApplication implemen
     @Override
     public void onActivityStarted(Activity activity) {
         // Started minus stopped count; the app counts as foreground while this is above zero.
-        activityAccount++;
+        activityCount++;
         isForeground = true;
     }
 
@@ -390,7 +390,7 @@ public abstract class CommonBaseApplication extends MultiDexApplication implemen
     @Override
     public void onActivityStopped(Activity activity) {
         // Foreground ends only when the last started activity stops.
-        if (--activityAccount == 0) {
+        if (--activityCount == 0) {
             isForeground = false;
         }
     }
