@@ -174,8 +174,8 @@ public abstract class CommonBaseApplication extends MultiDexApplication implemen
         sdkDispose = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                for (String modeString: MODULE_LIST) {
-                    IApplicationService service = GoRouter.getInstance().getService(IApplicationService.class, modeString);
+                for (String modulePath: MODULE_LIST) {
+                    IApplicationService service = GoRouter.getInstance().getService(IApplicationService.class, modulePath);
                     if (service != null) {
                         service.initLibraries(isReadSecret, application);
                     }
