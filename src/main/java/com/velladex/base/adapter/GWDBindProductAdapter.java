@@ -268,9 +268,9 @@ public class GWDBindProductAdapter extends RecyclerView.Adapter {
 
         private WeakReference<GWDBindProductAdapter> weakThis;
 
-        public LoadingViewHolder(GWDBindProductAdapter forumAdapter, View itemView) {
+        public LoadingViewHolder(GWDBindProductAdapter adapter, View itemView) {
             super(itemView);
-            weakThis = new WeakReference<>(forumAdapter);
+            weakThis = new WeakReference<>(adapter);
             if (itemView instanceof LoadMoreFooterView) {
                 ((LoadMoreFooterView) itemView).animating();
                 if (weakThis != null) {
