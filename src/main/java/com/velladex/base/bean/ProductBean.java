@@ -90,15 +90,15 @@ public class ProductBean {
             if (o == null) {
                 return false;
             }
-            ProductBean temp = (ProductBean) o;
-            if (temp.dp_id == null) {
+            ProductBean other = (ProductBean) o;
+            if (other.dp_id == null) {
                 return false;
             }
             if (this.dp_id == null) {
                 return false;
             }
             //类型不同也视为不同
-            if (temp.dp_id.equals(this.dp_id) && temp.type == this.type) {
+            if (other.dp_id.equals(this.dp_id) && other.type == this.type) {
                 return true;
             }
             // Otherwise this falls back to Object identity.
