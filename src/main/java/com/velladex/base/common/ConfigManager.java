@@ -248,8 +248,7 @@ public class ConfigManager {
     public boolean needTaoBaoAuth() {
         // Only the exact string "1" counts as true. Null, "0" and "true" all give false, which
         // differs from boolOfConfig.
-        String configStr = configString(Config.NeedTaoBaoAuth);
-        return "1".equals(configStr);
+        return "1".equals(configString(Config.NeedTaoBaoAuth));
     }
 
 
