@@ -28,8 +28,8 @@ public class PidManager {
         if (market == null) {
             return null;
         }
-        int marketType = market.getId();
-        if (marketType != TM && marketType != TB) {
+        int marketId = market.getId();
+        if (marketId != TM && marketId != TB) {
             return null;
         }
         // Types 4, 6 and 10 to 12 ignore isNewUser. Every other type has a separate new-user
@@ -61,8 +61,8 @@ public class PidManager {
         if (market == null) {
             return null;
         }
-        int marketType = market.getId();
-        if (marketType != TM && marketType != TB) {
+        int marketId = market.getId();
+        if (marketId != TM && marketId != TB) {
             return null;
         }
         switch (type) {
@@ -90,8 +90,8 @@ public class PidManager {
         if (market == null) {
             return null;
         }
-        int marketType = market.getId();
-        if (marketType != TM && marketType != TB) {
+        int marketId = market.getId();
+        if (marketId != TM && marketId != TB) {
             return null;
         }
         switch (type) {
@@ -120,8 +120,8 @@ public class PidManager {
         if (market == null) {
             return null;
         }
-        int marketType = market.getId();
-        if (marketType != TM && marketType != TB) {
+        int marketId = market.getId();
+        if (marketId != TM && marketId != TB) {
             return null;
         }
         switch (type) {
@@ -147,8 +147,8 @@ public class PidManager {
         if (market == null) {
             return null;
         }
-        int marketType = market.getId();
-        if (marketType != TM && marketType != TB) {
+        int marketId = market.getId();
+        if (marketId != TM && marketId != TB) {
             return null;
         }
         return "YOUR_TAOBAO_PID_42";
