@@ -35,21 +35,21 @@ public class PidManager {
         // Types 4, 6 and 10 to 12 ignore isNewUser. Every other type has a separate new-user
         // value.
         switch (type) {
-            case 1: return isNewUser ? "YOUR_TAOBAO_PID_02" : "YOUR_TAOBAO_PID_01";
-            case 2: return isNewUser ? "YOUR_TAOBAO_PID_04" : "YOUR_TAOBAO_PID_03";
-            case 3: return isNewUser ? "YOUR_TAOBAO_PID_06" : "YOUR_TAOBAO_PID_05";
+            case FromType.FROM_BALL: return isNewUser ? "YOUR_TAOBAO_PID_02" : "YOUR_TAOBAO_PID_01";
+            case FromType.FROM_HISTORY: return isNewUser ? "YOUR_TAOBAO_PID_04" : "YOUR_TAOBAO_PID_03";
+            case FromType.FROM_COLLECTION: return isNewUser ? "YOUR_TAOBAO_PID_06" : "YOUR_TAOBAO_PID_05";
             // 4 is the deprecated FROM_SEARCH_TAOBAO_SALE source, yet it still gets its own value
             // here.
-            case 4: return "YOUR_TAOBAO_PID_07";
-            case 5: return isNewUser ? "YOUR_TAOBAO_PID_09" : "YOUR_TAOBAO_PID_08";
-            case 6: return "YOUR_TAOBAO_PID_10";
-            case 7: return isNewUser ? "YOUR_TAOBAO_PID_12" : "YOUR_TAOBAO_PID_11";
-            case 8: return isNewUser ? "YOUR_TAOBAO_PID_14" : "YOUR_TAOBAO_PID_13";
+            case FromType.FROM_SEARCH_TAOBAO_SALE: return "YOUR_TAOBAO_PID_07";
+            case FromType.FROM_BALL_AUTO: return isNewUser ? "YOUR_TAOBAO_PID_09" : "YOUR_TAOBAO_PID_08";
+            case FromType.FROM_SEARCH: return "YOUR_TAOBAO_PID_10";
+            case FromType.FROM_SEARCH_ALL: return isNewUser ? "YOUR_TAOBAO_PID_12" : "YOUR_TAOBAO_PID_11";
+            case FromType.FROM_SEARCH_MARKET_TAOBAO: return isNewUser ? "YOUR_TAOBAO_PID_14" : "YOUR_TAOBAO_PID_13";
             // Types 10 to 12 return the same three values in all four type-keyed methods, so
             // changing one here changes none of the others.
-            case 10: return "YOUR_TAOBAO_PID_15";
-            case 11: return "YOUR_TAOBAO_PID_16";
-            case 12: return "YOUR_TAOBAO_PID_17";
+            case FromType.FROM_INDEX_SORT: return "YOUR_TAOBAO_PID_15";
+            case FromType.FROM_INDEX_SEARCH_HISTORY: return "YOUR_TAOBAO_PID_16";
+            case FromType.FROM_INDEX_LATEST: return "YOUR_TAOBAO_PID_17";
             default: return isNewUser ? "YOUR_TAOBAO_PID_19" : "YOUR_TAOBAO_PID_18";
         }
     }
@@ -66,19 +66,19 @@ public class PidManager {
             return null;
         }
         switch (type) {
-            case 1: return "YOUR_TAOBAO_PID_20";
-            case 2: return "YOUR_TAOBAO_PID_21";
-            case 3: return "YOUR_TAOBAO_PID_22";
-            case 5: return "YOUR_TAOBAO_PID_23";
+            case FromType.FROM_BALL: return "YOUR_TAOBAO_PID_20";
+            case FromType.FROM_HISTORY: return "YOUR_TAOBAO_PID_21";
+            case FromType.FROM_COLLECTION: return "YOUR_TAOBAO_PID_22";
+            case FromType.FROM_BALL_AUTO: return "YOUR_TAOBAO_PID_23";
             // Search and search-all share one value.
-            case 6:
-            case 7: return "YOUR_TAOBAO_PID_24";
-            case 8: return "YOUR_TAOBAO_PID_25";
+            case FromType.FROM_SEARCH:
+            case FromType.FROM_SEARCH_ALL: return "YOUR_TAOBAO_PID_24";
+            case FromType.FROM_SEARCH_MARKET_TAOBAO: return "YOUR_TAOBAO_PID_25";
             // Type 9 returns the same value here and in both similar-product lookups.
-            case 9: return "YOUR_TAOBAO_PID_26";
-            case 10: return "YOUR_TAOBAO_PID_15";
-            case 11: return "YOUR_TAOBAO_PID_16";
-            case 12: return "YOUR_TAOBAO_PID_17";
+            case FromType.FROM_SEARCH_TITLE_COUPON: return "YOUR_TAOBAO_PID_26";
+            case FromType.FROM_INDEX_SORT: return "YOUR_TAOBAO_PID_15";
+            case FromType.FROM_INDEX_SEARCH_HISTORY: return "YOUR_TAOBAO_PID_16";
+            case FromType.FROM_INDEX_LATEST: return "YOUR_TAOBAO_PID_17";
             default: return "YOUR_TAOBAO_PID_27";
         }
     }
@@ -95,19 +95,19 @@ public class PidManager {
             return null;
         }
         switch (type) {
-            case 1: return "YOUR_TAOBAO_PID_28";
-            case 2: return "YOUR_TAOBAO_PID_29";
-            case 3: return "YOUR_TAOBAO_PID_30";
-            case 6:
-            case 7: return "YOUR_TAOBAO_PID_32";
-            case 8: return "YOUR_TAOBAO_PID_33";
+            case FromType.FROM_BALL: return "YOUR_TAOBAO_PID_28";
+            case FromType.FROM_HISTORY: return "YOUR_TAOBAO_PID_29";
+            case FromType.FROM_COLLECTION: return "YOUR_TAOBAO_PID_30";
+            case FromType.FROM_SEARCH:
+            case FromType.FROM_SEARCH_ALL: return "YOUR_TAOBAO_PID_32";
+            case FromType.FROM_SEARCH_MARKET_TAOBAO: return "YOUR_TAOBAO_PID_33";
             // The case order here differs from the numeric order. The mapping is by value, so
             // reordering the cases changes nothing.
-            case 5: return "YOUR_TAOBAO_PID_31";
-            case 9: return "YOUR_TAOBAO_PID_26";
-            case 10: return "YOUR_TAOBAO_PID_15";
-            case 11: return "YOUR_TAOBAO_PID_16";
-            case 12: return "YOUR_TAOBAO_PID_17";
+            case FromType.FROM_BALL_AUTO: return "YOUR_TAOBAO_PID_31";
+            case FromType.FROM_SEARCH_TITLE_COUPON: return "YOUR_TAOBAO_PID_26";
+            case FromType.FROM_INDEX_SORT: return "YOUR_TAOBAO_PID_15";
+            case FromType.FROM_INDEX_SEARCH_HISTORY: return "YOUR_TAOBAO_PID_16";
+            case FromType.FROM_INDEX_LATEST: return "YOUR_TAOBAO_PID_17";
             default: return "YOUR_TAOBAO_PID_34";
         }
     }
@@ -125,17 +125,17 @@ public class PidManager {
             return null;
         }
         switch (type) {
-            case 1: return "YOUR_TAOBAO_PID_35";
-            case 2: return "YOUR_TAOBAO_PID_36";
-            case 3: return "YOUR_TAOBAO_PID_37";
-            case 6:
-            case 7: return "YOUR_TAOBAO_PID_39";
-            case 8: return "YOUR_TAOBAO_PID_40";
-            case 5: return "YOUR_TAOBAO_PID_38";
-            case 9: return "YOUR_TAOBAO_PID_26";
-            case 10: return "YOUR_TAOBAO_PID_15";
-            case 11: return "YOUR_TAOBAO_PID_16";
-            case 12: return "YOUR_TAOBAO_PID_17";
+            case FromType.FROM_BALL: return "YOUR_TAOBAO_PID_35";
+            case FromType.FROM_HISTORY: return "YOUR_TAOBAO_PID_36";
+            case FromType.FROM_COLLECTION: return "YOUR_TAOBAO_PID_37";
+            case FromType.FROM_SEARCH:
+            case FromType.FROM_SEARCH_ALL: return "YOUR_TAOBAO_PID_39";
+            case FromType.FROM_SEARCH_MARKET_TAOBAO: return "YOUR_TAOBAO_PID_40";
+            case FromType.FROM_BALL_AUTO: return "YOUR_TAOBAO_PID_38";
+            case FromType.FROM_SEARCH_TITLE_COUPON: return "YOUR_TAOBAO_PID_26";
+            case FromType.FROM_INDEX_SORT: return "YOUR_TAOBAO_PID_15";
+            case FromType.FROM_INDEX_SEARCH_HISTORY: return "YOUR_TAOBAO_PID_16";
+            case FromType.FROM_INDEX_LATEST: return "YOUR_TAOBAO_PID_17";
             default: return "YOUR_TAOBAO_PID_41";
         }
     }
@@ -226,18 +226,18 @@ public class PidManager {
          */
         static String getFromTypeString(int type) {
             switch (type) {
-                case 0: return "链接比价";
-                case 1: return "悬浮球";
-                case 2: return "浏览历史";
-                case 3: return "收藏夹";
-                case 5: return "全自动";
-                case 6: return "搜索";
-                case 7: return "搜索-全部";
-                case 8: return "搜索-淘宝";
-                case 9: return "搜索-淘宝标题券";
-                case 10: return "首页-查询排行";
-                case 11: return "首页-查询历史";
-                case 12: return "首页-历史新低价";
+                case FROM_URL: return "链接比价";
+                case FROM_BALL: return "悬浮球";
+                case FROM_HISTORY: return "浏览历史";
+                case FROM_COLLECTION: return "收藏夹";
+                case FROM_BALL_AUTO: return "全自动";
+                case FROM_SEARCH: return "搜索";
+                case FROM_SEARCH_ALL: return "搜索-全部";
+                case FROM_SEARCH_MARKET_TAOBAO: return "搜索-淘宝";
+                case FROM_SEARCH_TITLE_COUPON: return "搜索-淘宝标题券";
+                case FROM_INDEX_SORT: return "首页-查询排行";
+                case FROM_INDEX_SEARCH_HISTORY: return "首页-查询历史";
+                case FROM_INDEX_LATEST: return "首页-历史新低价";
                 default: return "unknown";
             }
         }
