@@ -94,8 +94,7 @@ public class ProductManager {
             historyList.remove(historyList.size() - 1);
         }
 
-        String saveStr = GsonManager.getGson().toJson(historyList);
-        mmkv.encode(MMKV_KEY_OF_HISTORY, saveStr);
+        mmkv.encode(MMKV_KEY_OF_HISTORY, GsonManager.getGson().toJson(historyList));
     }
 
     /**
@@ -124,8 +123,7 @@ public class ProductManager {
             historyList.remove(historyList.size() - 1);
         }
 
-        String saveStr = GsonManager.getGson().toJson(historyList);
-        mmkv.encode(MMKV_KEY_OF_HISTORY_TW, saveStr);
+        mmkv.encode(MMKV_KEY_OF_HISTORY_TW, GsonManager.getGson().toJson(historyList));
     }
 
     /**
@@ -158,8 +156,7 @@ public class ProductManager {
 
         historyList.removeAll(removeList);
 
-        String saveStr = GsonManager.getGson().toJson(historyList);
-        mmkv.encode(MMKV_KEY_OF_HISTORY, saveStr);
+        mmkv.encode(MMKV_KEY_OF_HISTORY, GsonManager.getGson().toJson(historyList));
     }
 
     /**
@@ -178,8 +175,7 @@ public class ProductManager {
 
         historyList.removeAll(removeList);
 
-        String saveStr = GsonManager.getGson().toJson(historyList);
-        mmkv.encode(MMKV_KEY_OF_HISTORY_TW, saveStr);
+        mmkv.encode(MMKV_KEY_OF_HISTORY_TW, GsonManager.getGson().toJson(historyList));
     }
 
     /**
@@ -308,8 +304,7 @@ public class ProductManager {
 
         historyList.removeAll(removeList);
 
-        String saveStr = GsonManager.getGson().toJson(historyList);
-        mmkv.encode(MMKV_KEY_OF_HISTORY, saveStr);
+        mmkv.encode(MMKV_KEY_OF_HISTORY, GsonManager.getGson().toJson(historyList));
     }
 
     /**
