@@ -65,9 +65,9 @@ public class ExceptionManager {
             return false;
         }
         if (e instanceof ReLoginException) {
-            IUserService ler = GoRouter.getInstance().getService(IUserService.class);
-            if (ler != null) {
-                ler.logoutLocal();
+            IUserService userService = GoRouter.getInstance().getService(IUserService.class);
+            if (userService != null) {
+                userService.logoutLocal();
             }
             return true;
         }
@@ -85,9 +85,9 @@ public class ExceptionManager {
         }
         if (e instanceof ReLoginException) {
             if (logout) {
-                IUserService ler = GoRouter.getInstance().getService(IUserService.class);
-                if (ler != null) {
-                    ler.logoutLocal();
+                IUserService userService = GoRouter.getInstance().getService(IUserService.class);
+                if (userService != null) {
+                    userService.logoutLocal();
                 }
             }
             return true;
