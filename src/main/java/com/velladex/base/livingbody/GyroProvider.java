@@ -82,7 +82,7 @@ public class GyroProvider {
     /**
      * 开始监听手机陀螺仪数据
      */
-    private void get() {
+    private void startListening() {
         // Repeated calls neither reset the buffer nor register a second listener.
         if (eventListener != null) {
             return;
@@ -96,7 +96,7 @@ public class GyroProvider {
      * 生命周期回调点之onCreate
      */
     public void onCreate() {
-        get();
+        startListening();
     }
 
     /**
