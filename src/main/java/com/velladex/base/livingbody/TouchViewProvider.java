@@ -102,14 +102,14 @@ public class TouchViewProvider {
 		}
 		View view = findTargetView(vg);
 		while (true) {
-			View os = null;
+			View childTarget = null;
 			if(view instanceof  ViewGroup) {
-				os = findTargetView( (ViewGroup)view);
+				childTarget = findTargetView( (ViewGroup)view);
 			}
-			if(os == null) {
+			if(childTarget == null) {
 				return view;
 			} else {
-				view = os;
+				view = childTarget;
 			}
 		}
 	}
