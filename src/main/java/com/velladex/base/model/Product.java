@@ -267,7 +267,7 @@ public class Product implements Parcelable {
             return null;
         }
         List<PromoHistory> list = new ArrayList<>(promoHistories.size());
-        boolean lowest = false;
+        boolean hasHidden = false;
         PromoHistory first = promoHistories.get(0);
         list.add(first);
         // Step 0 with a non-lowest first entry shows the first entry plus only the first later
@@ -319,9 +319,9 @@ public class Product implements Parcelable {
 
         // The flag only compares sizes, so it stays true as long as anything is left out.
         if (list.size() < promoHistories.size()) {
-            lowest = true;
+            hasHidden = true;
         }
-        return new Pair<>(list, lowest);
+        return new Pair<>(list, hasHidden);
     }
 
     @Override
