@@ -891,11 +891,11 @@ public class Product implements Parcelable {
                             // Formula reads left to right as "90 = 100 - 10". Type 1 items are
                             // prices and type 2 items are symbols, and the coupon amount carries
                             // the "券" tag.
-                            Formula item1 = new Formula(1, GWDHelper.getPrice(fakePromoPlan.current_price));
-                            Formula item2 = new Formula(2, "=");
-                            Formula item3 = new Formula(1, GWDHelper.getPrice(getOriginalPrice()));
-                            Formula item4 = new Formula(2, " - ");
-                            Formula item5 = new Formula(1, GWDHelper.getPrice(getCoupon().price));
+                            Formula item1 = new Formula(Formula.DATA, GWDHelper.getPrice(fakePromoPlan.current_price));
+                            Formula item2 = new Formula(Formula.SYMBOL, "=");
+                            Formula item3 = new Formula(Formula.DATA, GWDHelper.getPrice(getOriginalPrice()));
+                            Formula item4 = new Formula(Formula.SYMBOL, " - ");
+                            Formula item5 = new Formula(Formula.DATA, GWDHelper.getPrice(getCoupon().price));
                             Formula.Desc desc = new Formula.Desc("券");
                             desc.setTagLabel("券");
                             item5.setDesc(desc);
@@ -919,11 +919,11 @@ public class Product implements Parcelable {
 
                         List<Formula> formulas = new ArrayList<>();
                         // Same layout as the coupon formula, with the rebate amount tagged "红包".
-                        Formula item1 = new Formula(1, GWDHelper.getPrice(fakePromoPlan.current_price));
-                        Formula item2 = new Formula(2, "=");
-                        Formula item3 = new Formula(1, GWDHelper.getPrice(getOriginalPrice()));
-                        Formula item4 = new Formula(2, " - ");
-                        Formula item5 = new Formula(1, GWDHelper.getPrice(getRebate().price));
+                        Formula item1 = new Formula(Formula.DATA, GWDHelper.getPrice(fakePromoPlan.current_price));
+                        Formula item2 = new Formula(Formula.SYMBOL, "=");
+                        Formula item3 = new Formula(Formula.DATA, GWDHelper.getPrice(getOriginalPrice()));
+                        Formula item4 = new Formula(Formula.SYMBOL, " - ");
+                        Formula item5 = new Formula(Formula.DATA, GWDHelper.getPrice(getRebate().price));
                         Formula.Desc desc = new Formula.Desc("红包");
                         desc.setTagLabel("红包");
                         item5.setDesc(desc);
