@@ -191,9 +191,9 @@ public abstract class ProductProvider {
             // The overall formula wraps the individual formulas as its sub-formulas
             if (formulas != null && !formulas.isEmpty()) {
                 if (!TextUtils.isEmpty(_formula)) {
-                    Formula fomulas_ = new Formula(1, _formula);
-                    fomulas_.setSubFormulas(formulas);
-                    promoPlan.setFormula(fomulas_);
+                    Formula overallFormula = new Formula(1, _formula);
+                    overallFormula.setSubFormulas(formulas);
+                    promoPlan.setFormula(overallFormula);
                 }
             }
 
