@@ -191,7 +191,7 @@ public abstract class ProductProvider {
             // The overall formula wraps the individual formulas as its sub-formulas
             if (formulas != null && !formulas.isEmpty()) {
                 if (!TextUtils.isEmpty(_formula)) {
-                    Formula overallFormula = new Formula(1, _formula);
+                    Formula overallFormula = new Formula(Formula.DATA, _formula);
                     overallFormula.setSubFormulas(formulas);
                     promoPlan.setFormula(overallFormula);
                 }
