@@ -175,9 +175,9 @@ public abstract class ProductProvider {
                 }
             }
             // Null text fields become empty strings, so later readers never see null here.
-            promoPlan.total_price = isString(total_price);
-            promoPlan.promoString = isString(promo_text);
-            promoPlan.planString = isString(plan_text);
+            promoPlan.total_price = emptyIfNull(total_price);
+            promoPlan.promoString = emptyIfNull(promo_text);
+            promoPlan.planString = emptyIfNull(plan_text);
             if (plan != null) {
                 promoPlan.plan = plan.toBuyPlan();
             }
@@ -203,8 +203,8 @@ public abstract class ProductProvider {
             return promoPlan;
         }
 
-        private String isString(String total_price) {
-            return total_price == null ? "" : total_price;
+        private String emptyIfNull(String text) {
+            return text == null ? "" : text;
         }
 
         /**
