@@ -1,5 +1,7 @@
 package com.velladex.base.net;
 
+import com.velladex.base.common.PidManager;
+
 public interface NetPosition {
 
 	public static final String COLLECTION = "collect";
@@ -18,31 +20,31 @@ public interface NetPosition {
 	static String getPosiFrom(int from){
 		String posiValue = NetPosition.DEFAULT;
 		switch (from){
-			case 5:
+			case PidManager.FromType.FROM_BALL_AUTO:
 				posiValue = NetPosition.AUTO;
 				break;
-			case 12:
+			case PidManager.FromType.FROM_INDEX_LATEST:
 				posiValue = NetPosition.LATEST;
 				break;
-			case 1:
+			case PidManager.FromType.FROM_BALL:
 				posiValue = NetPosition.FLOAT;
 				break;
-			case 3:
+			case PidManager.FromType.FROM_COLLECTION:
 				posiValue = NetPosition.COLLECTION;
 				break;
-			case 2:
+			case PidManager.FromType.FROM_HISTORY:
 				posiValue = NetPosition.HISTORY;
 				break;
-			case 10:
+			case PidManager.FromType.FROM_INDEX_SORT:
 				posiValue = NetPosition.SORT;
 				break;
-			case 11:
+			case PidManager.FromType.FROM_INDEX_SEARCH_HISTORY:
 				posiValue = NetPosition.SEACH_HISTORY;
 				break;
-			case 6:
+			case PidManager.FromType.FROM_SEARCH:
 				posiValue = NetPosition.SEARCH;
 				break;
-			case 9:
+			case PidManager.FromType.FROM_SEARCH_TITLE_COUPON:
 				posiValue = NetPosition.SEARCH_TITLE;
 				break;
 		}
