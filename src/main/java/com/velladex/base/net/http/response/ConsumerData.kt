@@ -11,7 +11,7 @@ abstract class ConsumerData<T> : Consumer<T> {
     @Throws(ApiException::class)
     override fun accept(t: T?) {
         if (t === null) {
-            throw ApiException(1001, "解析错误")
+            throw ApiException(NetException.PARSE_ERROR, "解析错误")
         }
         if (t is BJGResponse<*>) {
             if (t.isV()){

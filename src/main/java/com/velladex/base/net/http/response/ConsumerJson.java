@@ -30,7 +30,7 @@ public abstract class ConsumerJson implements Consumer<String> {
 
         // Null input throws ApiException 1001 and never reaches acceptJson.
         if (s == null) {
-            throw new ApiException(1001, "解析错误");
+            throw new ApiException(NetException.PARSE_ERROR, "解析错误");
 
         } else {
 
