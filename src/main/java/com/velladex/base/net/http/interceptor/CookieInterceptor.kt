@@ -27,18 +27,18 @@ class CookieInterceptor : Interceptor {
         cookieJar.run {
             val responseHeaders = response.headers()
             val cookies = responseHeaders.values("Set-Cookie") ?: mutableListOf()
-            val cookies2 = mutableListOf<Cookie>()
+            val parsedCookies = mutableListOf<Cookie>()
             //保存Cookies
             cookies.forEach {
                 val currentTimeMillis = System.currentTimeMillis()
                 val cookie = parse(currentTimeMillis, request.url(), it)
                 cookie?.run {
-                    cookies2.add(cookie)
+                    parsedCookies.add(cookie)
                 }
             }
             // The jar is written only when at least one Set-Cookie header parsed into a cookie.
-            if (cookies2.isNotEmpty()) {
-                saveFromResponse(request.url(), cookies2)
+            if (parsedCookies.isNotEmpty()) {
+                saveFromResponse(request.url(), parsedCookies)
             }
         }
         return response
