@@ -337,8 +337,7 @@ public class BaseProvider {
                     return null;
                 case NUMBER:
                     // nextInt() throws if the number has a fraction or is outside int range.
-                    String s = String.valueOf(in.nextInt());
-                    return s;
+                    return String.valueOf(in.nextInt());
                 default:
                     throw new JsonParseException("Expected " + JsonToken.BOOLEAN + " or " + JsonToken.NUMBER + " but was " + peek);
             }
