@@ -125,13 +125,13 @@ public class BaseProvider {
                 // usable promo block replaces histories below anyway.
                 if(promo == null){
                     List<PromoHistory> histories = new ArrayList<>();
-                    PromoHistory promo1 = new PromoHistory(0L);
+                    PromoHistory couponHistory = new PromoHistory(0L);
                     List<PromoHistory.Info> infos = new ArrayList<>();
                     PromoHistory.Info info = new PromoHistory.Info("coupon", GWDHelper.formatPriceNum(coupon.price, "领0.##元券"));
                     infos.add(info);
-                    promo1.infos = infos;
+                    couponHistory.infos = infos;
 
-                    histories.add(promo1);
+                    histories.add(couponHistory);
                     product.setPromoHistories(histories);
                 }
             }
