@@ -52,7 +52,7 @@ public class DetailProvider {
         NetUtil.getInstance()
                 .setNetHelper(new ProductDetailNetHelper())
                 .create(CouponProductApi.class)
-                .postProcuctShopDteail(params)
+                .getProductShopDetail(params)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson(false) {
                     @Override
@@ -101,14 +101,13 @@ public class DetailProvider {
 
 
     /**
-     * The String overload of postProcuctShopDteail is the POST variant, so obj is sent as the JSON
-     * body.
+     * postProductShopDetail is the POST variant, so obj is sent as the JSON body.
      */
     private void postToShop(String obj, final OnShopCallBack onShopCallBack) {
         NetUtil.getInstance()
                 .setNetHelper(ProductDetailNetHelper.creater())
                 .create(CouponProductApi.class)
-                .postProcuctShopDteail(obj)
+                .postProductShopDetail(obj)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson() {
                     @Override
@@ -143,7 +142,7 @@ public class DetailProvider {
         NetUtil.getInstance()
                 .setNetHelper(new ProductDetailNetHelper())
                 .create(CouponProductApi.class)
-                .postProcuctShopDteail(params)
+                .getProductShopDetail(params)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson(false) {
                     @Override
@@ -194,7 +193,7 @@ public class DetailProvider {
         NetUtil.getInstance()
                 .setNetHelper(ProductDetailNetHelper.creater())
                 .create(CouponProductApi.class)
-                .postProcuctShopDteail(obj)
+                .postProductShopDetail(obj)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson() {
                     @Override
@@ -336,14 +335,13 @@ public class DetailProvider {
     }
 
     /**
-     * Two methods share the name postProcuctShopDteail. The HashMap one is a GET with query
-     * parameters, and the String one is a POST with a JSON body. Java picks between them by
-     * argument type.
+     * getProductShopDetail is a GET with query parameters, and postProductShopDetail is a POST
+     * with a JSON body, both to service/productDetail.
      */
     private interface CouponProductApi {
 
         @GET("service/productDetail")
-        Observable<String> postProcuctShopDteail(@QueryMap HashMap<String, String> queryMap);
+        Observable<String> getProductShopDetail(@QueryMap HashMap<String, String> queryMap);
 
         @GET
         Observable<String> fromApi(@Url String url);
@@ -356,7 +354,7 @@ public class DetailProvider {
 
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         @POST("service/productDetail")
-        Observable<String> postProcuctShopDteail(@Body String json);
+        Observable<String> postProductShopDetail(@Body String json);
     }
 
     private static class ProductDetailNetHelper extends CommonNetHelper {
