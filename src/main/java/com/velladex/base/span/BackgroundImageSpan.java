@@ -96,7 +96,7 @@ public class BackgroundImageSpan extends ReplacementSpan {
         if (charSq instanceof SpannableStringBuilder) {
             SpannableStringBuilder ssb = ((SpannableStringBuilder) charSq);
             int length = charSq.length();
-            BackgroundImageSpan[] list = (BackgroundImageSpan[]) ssb.getSpans(0, length, BackgroundImageSpan.class);
+            BackgroundImageSpan[] list = ssb.getSpans(0, length, BackgroundImageSpan.class);
             if (list == null || list.length == 0) {
                 return;
             }
