@@ -55,8 +55,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         TextPaint customPaint = getCustomTextPaint(paint);
         // Width is the text measured at textSize plus the qb_px_2 dimension; fm is left alone, so
         // the line height is unchanged.
-        int size = (int) customPaint.measureText(text, start, end) + LayoutUtils.dpToPxRes(AppManager.shared().sharedContext(), R.dimen.qb_px_2);
-        return size;
+        return (int) customPaint.measureText(text, start, end) + LayoutUtils.dpToPxRes(AppManager.shared().sharedContext(), R.dimen.qb_px_2);
     }
 
     @Override
