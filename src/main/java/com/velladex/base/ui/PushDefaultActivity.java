@@ -110,13 +110,13 @@ public class PushDefaultActivity extends AppCompatActivity {
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .go();
         } else {
-            Card rt = GoRouter.getInstance()
+            Card card = GoRouter.getInstance()
                     .build("/bjg_main/home/new/act")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (tab != null) {
-                rt.withParcelable("_default_tab", tab);
+                card.withParcelable("_default_tab", tab);
             }
-            rt.go();
+            card.go();
         }
     }
 
