@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.velladex.base.common.PidManager;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,23 +32,23 @@ public class BuriedPointProvider {
         // Any type not listed below, including negative or unknown values, keeps this default.
         String posi = "历史价格查询";
         switch (incomeFromType) {
-            case 3:
+            case PidManager.FromType.FROM_COLLECTION:
                 posi = "收藏夹";
                 break;
-            case 6:
+            case PidManager.FromType.FROM_SEARCH:
             // Types 6, 7 and 8 all report the same search position, through fall-through. A new
             // case placed between them would inherit "搜索" unless it ends with its own break.
-            case 7:
-            case 8:
+            case PidManager.FromType.FROM_SEARCH_ALL:
+            case PidManager.FromType.FROM_SEARCH_MARKET_TAOBAO:
                 posi = "搜索";
                 break;
-            case 10:
+            case PidManager.FromType.FROM_INDEX_SORT:
                 posi = "查询排行";
                 break;
-            case 11:
+            case PidManager.FromType.FROM_INDEX_SEARCH_HISTORY:
                 posi = "查询历史";
                 break;
-            case 12:
+            case PidManager.FromType.FROM_INDEX_LATEST:
                 posi = "历史新低价";
                 break;
             default:
