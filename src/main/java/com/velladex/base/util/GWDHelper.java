@@ -58,7 +58,7 @@ public class GWDHelper {
     public static String salesCount(long count) {
         if (count >= 10000) {
             BigDecimal bigDecimal = new BigDecimal(count * 1f / 10000);
-            bigDecimal = bigDecimal.setScale(2, 4);
+            bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             String string = bigDecimal.toPlainString();
             Pattern pattern = Pattern.compile(".00$");
             Matcher matcher = pattern.matcher(string);
