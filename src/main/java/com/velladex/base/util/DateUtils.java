@@ -135,7 +135,7 @@ public class DateUtils {
         long second = (valueDate.getTime() - now) / 1000;
 
         // Holds one full day in seconds, 86400.
-        long HALF_DAY = 3600 * 24;
+        long ONE_DAY = 3600 * 24;
         long THIRTY_MINUTE = 30 * 60;
 
 
@@ -150,7 +150,7 @@ public class DateUtils {
 
         // A time more than 86400 s ago, or before today's midnight, shows as MM月dd日. Anything
         // else, including future times, shows as HH:mm.
-        if (second < -HALF_DAY || second < gapTodaySec) {
+        if (second < -ONE_DAY || second < gapTodaySec) {
             //当天以前的展示 MM月dd日
             return dateString(value, "yyyy-MM-dd HH:mm:ss", "MM月dd日");
         } else {//当天的展示 HH:mm
