@@ -39,7 +39,7 @@ public abstract class List2String<T> {
         this.list = list;
     }
 
-    private String listToString4(Separator separator){
+    private String listToString(Separator separator){
         // A null list gives null and an empty list gives "". Items rejected by canAdd use up no
         // separator.
         if(list == null){
@@ -56,7 +56,7 @@ public abstract class List2String<T> {
     }
 
     public String create(Separator separator){
-        return listToString4(separator);
+        return listToString(separator);
     }
 
     /**
