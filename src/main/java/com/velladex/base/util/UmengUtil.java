@@ -293,8 +293,7 @@ public class UmengUtil {
                     if (buf.length() > 0) {
                         buf.deleteCharAt(buf.length() - 1);
                     }
-                    String mac8 = buf.toString();
-                    mac = mac8.toLowerCase(Locale.getDefault());
+                    mac = buf.toString().toLowerCase(Locale.getDefault());
                     break;
                 }
             }
