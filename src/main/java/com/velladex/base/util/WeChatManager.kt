@@ -14,8 +14,7 @@ object WeChatManager {
         val wxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)
         // Holds only when the installed WeChat reports a supported API level at or above this
         // constant.
-        val ret = wxapi.wxAppSupportAPI >= 0x27000D00
-        return ret
+        return wxapi.wxAppSupportAPI >= 0x27000D00
     }
 
     /**
