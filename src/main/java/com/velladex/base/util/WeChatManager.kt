@@ -20,7 +20,7 @@ object WeChatManager {
     /**
      * 是否为 android 11 及以上
      */
-    private fun checkAndroidNotBelowN(): Boolean {
+    private fun checkAndroidNotBelowR(): Boolean {
         // True on API 30 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true
