@@ -128,10 +128,10 @@ public class RegxModel {
             while (iter.hasNext()) {
                 String key = iter.next();
                 // Keys must be valid regexes; PatternSyntaxException is not caught here.
-                Pattern pattern2 = Pattern.compile(key);
-                Matcher matcher2 = pattern2.matcher(str);
-                if (matcher2.find()) {
-                    String url = str.substring(matcher2.start(), matcher2.end());
+                Pattern pattern = Pattern.compile(key);
+                Matcher matcher = pattern.matcher(str);
+                if (matcher.find()) {
+                    String url = str.substring(matcher.start(), matcher.end());
                     // A rule value that is not a JSON object throws JSONException, which ends the
                     // search with null.
                     boolean isText = "title".equals(root.getJSONObject(key).optString("type", ""));
