@@ -204,8 +204,8 @@ public class WebClientModel {
         try {
             // The product url is encoded so its own ? and & stay inside the url parameter. If
             // encoding fails, the original url is returned unchanged.
-            String tTarget = URLEncoder.encode(productUrl, "UTF-8");
-            return String.format(urlProductFormat, tTarget);
+            String encodedUrl = URLEncoder.encode(productUrl, "UTF-8");
+            return String.format(urlProductFormat, encodedUrl);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -215,9 +215,9 @@ public class WebClientModel {
     //其他商城
     private String rewriteB2CProductUrl(String productUrl, String siteId) {
         try {
-            String tTarget = URLEncoder.encode(productUrl, "UTF-8");
+            String encodedUrl = URLEncoder.encode(productUrl, "UTF-8");
             return "https://m.price-compare.example/union/go/?site_id="
-                    + siteId + "&target_url=" + tTarget + "&union=app&column=product_compare&crc64=1";
+                    + siteId + "&target_url=" + encodedUrl + "&union=app&column=product_compare&crc64=1";
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
