@@ -16,8 +16,8 @@ public class FloatPositionManager {
     }
 
     public static int[] getPositions(Context context) {
-        int x = (int) SharedPreferenceUtil.getInstance(context).getInt("_float_ball_position_x");
-        int y = (int) SharedPreferenceUtil.getInstance(context).getInt("_float_ball_position_y");
+        int x = SharedPreferenceUtil.getInstance(context).getInt("_float_ball_position_x");
+        int y = SharedPreferenceUtil.getInstance(context).getInt("_float_ball_position_y");
         // A y of 0 counts as never saved, including a genuinely saved 0. Both values are reset and
         // stored: x to 0, y to half the screen height minus 60 dp, e.g. 2000 / 2 - 180 = 820 at 3x
         // density.
@@ -31,7 +31,7 @@ public class FloatPositionManager {
     }
 
     public static int[] getDefaultPositions(Context context) {
-        int x = (int) SharedPreferenceUtil.getInstance(context).getInt("_float_ball_position_x");
+        int x = SharedPreferenceUtil.getInstance(context).getInt("_float_ball_position_x");
         // Uses a 48 dp offset, not 60. Only y is rewritten; the saved x is kept.
         int y = LayoutUtils.screenHeight(context) / 2 - LayoutUtils.dpToPx(context, 48);
         SharedPreferenceUtil.getInstance(context).saveInt("_float_ball_position_y", y);
