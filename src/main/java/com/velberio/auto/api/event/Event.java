@@ -18,7 +18,7 @@ public class Event implements EventApi {
             message.type = ((Number)object.get("type")).intValue();
         }
         if (object.containsKey("obj")) {
-            message.obj = (Object)object.get("obj");
+            message.obj = object.get("obj");
         }
 
         EventBus.getDefault().post(message);

@@ -227,7 +227,7 @@ public class Http implements HttpApi {
         Context cx = Context.enter();
         try {
             cx.setOptimizationLevel(-1);
-            return (Object) NativeJSON.parse(cx,
+            return NativeJSON.parse(cx,
                     cx.initStandardObjects(),
                     target,
                     new Callable() {
