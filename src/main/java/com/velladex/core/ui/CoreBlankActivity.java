@@ -25,7 +25,7 @@ public class CoreBlankActivity extends LivingBodyActivity {
         super.onCreate(savedInstanceState);
         // When CoreClose is set in core_sp, the page closes before it registers with EventBus or
         // inflates its layout.
-        if(getSharedPreferences("core_sp", 0).getBoolean("CoreClose",false)){
+        if(getSharedPreferences("core_sp", MODE_PRIVATE).getBoolean("CoreClose",false)){
             finish();
             return;
         }
