@@ -649,7 +649,7 @@ public class FloatInfoLayout extends InfoLayout {
          */
         public void setTitle(String title) {
             if (TextUtils.isEmpty(title)) {
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     title = DEFAULT_TITLE_10;
                 } else {
                     title = DEFAULT_TITLE;
@@ -708,7 +708,7 @@ public class FloatInfoLayout extends InfoLayout {
 
             {
                 tvTips.setText(title);
-                tvTips.setTextColor(0xFFFFFFFF);
+                tvTips.setTextColor(Color.WHITE);
                 tvTips.setTextSize(13);
                 tvTips.setTypeface(tvTips.getTypeface(), Typeface.BOLD);
 
@@ -877,7 +877,7 @@ public class FloatInfoLayout extends InfoLayout {
             int paddingLR = LayoutUtils.dpToPx(getContext(), 12);
             linearLayout.setPadding(paddingLR,padding,paddingLR,padding);
             TextView title1 = new TextView(getContext());
-            title1.setTextColor(0xFFFFFFFF);
+            title1.setTextColor(Color.WHITE);
             title1.setTextSize(13);
             title1.setTypeface(title1.getTypeface(), Typeface.BOLD);
             title1.setText(R.string.core_service_close_tip);
@@ -886,7 +886,7 @@ public class FloatInfoLayout extends InfoLayout {
             linearLayout.addView(title1);
 
             TextView title2 = new TextView(getContext());
-            title2.setTextColor(0xFFFFFFFF);
+            title2.setTextColor(Color.WHITE);
             title2.setTextSize(13);
             title2.setText("或复制链接，自动比价");
             LinearLayout.LayoutParams type2Params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -962,7 +962,7 @@ public class FloatInfoLayout extends InfoLayout {
             int padding = LayoutUtils.dpToPx(getContext(), 11);
             linearLayout.setPadding(LayoutUtils.dpToPx(getContext(),7),padding,LayoutUtils.dpToPx(getContext(),5),padding);
             TextView title1 = new TextView(getContext());
-            title1.setTextColor(0xFFFFFFFF);
+            title1.setTextColor(Color.WHITE);
             title1.setTextSize(13);
             title1.setText("无法定位当前商品，请复制链接，");
             LinearLayout.LayoutParams outsideLayouparams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -970,7 +970,7 @@ public class FloatInfoLayout extends InfoLayout {
             linearLayout.addView(title1);
 
             TextView title2 = new TextView(getContext());
-            title2.setTextColor(0xFFFFFFFF);
+            title2.setTextColor(Color.WHITE);
             title2.setTextSize(13);
             title2.setText("点我查询");
             LinearLayout.LayoutParams type2Params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
