@@ -199,7 +199,7 @@ public class QWProductsAdapter extends BaseQuickAdapter<QWProduct, BaseViewHolde
             // equals is called on bean.tag, so tag must not be null. Coupon tags show the coupon
             // image on a transparent background, and all other tags use the promo background.
             if (bean.tag.equals("coupon")) {
-                tag.setBackgroundColor(0);
+                tag.setBackgroundColor(Color.TRANSPARENT);
                 tagCoupon.setVisibility(View.VISIBLE);
             } else {
                 tagCoupon.setVisibility(View.GONE);
