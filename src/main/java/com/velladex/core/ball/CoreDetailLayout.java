@@ -725,7 +725,7 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
         Intent intent = new Intent(getContext(), CoreProxyActivity.class);
         intent.putExtra("_product_link", link);
         intent.putExtra("_product_item", selectProduct);
-        intent.putExtra("_proxy_type", 1);
+        intent.putExtra("_proxy_type", CoreProxyActivity.BUY);
         intent.putExtra("_product_type", selectedType);
         intent.putExtra("_from_type", fromType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1486,9 +1486,9 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
         int type;
         // Proxy type 2 opens the coupon and 3 the rebate; the buy path uses 1.
         if (product.getCoupon() != null) {
-            type = 2;
+            type = CoreProxyActivity.COUPON;
         } else {
-            type = 3;
+            type = CoreProxyActivity.REBATE;
         }
         Intent intent = new Intent(getContext(), CoreProxyActivity.class);
         intent.putExtra("_product_item", product);
@@ -1510,7 +1510,7 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
                         // type is captured from the enclosing method: 2 means a coupon, anything
                         // else means a rebate.
                         if (BackgroundActManager.getInstance().needPermission(CoreProxyActivity.instance)) {
-                            permissionDialog.attachToWindow(type == 2 ? "领取优惠券" : "领取专属红包");
+                            permissionDialog.attachToWindow(type == CoreProxyActivity.COUPON ? "领取优惠券" : "领取专属红包");
                             SharedPreferenceUtil.getInstance(getContext()).saveBoolean("_special_permission", false);
                         } else {
                             if (CoreProxyActivity.instance != null) {
