@@ -1061,8 +1061,7 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
    * Uses a new CoreDistance, separate from the lifetime tracker held in coreDistance.
    */
   private fun uploadQuery() {
-    val distance = CoreDistance()
-    distance.query(0)
+    CoreDistance().query(0)
   }
 
   fun showOpenTaoJD(url: String?, title: String?) {
@@ -1278,8 +1277,7 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
         return
       }
     }
-    val coupon = product!!.coupon
-    toView(trend, coupon, product!!.rebate, promoInfo(promoInfo), same_similarProduct, qwType)
+    toView(trend, product!!.coupon, product!!.rebate, promoInfo(promoInfo), same_similarProduct, qwType)
   }
 
   /**
