@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -557,8 +556,7 @@ public class FloatInfoLayout extends InfoLayout {
             title.setTextColor(color);
             title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             title.setCompoundDrawablePadding(drawable == null ? 0 : LayoutUtils.dpToPx(getContext(), 6));
-            TextPaint textPaint = title.getPaint();
-            textPaint.setFakeBoldText(bold);
+            title.getPaint().setFakeBoldText(bold);
         }
     }
 
@@ -628,8 +626,7 @@ public class FloatInfoLayout extends InfoLayout {
             textView.setTextColor(color);
             textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             textView.setCompoundDrawablePadding(drawable == null ? 0 : LayoutUtils.dpToPx(getContext(), 6));
-            TextPaint textPaint = textView.getPaint();
-            textPaint.setFakeBoldText(bold);
+            textView.getPaint().setFakeBoldText(bold);
         }
     }
 
