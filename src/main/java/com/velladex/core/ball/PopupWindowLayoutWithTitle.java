@@ -82,8 +82,7 @@ public class PopupWindowLayoutWithTitle extends InfoLayout {
         String siteNameString = String.format(getContext().getString(R.string.core_plat), siteName);
         String siteIcon = ConfigManager.shared().configString(ConfigManager.Config.JDSITEICON);
         String siteStr = ConfigManager.shared().configString(ConfigManager.Config.JDSITEURL);
-        HomeLink jdBtn = new HomeLink(siteNameString, siteIcon, siteStr);
-        tabButtonLinks.add(jdBtn);
+        tabButtonLinks.add(new HomeLink(siteNameString, siteIcon, siteStr));
 
         // 淘宝购物
         siteName = ConfigManager.shared().configString(ConfigManager.Config.TAOBAOSITENAME);
