@@ -88,8 +88,7 @@ public class BJGProductPriceService extends Service implements ClipboardManager.
             String description = "请勿关闭此进程，以免影响比价搜券";
             NotificationChannel channel = new NotificationChannel("default", name, NotificationManager.IMPORTANCE_DEFAULT);//创建通知渠道
             channel.setDescription(description);
-            NotificationManager notificationManager1 = getSystemService(NotificationManager.class);
-            notificationManager1.createNotificationChannel(channel);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
     }
 
