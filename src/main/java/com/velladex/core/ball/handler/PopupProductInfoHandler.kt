@@ -269,8 +269,7 @@ class PopupProductInfoHandler(
                         putExtra("_from_float_ball", true)
                         // For non-zero types url must be a non-null format string. The product
                         // title fills its placeholder.
-                        val s = String.format(url!!, product.title)
-                        putExtra("_web_url", s)
+                        putExtra("_web_url", String.format(url!!, product.title))
                         setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(this)
                         detachView()
