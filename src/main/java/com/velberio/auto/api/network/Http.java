@@ -160,8 +160,7 @@ public class Http implements HttpApi {
      * Requests without a URL are dropped, and the handler is never called.
      */
     private void call(HttpRequest httpRequest) {
-        Boolean check = httpRequest.check();
-        if (!check) {
+        if (!httpRequest.check()) {
             // todo 抛异常?
             return ;
         }
