@@ -200,10 +200,10 @@ public class Http implements HttpApi {
                     .connectTimeout(httpRequest.getTimeout().longValue(), TimeUnit.SECONDS);
         }
         final Request request =  requestBuilder.build();
-        final OkHttpClient call = clientBuilder.build();
+        final OkHttpClient client = clientBuilder.build();
 
         final Function handler = httpRequest.getHandler();
-        call.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
