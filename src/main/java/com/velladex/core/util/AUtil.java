@@ -24,12 +24,12 @@ public class AUtil {
      * 判断自己是否在前台
      */
     public static boolean isForeground(Context context) {
-        ActivityManager is = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (is.getRunningTasks(1) == null) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am.getRunningTasks(1) == null) {
             Log.e(TAG, "running task is null, ams is abnormal!!!");
             return false;
         }
-        ActivityManager.RunningTaskInfo rti = is.getRunningTasks(1).get(0);
+        ActivityManager.RunningTaskInfo rti = am.getRunningTasks(1).get(0);
         if (rti == null) {
             Log.e(TAG, "failed to get RunningTaskInfo");
             return false;
@@ -118,12 +118,12 @@ public class AUtil {
      * 判断指定包名是否在前台
      */
     public static boolean isForeground(Context context, String name) {
-        ActivityManager is = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (is.getRunningTasks(1) == null) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am.getRunningTasks(1) == null) {
             Log.e(TAG, "running task is null, ams is abnormal!!!");
             return false;
         }
-        ActivityManager.RunningTaskInfo rti = is.getRunningTasks(1).get(0);
+        ActivityManager.RunningTaskInfo rti = am.getRunningTasks(1).get(0);
         if (rti == null) {
             Log.e(TAG, "failed to get RunningTaskInfo");
             return false;
