@@ -56,7 +56,7 @@ public class CoreServiceIMPL implements ICoreService {
     }
 
     @Override
-    public void startService(Context context, int[] ssss) {
+    public void startService(Context context, int[] questId) {
         // The flag is saved before any work is queued, so needOpen() reports true even if
         // enqueueing fails.
         preferenceUtil.saveBoolean(HOME_OPEN, true);
