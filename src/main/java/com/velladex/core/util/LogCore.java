@@ -7,13 +7,13 @@ public class LogCore {
     /**
      * Nothing in this class changes it, so every d call reaches Log.d.
      */
-    private static boolean sw_switch = true;
+    private static boolean logEnabled = true;
 
     /**
      * D等级log
      */
     public static void d(String tag, String msg) {
-        if (!sw_switch) return;
+        if (!logEnabled) return;
         Log.d(tag, msg);
     }
 }
