@@ -99,12 +99,12 @@ public class CoreProxyActivity extends NoClipBaseActivity {
     private class WeakProductCouponCallback implements IProductService.OnCouponCallback {
 
         private Activity activity;
-        private WeakReference<Product> weakThis;
+        private WeakReference<Product> weakProduct;
         private IProductDetailManager.ProductState state;
         private int from;
 
         public WeakProductCouponCallback(Activity activity, Product product, IProductDetailManager.ProductState state,int from) {
-            weakThis = new WeakReference<>(product);
+            weakProduct = new WeakReference<>(product);
             this.state = state;
             this.activity = activity;
             this.from = from;
@@ -113,7 +113,7 @@ public class CoreProxyActivity extends NoClipBaseActivity {
         @Override
         public void onProductCouponRebateGetDone(Product product, Exception exp) {
             // Does nothing if the product has already been collected.
-            if (weakThis.get() == null) {
+            if (weakProduct.get() == null) {
                 return;
             }
             // The fetched coupon is copied onto the held product only when there is no error and
@@ -121,10 +121,10 @@ public class CoreProxyActivity extends NoClipBaseActivity {
             if (exp == null) {
                 Coupon coupon = product.getCoupon();
                 if (coupon != null && coupon.url != null) {
-                    weakThis.get().setCoupon(coupon);
+                    weakProduct.get().setCoupon(coupon);
                 }
             }
-            BuyManager.getInstance().coupon(activity, weakThis.get(), weakThis.get().getP(), null, state,from);
+            BuyManager.getInstance().coupon(activity, weakProduct.get(), weakProduct.get().getP(), null, state,from);
         }
     }
 }
