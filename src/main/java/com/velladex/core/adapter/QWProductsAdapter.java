@@ -147,38 +147,38 @@ public class QWProductsAdapter extends BaseQuickAdapter<QWProduct, BaseViewHolde
      * Every branch sets the drawable, so the trailing icon is replaced or cleared on reuse.
      */
     private void initPlusPrice(QWProduct item, boolean isMemberPrice, TextView plusPrice) {
-        Drawable view;
+        Drawable drawable;
         if (isMemberPrice) {
             if (item.getMemberPrice() != null && item.getMemberPrice() > 0) {
                 plusPrice.setVisibility(View.VISIBLE);
                 plusPrice.setTextColor(Color.parseColor("#444444"));
-                view = mContext.getResources().getDrawable(com.telriro.detail.R.mipmap.detail_historical_price_results_plus);
+                drawable = mContext.getResources().getDrawable(com.telriro.detail.R.mipmap.detail_historical_price_results_plus);
                 plusPrice.setText(GWDHelper.formatPriceNum(item.getMemberPrice(), "¥0.00"));
             } else {
                 plusPrice.setVisibility(View.GONE);
                 plusPrice.setText(null);
-                view = null;
+                drawable = null;
             }
         } else {
             if (item.getCoupon() != null) {
                 plusPrice.setVisibility(View.GONE);
                 plusPrice.setText(null);
-                view = null;
+                drawable = null;
             } else {
                 Double promoPrice = item.getPromoPrice();
                 if (promoPrice != null && promoPrice > 0) {
                     plusPrice.setVisibility(View.VISIBLE);
-                    view = mContext.getResources().getDrawable(R.mipmap.core_promo_price_icon);
+                    drawable = mContext.getResources().getDrawable(R.mipmap.core_promo_price_icon);
                     plusPrice.setTextColor(Color.parseColor("#FF6F00"));
                     plusPrice.setText(GWDHelper.getPrice(promoPrice));
                 } else {
                     plusPrice.setVisibility(View.GONE);
                     plusPrice.setText(null);
-                    view = null;
+                    drawable = null;
                 }
             }
         }
-        plusPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, view, null);
+        plusPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
