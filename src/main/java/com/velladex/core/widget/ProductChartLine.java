@@ -240,8 +240,8 @@ public class ProductChartLine extends ConstraintLayout implements ILineChartView
         this.dataSource = datas;
     }
 
-    public void setOnChartLineCallBack(OnChartLineCallBack s) {
-        this.onChartLineCallBack = s;
+    public void setOnChartLineCallBack(OnChartLineCallBack onChartLineCallBack) {
+        this.onChartLineCallBack = onChartLineCallBack;
     }
 
 
