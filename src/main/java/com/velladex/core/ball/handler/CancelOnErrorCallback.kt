@@ -8,7 +8,7 @@ internal class CancelOnErrorCallback(
     /**
      * Sets the flag whatever the cause, even null.
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         isRequestCancelled.set(true)
     }
 }

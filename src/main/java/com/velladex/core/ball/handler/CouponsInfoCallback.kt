@@ -13,10 +13,10 @@ internal class CouponsInfoCallback(
     private val cont: CancellableContinuation<Unit>,
     private val requestProduct: Product?,
 ) : (Product?, Exception?) -> Unit {
-    override fun invoke(p1: Product?, p2: Exception?) {
+    override fun invoke(product: Product?, exception: Exception?) {
         // Results are applied only if the request is not cancelled and its id is still the latest.
         if (!isRequestCancelled.get() && currentRequestId == handler.latestRequestId) {
-            handler.handleProductCouponsInfo(p1, p2)
+            handler.handleProductCouponsInfo(product, exception)
             Log.d(
                 "sbbbbproduct_____",
                 "链接商品price:" + requestProduct?.price.toString() + "}"

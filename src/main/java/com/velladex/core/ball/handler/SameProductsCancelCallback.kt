@@ -8,7 +8,7 @@ internal class SameProductsCancelCallback(
     /**
      * Any cause, even null, marks the request cancelled.
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         isRequestCancelled.set(true)
     }
 }

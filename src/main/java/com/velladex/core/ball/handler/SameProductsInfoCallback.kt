@@ -10,11 +10,11 @@ internal class SameProductsInfoCallback(
     private val handler: PopupProductInfoHandler,
     private val cont: CancellableContinuation<Unit>,
 ) : (String, Double) -> Unit {
-    override fun invoke(p1: String, p2: Double) {
+    override fun invoke(result: String, price: Double) {
         // Stale or cancelled results are dropped. The continuation is resumed in both branches so
         // the waiting coroutine continues.
         if (!isRequestCancelled.get() && currentRequestId == handler.latestRequestId) {
-            handler.handleSameAndSimilarProductsInfo(p1, p2)
+            handler.handleSameAndSimilarProductsInfo(result, price)
             cont.resume(Unit)
         } else {
             // 已取消或已过期，只 resume，不继续调用逻辑
