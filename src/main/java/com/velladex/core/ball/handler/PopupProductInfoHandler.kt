@@ -328,18 +328,18 @@ class PopupProductInfoHandler(
     ): Deferred<Unit> {
         return coroutineScope.async {
             suspendCancellableCoroutine<Unit> { cont ->
-                val isActive = AtomicBoolean(false)
+                val claimed = AtomicBoolean(false)
                 // The flag is claimed once, by cancellation or by the first callback. A callback
                 // after cancellation, or a second callback, is dropped, so the continuation is
                 // resumed at most once.
-                cont.invokeOnCancellation { isActive.set(true) }
+                cont.invokeOnCancellation { claimed.set(true) }
                 popupProductInfoRepository.fetchProductPriceTrendInfo(
                     product,
                     true,
                     rid,
                     "float",
                     { result, error ->
-                        if (isActive.compareAndSet(false, true)) {
+                        if (claimed.compareAndSet(false, true)) {
                             // A stale response still resumes the continuation so the awaits
                             // finish, but only the request whose id is still the latest may touch
                             // the popup.
@@ -357,19 +357,19 @@ class PopupProductInfoHandler(
     internal fun handleProductPriceTrendInfo(product: Product?, e: Exception?) {
         Log.d("cqxPopupProductInfoHandler", " popupProductInfoHandler:handleProductPriceTrendInfo")
         if (product != null) {
-            val broken: Collection<PriceHistory?>? = product?.priceHistorys
-            if (broken != null && broken.isNotEmpty()) {
+            val priceHistories: Collection<PriceHistory?>? = product?.priceHistorys
+            if (priceHistories != null && priceHistories.isNotEmpty()) {
                 coreFloatManager?.setViewPriceVisible()
-                val list = ArrayList<ChartData>(broken.size)
+                val list = ArrayList<ChartData>(priceHistories.size)
                 val histories = product.promoPriceHistories
-                broken.forEach { priceHistory: PriceHistory? ->
+                priceHistories.forEach { priceHistory: PriceHistory? ->
                     val promoHistory = if (histories == null || histories.isEmpty()) {
                         null
                     } else {
                         // The promo entry is taken at the position of this entry in the price
                         // list, so promoPriceHistories is expected to be at least as long as
                         // priceHistorys.
-                        histories[broken.indexOf(priceHistory)]
+                        histories[priceHistories.indexOf(priceHistory)]
                     }
                     list += ChartData(priceHistory, promoHistory, product.promoHistories)
                 }
@@ -536,14 +536,14 @@ class PopupProductInfoHandler(
                             coreFloatManager?.updateSameProductInfo(true, min.price!!)
                             popupWindowData.sameProduct = min
                             popupWindowData.showSame = true
-                            val i = min.marketId.toInt()
+                            val marketId = min.marketId.toInt()
                             coreFloatManager?.popupWindowLayoutWithUri?.clCoupon?.setOnClickListener {
                                 val intent = Intent(context, CoreProxy3Activity::class.java)
                                 intent.putExtra("_from_coupon", false)
                                 intent.putExtra("_same_product", true)
                                 intent.putExtra("_product", min)
                                 intent.putExtra("position", "float")
-                                intent.putExtra("_market_id", i)
+                                intent.putExtra("_market_id", marketId)
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 context.startActivity(intent)
                                 Log.d("xiaohongshu_______", "sameProducts: ")
