@@ -820,12 +820,12 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
         } else {
           BuriedPointProvider.buriedPointByParams(context,
               BuriedPointProvider.BuiredPoints.FloatModel.CLICK_FLOAT_WITHOUT_URL, null)
-          val ouStatus = ConfigManager.shared().configString(ConfigManager.Config.AutoServiceStatus)
+          val autoServiceStatus = ConfigManager.shared().configString(ConfigManager.Config.AutoServiceStatus)
           // When the auto service is running, the click does nothing more. When the config reports
           // it enabled but it is not running, the service-closed tip is shown instead of the plain
           // one.
           if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P || isAutoServiceRunning()) {
-            if ("true" == ouStatus && !isAutoServiceRunning()) {
+            if ("true" == autoServiceStatus && !isAutoServiceRunning()) {
               floatInfoLayout!!.attachToWindow(windowManager, managerPositions,
                   FloatInfoLayout.State.SERVICE_CLOSE)
             } else {
@@ -1679,10 +1679,10 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
           showDialogTitle(text)
           stopRotate(false)
           popupHandler.setRequestId(System.currentTimeMillis())
-          popupWindowLayoutWithTitle.setOnClickCopyTitleListener { title, index ->
+          popupWindowLayoutWithTitle.setOnClickCopyTitleListener { url, index ->
             val historyService = GoRouter.getInstance().getService(IHistoryService::class.java)
             historyService?.saveHistoryProductTitle(context, text, text)
-            // Index 0 opens in-app search. Any other index uses title as a format template, and
+            // Index 0 opens in-app search. Any other index uses url as a format template, and
             // the copied text fills its first placeholder to give the web URL.
             if (index == 0) {
               GoRouter.getInstance().build("/bjg_search/search/result").withString("_search_title",
@@ -1691,7 +1691,7 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
               Log.d(TAG, "handleClip: ${context.javaClass.simpleName}")
               val intent = Intent(context, CoreProxy3Activity::class.java)
               intent.putExtra("_from_float_ball", true)
-              val webUrl = String.format(title!!, text)
+              val webUrl = String.format(url!!, text)
               intent.putExtra("_web_url", webUrl)
               intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
               context.startActivity(intent)
@@ -1771,8 +1771,8 @@ class CoreFloatManager(val context: Context) : IFloatMoveListener, DemoInofLayou
   private fun requestProductInfo(context: Context, link: String, position: String) {
     val productService = GoRouter.getInstance().getService(IProductService::class.java)
     if (productService != null) {
-      PopupProductInfoRepository().fetchProductInfo(link, null, null, position, "popup") { info, text, message, exception ->
-        getPopupHandler().handleProductInfo(info, text, message, exception)
+      PopupProductInfoRepository().fetchProductInfo(link, null, null, position, "popup") { info, source, from, exception ->
+        getPopupHandler().handleProductInfo(info, source, from, exception)
       }
     }
   }
