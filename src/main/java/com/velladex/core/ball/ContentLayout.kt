@@ -49,7 +49,7 @@ class ContentLayout(context: Context,
     private var sideDisposal:Disposable?=null
     private val tvNoContent=TextView(context)
     private val tvPriceTrend=TextView(context)
-    private val view:View=View(context)
+    private val divider:View=View(context)
     private val tvProductCoupon=TextView(context)
     private val tvSameProduct=TextView(context)
     private var data = PopupWindowData()
@@ -122,7 +122,7 @@ class ContentLayout(context: Context,
         val params= LinearLayout.LayoutParams(4,43)
         params.topMargin = 4
         params.bottomMargin = 4
-        view.setBackgroundColor(Color.parseColor("#ffaf46"))
+        divider.setBackgroundColor(Color.parseColor("#ffaf46"))
         tvProductCoupon.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         tvProductCoupon.setTextColor(Color.parseColor("#FF6F00"))
         tvProductCoupon.gravity= Gravity.CENTER
@@ -145,7 +145,7 @@ class ContentLayout(context: Context,
         // text, price trend, divider, coupon, same product.
         addView(tvNoContent)
         addView(tvPriceTrend)
-        addView(view,params)
+        addView(divider,params)
         addView(tvProductCoupon)
         addView(tvSameProduct)
         // Everything starts hidden. refreshData decides which children appear.
@@ -168,7 +168,7 @@ class ContentLayout(context: Context,
         tvSameProduct.visibility = View.GONE
         tvNoContent.visibility = View.GONE
         tvPriceTrend.visibility = View.GONE
-        view.visibility = View.GONE
+        divider.visibility = View.GONE
         updatePriceTrend(data.priceTrendList)
         updateSameProduct(data.sameProduct?.price)
         updateCouponAndRebate(data.couponAndRebate)
@@ -230,13 +230,13 @@ class ContentLayout(context: Context,
                     )
 
                     tvPriceTrend.visibility = View.VISIBLE
-                    view.visibility = View.VISIBLE
+                    divider.visibility = View.VISIBLE
                     tvProductCoupon.visibility = View.VISIBLE
                 }
                 data.showPriceTrend && data.showSame -> {
                     Log.d("cqxPopupProductInfoHandler", "showPriceTrend && showSame")
                     tvPriceTrend.visibility = View.VISIBLE
-                    view.visibility = View.VISIBLE
+                    divider.visibility = View.VISIBLE
                     tvSameProduct.visibility = View.VISIBLE
                 }
                 data.showPriceTrend -> {
@@ -363,8 +363,8 @@ class ContentLayout(context: Context,
             // The icon is a square scaled to the text: a 30 px text size gives a 42 px side.
             // Bounds must be set before setCompoundDrawablesRelative, which does not size
             // drawables. A null drawable clears the start icon.
-            val intrinsicWidth = (tvPriceTrend.textSize.toInt() * 1.4f).toInt()
-            it.setBounds(0, 0, intrinsicWidth, intrinsicWidth)
+            val iconSize = (tvPriceTrend.textSize.toInt() * 1.4f).toInt()
+            it.setBounds(0, 0, iconSize, iconSize)
         }.also {
             tvPriceTrend.setCompoundDrawablesRelative(it, null, null, null)
         }
