@@ -359,7 +359,7 @@ public class InitBallLayout extends InfoLayout implements FloatingPopupWindow {
         coreItemAdapter = new CoreItemAdapter(list);
         // Both dialogs are hidden before the timer restarts, because onSideDisposable(long)
         // returns early while any dialog is visible.
-        coreItemAdapter.setOnItemClickListener((copiedText, position) -> {
+        coreItemAdapter.setOnItemClickListener((url, position) -> {
             if (dialog != null) {
                 dialog.setVisibility(GONE);
             }
@@ -369,7 +369,7 @@ public class InitBallLayout extends InfoLayout implements FloatingPopupWindow {
             viewHolder.setVisibility(GONE);
             onSideDisposable();
             if (onClickCopyTitleListener != null) {
-                onClickCopyTitleListener.onClickCopyTitle(copiedText, position);
+                onClickCopyTitleListener.onClickCopyTitle(url, position);
             }
         });
         rvCopyTitleFloatBall.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -1226,7 +1226,7 @@ public class InitBallLayout extends InfoLayout implements FloatingPopupWindow {
     }
 
     public interface OnClickCopyTitleListener {
-        void onClickCopyTitle(String copiedText, int position);
+        void onClickCopyTitle(String url, int position);
     }
 
     @Override

@@ -119,13 +119,13 @@ public class PopupWindowLayoutWithTitle extends InfoLayout {
     }
 
     private void initListener() {
-        coreItemAdapter.setOnItemClickListener((title, position) -> {
+        coreItemAdapter.setOnItemClickListener((url, position) -> {
             // The held view is hidden before the caller is told about the click.
             if (viewHolder != null) {
                 viewHolder.setVisibility(GONE);
             }
             if (onClickCopyTitleListener != null) {
-                onClickCopyTitleListener.onClickCopyTitle(title, position);
+                onClickCopyTitleListener.onClickCopyTitle(url, position);
             }
         });
     }
@@ -179,7 +179,7 @@ public class PopupWindowLayoutWithTitle extends InfoLayout {
     }
 
     public interface OnClickCopyTitleListener {
-        void onClickCopyTitle(String title, int position);
+        void onClickCopyTitle(String url, int position);
     }
 
     public void setOnClickCopyTitleListener(OnClickCopyTitleListener listener) {

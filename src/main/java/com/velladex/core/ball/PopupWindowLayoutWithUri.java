@@ -256,12 +256,12 @@ public class PopupWindowLayoutWithUri extends InfoLayout {
         });
         // Same order as the image tab: leave a FrameLayout parent first, then report the tapped
         // entry.
-        coreItemAdapter.setOnItemClickListener((s, position) -> {
+        coreItemAdapter.setOnItemClickListener((url, position) -> {
             if (getParent() instanceof FrameLayout) {
                 ((FrameLayout) getParent()).removeView(this);
             }
             if (onClickCopyTitleListener != null) {
-                onClickCopyTitleListener.onClickCopyTitle(s, position);
+                onClickCopyTitleListener.onClickCopyTitle(url, position);
             }
         });
     }
@@ -481,7 +481,7 @@ public class PopupWindowLayoutWithUri extends InfoLayout {
     }
 
     public interface OnClickCopyTitleListener {
-        void onClickCopyTitle(String title, int position);
+        void onClickCopyTitle(String url, int position);
     }
 
     public OnClickFindImageListener onClickFindImageListener;
