@@ -1183,15 +1183,15 @@ public class InitBallLayout extends InfoLayout implements FloatingPopupWindow {
     }
 
     /**
-     * Coupon true selects the coupon artwork and label; false selects the red-packet ones. The
+     * isCoupon true selects the coupon artwork and label; false selects the red-packet ones. The
      * container is shown in both cases.
      */
-    public void setCouponVisible(boolean Coupon, double price) {
+    public void setCouponVisible(boolean isCoupon, double price) {
 
         clCoupon.setVisibility(VISIBLE);
 
-        ivCouponBackground.setImageResource(Coupon ? R.mipmap.core_coupon_background : R.mipmap.core_rebate_background);
-        tvCouponInfo.setText(Coupon ? "元优惠券" : "元红包");
+        ivCouponBackground.setImageResource(isCoupon ? R.mipmap.core_coupon_background : R.mipmap.core_rebate_background);
+        tvCouponInfo.setText(isCoupon ? "元优惠券" : "元红包");
         tvPrice.setText(GWDHelper.formatPriceNum(price, "0.##"));
     }
 

@@ -275,23 +275,23 @@ public class PopupWindowLayoutWithUri extends InfoLayout {
     private boolean hasShowCoupon = false;
 
     /**
-     * visible does not control visibility, because the banner is always shown here. It only
-     * selects the background image and the unit text after the price. Setting hasShowCoupon blocks
-     * setSameProductVisible from reusing the banner afterwards.
+     * The banner is always shown here; isCoupon only selects the background image and the unit
+     * text after the price. Setting hasShowCoupon blocks setSameProductVisible from reusing the
+     * banner afterwards.
      */
-    public void setCouponVisible(boolean visible, double price) {
+    public void setCouponVisible(boolean isCoupon, double price) {
         if (clCoupon != null) {
             core_view2.setVisibility(GONE);
             hasShowCoupon = true;
             clCoupon.setVisibility(VISIBLE);
-            ivCouponBackground.setImageResource(visible ? R.mipmap.core_coupon_background : R.mipmap.core_rebate_background);
+            ivCouponBackground.setImageResource(isCoupon ? R.mipmap.core_coupon_background : R.mipmap.core_rebate_background);
             tvTakeCoupon.setText("领取");
             ivTakeCoupon.setImageResource(R.mipmap.core_take_coupon);
             // The same-product banner switches this text to bold at 15sp, so the coupon style is
             // restored explicitly here.
             tvCouponInfo.setTypeface(null, Typeface.NORMAL);
             tvCouponInfo.setTextSize(13f);
-            tvCouponInfo.setText(visible ? "元优惠券" : "元红包");
+            tvCouponInfo.setText(isCoupon ? "元优惠券" : "元红包");
             tvPrice.setText(GWDHelper.formatPriceNum(price, "0.##"));
         }
     }
