@@ -1240,8 +1240,8 @@ public class InitBallLayout extends InfoLayout implements FloatingPopupWindow {
     }
 
     @Override
-    public void refreshData(boolean isSave, PopupWindowData data, Function0<Unit> dismiss) {
-        contentLayout.refreshData(isSave, data, dismiss);
+    public void refreshData(boolean isLast, PopupWindowData data, Function0<Unit> callback) {
+        contentLayout.refreshData(isLast, data, callback);
     }
 
     /**
