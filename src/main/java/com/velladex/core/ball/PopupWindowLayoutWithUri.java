@@ -179,10 +179,10 @@ public class PopupWindowLayoutWithUri extends InfoLayout {
         String dyIcon = ConfigManager.shared().configString(ConfigManager.Config.DYSITEICON);
         String dyLink = ConfigManager.shared().configString(ConfigManager.Config.DYSITEURL);
         dialogLinks.add(new HomeLink(dyName, dyIcon, dyLink));
-        String khsName = String.format(getContext().getString(R.string.core_plat), ConfigManager.shared().configString(ConfigManager.Config.XhsSITENAME));
-        String khsIcon = ConfigManager.shared().configString(ConfigManager.Config.XhsSITEICON);
-        String khsLink = ConfigManager.shared().configString(ConfigManager.Config.XhsSITEURL);
-        dialogLinks.add(new HomeLink(khsName, khsIcon, khsLink));
+        String xhsName = String.format(getContext().getString(R.string.core_plat), ConfigManager.shared().configString(ConfigManager.Config.XhsSITENAME));
+        String xhsIcon = ConfigManager.shared().configString(ConfigManager.Config.XhsSITEICON);
+        String xhsLink = ConfigManager.shared().configString(ConfigManager.Config.XhsSITEURL);
+        dialogLinks.add(new HomeLink(xhsName, xhsIcon, xhsLink));
         coreItemAdapter = new CoreItemAdapter(dialogLinks);
         rvUrlCopyTitleDialog.setAdapter(coreItemAdapter);
     }
