@@ -726,18 +726,18 @@ public class FloatInfoLayout extends InfoLayout {
                 // A default title only hides the tip. Any other label starts the 400 ms check
                 // below, but only the two open-app labels launch the proxy activity.
                 if (!label.equals("复制链接 自动比价") && !label.equals("复制连接，点我比价")) {
-                    Intent jumpTBIntent = new Intent(getContext(), CoreProxy2Activity.class);
+                    Intent openAppIntent = new Intent(getContext(), CoreProxy2Activity.class);
                     if (label.equals("打开淘宝APP")) {
-                        jumpTBIntent.putExtra("link", openUrl);
-                        jumpTBIntent.putExtra("TB", true);
+                        openAppIntent.putExtra("link", openUrl);
+                        openAppIntent.putExtra("TB", true);
                         // NEW_TASK is needed because the context may not be an Activity.
-                        jumpTBIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getContext().startActivity(jumpTBIntent);
+                        openAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getContext().startActivity(openAppIntent);
                     } else if (label.equals("打开京东APP")) {
-                        jumpTBIntent.putExtra("link", openUrl);
-                        jumpTBIntent.putExtra("JD", true);
-                        jumpTBIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getContext().startActivity(jumpTBIntent);
+                        openAppIntent.putExtra("link", openUrl);
+                        openAppIntent.putExtra("JD", true);
+                        openAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getContext().startActivity(openAppIntent);
                     }
 
                     // Replaces any earlier pending check, so quick repeated taps run it once.
