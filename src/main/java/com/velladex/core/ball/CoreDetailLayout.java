@@ -193,8 +193,8 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
         this(context, attrs, 0);
     }
 
-    public CoreDetailLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CoreDetailLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initManagers();
         View.inflate(context, R.layout.core_detail_layout, this);
 
@@ -1346,11 +1346,11 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
         priceSelectedIndex = selectedIndex;
     }
 
-    private void isCollectioned(boolean is) {
+    private void isCollectioned(boolean collected) {
         // The tip is shown only while the product is not collected.
-        mIVCollection.setImageResource(is ? com.velladex.base.R.mipmap.base_like_selected : R.mipmap.core_like_default);
-        mCollectionTipBackground.setVisibility(is ? INVISIBLE : VISIBLE);
-        mCollectionTip.setVisibility(is ? INVISIBLE : VISIBLE);
+        mIVCollection.setImageResource(collected ? com.velladex.base.R.mipmap.base_like_selected : R.mipmap.core_like_default);
+        mCollectionTipBackground.setVisibility(collected ? INVISIBLE : VISIBLE);
+        mCollectionTip.setVisibility(collected ? INVISIBLE : VISIBLE);
     }
 
     private void setPomoInfo(Product product) {
