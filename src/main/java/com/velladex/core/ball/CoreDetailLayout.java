@@ -1033,7 +1033,7 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
     }
 
     @Override
-    public void onProductsSame(List<QWProduct> products, boolean isRebate) {
+    public void onProductsSame(List<QWProduct> products, boolean auto) {
         this.products = products;
         if (this.products == null) {
             //此处非空判定，不管了
@@ -1057,9 +1057,9 @@ public class CoreDetailLayout extends FrameLayout implements ProductChartLine.On
             mTVProductsTitle.setText(String.format("为您找到%d个在售商品", products.size()));
             mProductsAdapter.setNewData(products);
             mProductsAdapter.removeAllFooterView();
-            // In the auto case isRebate is true, so the footer that opens the full detail page is
-            // left off.
-            if (!isRebate) {
+            // Auto market messages pass true here, so the footer that opens the full detail page
+            // is left off.
+            if (!auto) {
                 mProductsAdapter.addFooterView(footerView);
             }
         }

@@ -23,8 +23,8 @@ public interface IProductDetail {
 
     void onProductError(ProductUrlContract.State state, Error error);
 
-    void onProductsSimilars(List<QWProduct> qwProductList, boolean isSimilar);
+    void onProductsSimilars(List<QWProduct> qwProductList, boolean isAuto);
 
-    void onProductsSame(List<QWProduct> qwProductList, boolean isSimilar);
+    void onProductsSame(List<QWProduct> qwProductList, boolean isAuto);
 
 }
