@@ -85,7 +85,7 @@ public class CropImageView extends ImageView {
         // The padding uses the same dimension as the corner stroke, so corner marks drawn on the
         // initial crop edges stay inside the view.
         mBorderWidth = getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_2);
-        int i = (int) context.getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_3);
+        int i = context.getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_3);
         setPadding(i, i, i, i);
 
         initAttr(context, attrs);
@@ -360,8 +360,8 @@ public class CropImageView extends ImageView {
         // Get the image bounds
         final float left = Math.max(tX, 0);
         final float top = Math.max(tY, 0);
-        final float right = Math.min(left + (int) drawableDisplayWidth, getWidth());
-        final float bottom = Math.min(top + (int) drawableDisplayHeight, getHeight());
+        final float right = Math.min(left + drawableDisplayWidth, getWidth());
+        final float bottom = Math.min(top + drawableDisplayHeight, getHeight());
         borderRectF = new RectF(getPaddingLeft(),
                 getPaddingTop(),
                 getWidth() - getPaddingRight(),
