@@ -38,8 +38,7 @@ public class XhsImgRecylerAdapter extends RecyclerView.Adapter<XhsImgRecylerAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.bindView(position);
+            holder.bindView(position);
         }
 
     }
