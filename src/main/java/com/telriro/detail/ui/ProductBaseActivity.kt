@@ -133,7 +133,7 @@ abstract class ProductBaseActivity<VB: ViewBinding> :
         ) { worth, secondParam, exception ->
             product?.let { product ->
                 if (product.needShowWorthSwitch() && hasLogin()) {
-                    (GoRouter.getInstance().getService(IWorthService::class.java) as? IWorthService)?.buyProductWithWorth(
+                    GoRouter.getInstance().getService(IWorthService::class.java)?.buyProductWithWorth(
                         product.id,
                         product.title,
                         product.imageUrl,
@@ -237,7 +237,7 @@ abstract class ProductBaseActivity<VB: ViewBinding> :
      */
     protected fun hasLogin(): Boolean {
         // Reports false when no IUserService is registered.
-        return (GoRouter.getInstance().getService(IUserService::class.java) as? IUserService)?.isLogin ?: false
+        return GoRouter.getInstance().getService(IUserService::class.java)?.isLogin ?: false
     }
 
     override fun onNewIntent(intent: Intent?) {
