@@ -753,7 +753,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                 }
             }
         }
-        BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.History_Price.URL_PRODUCT_BUY, map as Map<String, String?>)
+        BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.History_Price.URL_PRODUCT_BUY, map)
     }
 
     override fun buyListProduct(state: ProductState?, product: Product?) {
@@ -830,7 +830,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                 }
             }
         }
-        BuriedPointProvider.buriedPointByParams(this,BuriedPointProvider.BuiredPoints.History_Price.URL_PRODUCT_COUPON, map as Map<String, String?>)
+        BuriedPointProvider.buriedPointByParams(this,BuriedPointProvider.BuiredPoints.History_Price.URL_PRODUCT_COUPON, map)
 
     }
 
@@ -883,7 +883,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
             finishLoading()
 
             var service = GoRouter.getInstance().getService(IProductService::class.java)
-            (service as? IProductService)?.also {
+            service?.also {
                 // Merges selected fields from a fresh lookup into the current product. The title
                 // is kept if already present, and promoInfo is replaced only by a non-null value.
                 // The current product is checked again because the page may have been reset before
@@ -1310,7 +1310,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
     }
 
     private fun onClickWorthIcon() {
-        (GoRouter.getInstance().getService(IWorthService::class.java) as? IWorthService)?.also {
+        GoRouter.getInstance().getService(IWorthService::class.java)?.also {
             it.intoWorthInfo(this)
         }
     }
@@ -1524,7 +1524,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
         private val weakReference = WeakReference(activity)
         override fun onIntoWorthInfo() {
             weakReference.get()?.also { activity ->
-                (GoRouter.getInstance().getService(IWorthService::class.java) as? IWorthService)?.also {
+                GoRouter.getInstance().getService(IWorthService::class.java)?.also {
                     it.hideWorthMaskTip()
                     it.intoWorthInfo(activity)
                 }
@@ -1532,7 +1532,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
         }
 
         override fun onHideWorthTip() {
-            (GoRouter.getInstance().getService(IWorthService::class.java) as? IWorthService)?.also {
+            GoRouter.getInstance().getService(IWorthService::class.java)?.also {
                 it.hideWorthMaskTip()
             }
         }
