@@ -107,8 +107,7 @@ public class DetailTestActivity extends CommonBaseMVPActivity implements TestAda
 
 
     private void refreshList() {
-        List<String> strings = loadHistory();
-        adapter.setItems(strings);
+        adapter.setItems(loadHistory());
     }
 
     /**
