@@ -630,8 +630,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
 
     private void buyRebate(Product product) {
-        int from = productFrom;
-        BuyManager.getInstance().rebate(this, product, ProductState.SELF, from);
+        BuyManager.getInstance().rebate(this, product, ProductState.SELF, productFrom);
     }
 
     /**
@@ -1823,9 +1822,8 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     public void buyWithCallback(Product product, ProductState source,
                                 BuyManager.OnJumpCallback callback) {
-        int from = productFrom;
         BuyManager.getInstance().buy(this, product, source, null,
-                from, sourcePosition, callback);
+                productFrom, sourcePosition, callback);
     }
 
     @Override
@@ -1838,10 +1836,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     public void buyDirect(ProductState source, Product product) {
-        int from = productFrom;
         BuyManager.getInstance().buy(this, product,
                 source, product.getP(),
-                from, sourcePosition);
+                productFrom, sourcePosition);
     }
 
     @Override
@@ -1860,10 +1857,9 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     public void buyCoupon(Product product) {
-        int from = productFrom;
         BuyManager.getInstance().coupon(this, product,
                 null, sourcePosition,
-                ProductState.SELF, from);
+                ProductState.SELF, productFrom);
     }
 
     /**
@@ -2162,38 +2158,30 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 recordProduct(productInfo);
                 break;
             case COUPON:
-                Product coupon = (Product) event.getObj();
-                showCoupon(coupon);
+                showCoupon((Product) event.getObj());
                 break;
             case REBATE:
-                Product rebate = (Product) event.getObj();
-                showRebate(rebate);
+                showRebate((Product) event.getObj());
                 break;
             case PRICE_TREND:
-                Product priceTrend = (Product) event.getObj();
-                showPriceTrend(priceTrend);
+                showPriceTrend((Product) event.getObj());
                 break;
             case SAME:
                 // Unchecked casts: for SAME, SIMILAR and TAOBAO_SIMILAR the event data must be a
                 // List<QWProduct>.
-                List<QWProduct> sameProducts = (List<QWProduct>) event.getObj();
-                showSameProducts(sameProducts);
+                showSameProducts((List<QWProduct>) event.getObj());
                 break;
             case SIMILAR:
-                List<QWProduct> similarProducts = (List<QWProduct>) event.getObj();
-                showSimilarProducts(similarProducts);
+                showSimilarProducts((List<QWProduct>) event.getObj());
                 break;
             case TAOBAO_SIMILAR:
-                List<QWProduct> tbProducts = (List<QWProduct>) event.getObj();
-                showTbSimilarProducts(tbProducts);
+                showTbSimilarProducts((List<QWProduct>) event.getObj());
                 break;
             case SNAP:
-                Product snapProduct = (Product) event.getObj();
-                updateWorthIcon(snapProduct);
+                updateWorthIcon((Product) event.getObj());
                 break;
             case PROMO_PLAN:
-                Product promoPlans = (Product) event.getObj();
-                showPromoPlans(promoPlans);
+                showPromoPlans((Product) event.getObj());
                 break;
             case COMPLETE:
                 onLoadComplete();
