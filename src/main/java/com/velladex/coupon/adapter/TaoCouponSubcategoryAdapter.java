@@ -81,8 +81,8 @@ public class TaoCouponSubcategoryAdapter extends RecyclerView.Adapter {
       super(itemView);
       this.itemView = itemView;
 
-      imageView = (ImageView)itemView.findViewById(R.id.image);
-      titleView = (TextView)this.itemView.findViewById(R.id.sub_title);
+      imageView = itemView.findViewById(R.id.image);
+      titleView = this.itemView.findViewById(R.id.sub_title);
     }
 
     private void bind(final int position) {
