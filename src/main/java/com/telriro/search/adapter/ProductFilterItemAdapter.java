@@ -72,7 +72,7 @@ public class ProductFilterItemAdapter extends RecyclerView.Adapter {
         public FilterViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            nameView = (TextView) itemView.findViewById(R.id.item_one_table_layout_TV);
+            nameView = itemView.findViewById(R.id.item_one_table_layout_TV);
         }
 
         private void bind(final int position) {
