@@ -61,14 +61,14 @@ public class CouponProductAdapter extends GWDBindProductAdapter {
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            productImage = (RoundImageView)itemView.findViewById(R.id.image);
-            titleView = (TextView)this.itemView.findViewById(R.id.item_title);
-            oldPriceView = (TextView)this.itemView.findViewById(R.id.old_price);
-            marketView = (TextView)this.itemView.findViewById(R.id.old_title);
-            priceView = (TextView)this.itemView.findViewById(R.id.now_price);
-            salesView = (TextView)this.itemView.findViewById(R.id.item_sale_count);
+            productImage = itemView.findViewById(R.id.image);
+            titleView = this.itemView.findViewById(R.id.item_title);
+            oldPriceView = this.itemView.findViewById(R.id.old_price);
+            marketView = this.itemView.findViewById(R.id.old_title);
+            priceView = this.itemView.findViewById(R.id.now_price);
+            salesView = this.itemView.findViewById(R.id.item_sale_count);
             dividerView = this.itemView.findViewById(R.id.item_divider);
-            couponView = (TextView)this.itemView.findViewById(R.id.coupon_detail);
+            couponView = this.itemView.findViewById(R.id.coupon_detail);
         }
 
         private void bindProduct(final int position) {
