@@ -52,10 +52,10 @@ public class SpecialFilterAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.search_speical_item_layout, viewGroup, false);
-            viewHolder.root = (LinearLayout) view.findViewById(R.id.search_special_item_root);
+            viewHolder.root = view.findViewById(R.id.search_special_item_root);
             viewHolder.diver1 = view.findViewById(R.id.search_special_diver1);
             viewHolder.diver2 = view.findViewById(R.id.search_special_diver2);
-            viewHolder.textView = (TextView) view.findViewById(R.id.search_special_item_tv);
+            viewHolder.textView = view.findViewById(R.id.search_special_item_tv);
             viewHolder.defaultHeight = viewHolder.root.getLayoutParams().height;
             viewHolder.defaultBackground = viewHolder.root.getBackground();
             viewHolder.diver1Visibility = viewHolder.diver1.getVisibility();
