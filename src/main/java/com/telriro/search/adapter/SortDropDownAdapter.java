@@ -69,8 +69,8 @@ public class SortDropDownAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.search_sort_drop_down_item_layout, viewGroup, false);
-            viewHolder.textView = (TextView) view.findViewById(R.id.search_sort_drop_down_together);
-            viewHolder.imageView = (ImageView) view.findViewById(R.id.search_sort_drop_down_selected);
+            viewHolder.textView = view.findViewById(R.id.search_sort_drop_down_together);
+            viewHolder.imageView = view.findViewById(R.id.search_sort_drop_down_selected);
             viewHolder.splitLine = view.findViewById(R.id.search_sort_drop_down_split);
             view.setTag(viewHolder);
         } else {
