@@ -71,7 +71,7 @@ public class SortAdapter extends RecyclerView.Adapter {
         public SortItemViewHolder(@NonNull View itemView) {
             super(itemView);
             this.rootView = itemView;
-            nameView = (TextView) rootView.findViewById(R.id.sort_tv);
+            nameView = rootView.findViewById(R.id.sort_tv);
             indicatorView = rootView.findViewById(R.id.sort_view);
         }
 

@@ -110,7 +110,7 @@ public class SortAdapter extends RecyclerView.Adapter {
         public SortViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            textView = (TextView)itemView.findViewById(R.id.sort_tv);
+            textView = itemView.findViewById(R.id.sort_tv);
             indicatorView = this.itemView.findViewById(R.id.sort_view);
         }
 
