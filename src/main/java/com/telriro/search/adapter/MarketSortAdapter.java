@@ -109,7 +109,7 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
         public BaseSortViewHolder(@NonNull View itemView) {
             super(itemView);
             this.rootView = itemView;
-            titleView = (TextView) itemView.findViewById(R.id.title);
+            titleView = itemView.findViewById(R.id.title);
         }
 
         /**
@@ -156,8 +156,8 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
         public PriceSortViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            ascView = (ImageView) itemView.findViewById(R.id.search_asc);
-            descView = (ImageView) itemView.findViewById(R.id.search_desc);
+            ascView = itemView.findViewById(R.id.search_asc);
+            descView = itemView.findViewById(R.id.search_desc);
         }
 
         @Override
@@ -188,7 +188,7 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
 
         public CheckSortViewHolder(@NonNull View itemView) {
             super(itemView);
-            checkView = (ImageView) itemView.findViewById(R.id.search_check);
+            checkView = itemView.findViewById(R.id.search_check);
         }
 
         @Override
