@@ -226,18 +226,18 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
         ViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            downLayout = (ViewGroup) rootView.findViewById(R.id.search_drop_down_layout);
-            sortTv = (TextView) rootView.findViewById(R.id.sort_all_tv);
-            imageView = (ImageView) rootView.findViewById(R.id.sort_divider1);
-            select1 = (CheckBox) rootView.findViewById(R.id.sort_select1);
-            tv1 = (TextView) rootView.findViewById(R.id.sort_select1_tv);
-            select2 = (CheckBox) rootView.findViewById(R.id.sort_select2);
-            tv2 = (TextView) rootView.findViewById(R.id.sort_select2_tv);
-            select3 = (CheckBox) rootView.findViewById(R.id.sort_select3);
-            tv3 = (TextView) rootView.findViewById(R.id.sort_select3_tv);
-            line = (View) rootView.findViewById(R.id.sort_divider2);
-            filterTv = (TextView) rootView.findViewById(R.id.sort_screen_tv);
-            filterImage = (ImageView) rootView.findViewById(R.id.sort_screen);
+            downLayout = rootView.findViewById(R.id.search_drop_down_layout);
+            sortTv = rootView.findViewById(R.id.sort_all_tv);
+            imageView = rootView.findViewById(R.id.sort_divider1);
+            select1 = rootView.findViewById(R.id.sort_select1);
+            tv1 = rootView.findViewById(R.id.sort_select1_tv);
+            select2 = rootView.findViewById(R.id.sort_select2);
+            tv2 = rootView.findViewById(R.id.sort_select2_tv);
+            select3 = rootView.findViewById(R.id.sort_select3);
+            tv3 = rootView.findViewById(R.id.sort_select3_tv);
+            line = rootView.findViewById(R.id.sort_divider2);
+            filterTv = rootView.findViewById(R.id.sort_screen_tv);
+            filterImage = rootView.findViewById(R.id.sort_screen);
 
             // context must be a FragmentActivity here, and an Activity for lowScreen and
             // highScreen, or the casts throw.
@@ -846,12 +846,12 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
         public CouponViewHolder(@NonNull View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.defaultView = (TextView) rootView.findViewById(R.id.search_tab_default);
-            this.saleView = (TextView) rootView.findViewById(R.id.search_tab_sale);
-            this.couponViewGroup = (ViewGroup) rootView.findViewById(R.id.search_tab_coupon_container);
-            this.couponView = (TextView) rootView.findViewById(R.id.search_tab_coupon);
-            this.ascIcon = (ImageView) rootView.findViewById(R.id.search_tab_asc_icon);
-            this.descIcon = (ImageView) rootView.findViewById(R.id.search_tab_desc_icon);
+            this.defaultView = rootView.findViewById(R.id.search_tab_default);
+            this.saleView = rootView.findViewById(R.id.search_tab_sale);
+            this.couponViewGroup = rootView.findViewById(R.id.search_tab_coupon_container);
+            this.couponView = rootView.findViewById(R.id.search_tab_coupon);
+            this.ascIcon = rootView.findViewById(R.id.search_tab_asc_icon);
+            this.descIcon = rootView.findViewById(R.id.search_tab_desc_icon);
         }
 
         public void bindView() {
