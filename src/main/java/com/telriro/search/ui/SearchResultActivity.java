@@ -182,7 +182,7 @@ public class SearchResultActivity extends SearchBaseActivity implements SearchFi
         TextView title;
         // With a null parent, the layout params of the XML root are not applied.
         tabView = LayoutInflater.from(context).inflate(SearchResources.SearchLayoutIds.search_item_tab_layout, null);
-        title = (TextView) tabView.findViewById(SearchResources.SearchViewIds.sort_tv);
+        title = tabView.findViewById(SearchResources.SearchViewIds.sort_tv);
         title.getPaint().setFakeBoldText(true);
         title.setTextColor(getTitleColorList(context));
         switch (index) {
