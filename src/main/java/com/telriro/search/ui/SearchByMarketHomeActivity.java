@@ -118,9 +118,9 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
         statePageView = findViewById(com.telriro.search.R.id.state_page_view);
         mTVTitle = findViewById(com.telriro.search.R.id.act_search_TV_search);
         mIvPhoto = findViewById(com.telriro.search.R.id.iv_photo);
-        frameLayout = (FrameLayout) findViewById(com.telriro.search.R.id.fragment_framelayout);
-        mRVKind = (RecyclerView) findViewById(com.telriro.search.R.id.kind_recycler_view);
-        slipLayout = (LinearLayout) findViewById(com.telriro.search.R.id.search_slip_layout);
+        frameLayout = findViewById(com.telriro.search.R.id.fragment_framelayout);
+        mRVKind = findViewById(com.telriro.search.R.id.kind_recycler_view);
+        slipLayout = findViewById(com.telriro.search.R.id.search_slip_layout);
         findViewById(com.telriro.search.R.id.kind_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
