@@ -138,7 +138,7 @@ public class ZDMProductFragment extends BaseSearchFragment implements CouponFilt
 
     @Override
     public void onFilterItemClick(int index) {
-        FilterItem filterItem = (FilterItem) ((List) productViewModel.getCategoryList().getValue()).get(index);
+        FilterItem filterItem = productViewModel.getCategoryList().getValue().get(index);
         mRVProduct.scrollToPosition(0); //回到顶部
         // Switching the filter resets the view model to page one with the chosen item's key as the
         // tab.
