@@ -44,8 +44,8 @@ public abstract class TabProductFragment extends CommonBaseFragment implements
       return;
     }
     recyclerHelper = RecyclerHelper.create(recyclerView);
-    recyclerHelper.setLoadMoreListener((RecyclerHelper.LoadMoreListener) this);
-    recyclerHelper.setScrollListener((RecyclerHelper.ScrollListener) this);
+    recyclerHelper.setLoadMoreListener(this);
+    recyclerHelper.setScrollListener(this);
     recyclerHelper.attach();
   }
 
