@@ -92,21 +92,21 @@ public class BannerView extends ConstraintLayout {
         vp = viewPager;
 
         // The dot row lies over the pager, centred horizontally 5dp above the bottom edge.
-        LinearLayout p = new LinearLayout(context);
-        p.setOrientation(LinearLayout.HORIZONTAL);
-        ConstraintLayout.LayoutParams l = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        l.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        l.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        l.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-        l.bottomMargin = LayoutUtils.dpToPx(context, 5);
-        p.setLayoutParams(l);
-        addView(p);
-        pointLayout = p;
+        LinearLayout dotLayout = new LinearLayout(context);
+        dotLayout.setOrientation(LinearLayout.HORIZONTAL);
+        ConstraintLayout.LayoutParams dotLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        dotLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        dotLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        dotLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        dotLayoutParams.bottomMargin = LayoutUtils.dpToPx(context, 5);
+        dotLayout.setLayoutParams(dotLayoutParams);
+        addView(dotLayout);
+        pointLayout = dotLayout;
 
         //设置adapter
-        HomeBannerAdapter h = new HomeBannerAdapter();
+        HomeBannerAdapter adapter = new HomeBannerAdapter();
         // The outer listener is read at click time, so it can be set after construction.
-        h.setOnItemBannerClickListener(new OnItemBannerClickListener() {
+        adapter.setOnItemBannerClickListener(new OnItemBannerClickListener() {
             @Override
             public void onItemBannerClick(Banner banner) {
                 if (onItemBannerClickListener != null) {
@@ -114,8 +114,8 @@ public class BannerView extends ConstraintLayout {
                 }
             }
         });
-        viewPager.setAdapter(h);
-        homeBannerAdapter = h;
+        viewPager.setAdapter(adapter);
+        homeBannerAdapter = adapter;
 
         // These listeners hold the banner only through weak references.
         viewPager.setOnTouchListener(new WeakTouchListener(this));
