@@ -457,7 +457,7 @@ public class BannerView extends ConstraintLayout {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             if (weakThis.get() == null) {
                 return;
             }
@@ -466,22 +466,22 @@ public class BannerView extends ConstraintLayout {
                     point.setSelectedPoint(false);
                 }
                 // Pages 0 and count-1 are copies. The last page maps to dot 0, page 0 to the last
-                // dot, and any other page i to dot i-1. For pages C A B C A, page 4 maps to dot 0
-                // and page 0 to dot 2.
-                if (i == weakThis.get().homeBannerAdapter.getCount() - 1) {//最后一个不显示
+                // dot, and any other page position to dot position-1. For pages C A B C A, page 4
+                // maps to dot 0 and page 0 to dot 2.
+                if (position == weakThis.get().homeBannerAdapter.getCount() - 1) {//最后一个不显示
                     weakThis.get().points.get(0).setSelectedPoint(true);
-                } else if (i == 0) {//第一个不显示
+                } else if (position == 0) {//第一个不显示
                     weakThis.get().points.get(weakThis.get().points.size() - 1).setSelectedPoint(true);
                 } else {
                     if (!weakThis.get().points.isEmpty()) {
-                        weakThis.get().points.get(i - 1).setSelectedPoint(true);
+                        weakThis.get().points.get(position - 1).setSelectedPoint(true);
                     }
                 }
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             //当滑动状态改变时调用
             if (weakThis.get() == null) {
                 return;
@@ -489,11 +489,11 @@ public class BannerView extends ConstraintLayout {
             int num = weakThis.get().homeBannerAdapter.getCount();
             int cur = weakThis.get().vp.getCurrentItem();
             if (num > 1) {
-                if (i == ViewPager.SCROLL_STATE_IDLE && cur == num - 1) {//最后一个不显示
+                if (state == ViewPager.SCROLL_STATE_IDLE && cur == num - 1) {//最后一个不显示
                     // Passing false jumps without animation, so the swap between a copy and its
                     // real page is not visible.
                     weakThis.get().vp.setCurrentItem(1, false);
-                } else if (i == ViewPager.SCROLL_STATE_IDLE && cur == 0) {//第一个不显示
+                } else if (state == ViewPager.SCROLL_STATE_IDLE && cur == 0) {//第一个不显示
                     weakThis.get().vp.setCurrentItem(num - 2, false);
                 }
 
@@ -508,7 +508,7 @@ public class BannerView extends ConstraintLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             //当前页面被滑动时调用
         }
     }
