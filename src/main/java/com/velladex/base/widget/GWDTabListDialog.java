@@ -86,12 +86,12 @@ public class GWDTabListDialog extends Dialog {
                     return false;
                 } else {
                     // 这里写了左上角的偏移
-                    float width1 = params.x < 0 ? 0 : (float) params.x;
-                    if (width1 + v.getWidth() > screenWidth) {
-                        width1 = screenWidth - v.getWidth();
+                    float offsetX = params.x < 0 ? 0 : (float) params.x;
+                    if (offsetX + v.getWidth() > screenWidth) {
+                        offsetX = screenWidth - v.getWidth();
                     }
                     event.setLocation(
-                            width1 + event.getX(),
+                            offsetX + event.getX(),
                             params.y + event.getY());
                     ((Activity) context).getWindow().getDecorView().dispatchTouchEvent(event);
 
