@@ -53,20 +53,20 @@ public class GWDLogoView extends RelativeLayout {
      */
     private static class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-        private WeakReference<GWDLogoView> context;
+        private WeakReference<GWDLogoView> viewRef;
 
         public ValueUpdateListener(GWDLogoView v) {
-            context = new WeakReference<GWDLogoView>(v);
+            viewRef = new WeakReference<GWDLogoView>(v);
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            if (context == null || context.get() == null)
+            if (viewRef == null || viewRef.get() == null)
                 return;
             // The animator comes from ofInt, so the animated value is an Integer and the cast
             // unboxes it.
-            context.get().mAnimatedValue = (int) animation.getAnimatedValue();
-            context.get().invalidate();
+            viewRef.get().mAnimatedValue = (int) animation.getAnimatedValue();
+            viewRef.get().invalidate();
         }
     }
 
