@@ -54,12 +54,12 @@ public class LoadMoreFooterView extends RelativeLayout implements LoadMoreEvent 
         setBackgroundColor(Color.parseColor("#F2F2F2"));
         setLayoutParams(layoutParams);
 
-        // This local shadows the field; it is assigned to the field at the end of setup.
-        GWDLogoView mLogoView = new GWDLogoView(getContext());
+        // Assigned to the field at the end of setup.
+        GWDLogoView logoView = new GWDLogoView(getContext());
         // Reuses the 34dp size that GWDLogoView sets on itself.
-        RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(mLogoView.getLayoutParams().width,mLogoView.getLayoutParams().height);
+        RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(logoView.getLayoutParams().width,logoView.getLayoutParams().height);
         logoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        mLogoView.setLayoutParams(logoLayoutParams);
+        logoView.setLayoutParams(logoLayoutParams);
 
         lodingIcon = new ImageView(getContext());
         RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(LayoutUtils.dpToPx(getContext(),35),LayoutUtils.dpToPx(getContext(),35));
@@ -79,7 +79,7 @@ public class LoadMoreFooterView extends RelativeLayout implements LoadMoreEvent 
                 .into(lodingIcon);
 
 
-        this.mLogoView = mLogoView;
+        this.mLogoView = logoView;
     }
 
     /**
