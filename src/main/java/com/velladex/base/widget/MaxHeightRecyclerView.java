@@ -45,21 +45,21 @@ public class MaxHeightRecyclerView extends RecyclerView{
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int heightSpec1;
+        int limitedHeightSpec;
 
         if (mMaxHeight > 0){
             // The parent's own limit still applies when it is tighter than the cap. A 300px cap
             // inside a 200px parent measures at most 200px.
             if (MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED
                     && MeasureSpec.getSize(heightSpec) <= mMaxHeight) {
-                heightSpec1 = heightSpec;
+                limitedHeightSpec = heightSpec;
             } else {
-                heightSpec1 = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+                limitedHeightSpec = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
             }
         } else {
-            heightSpec1 = heightSpec;
+            limitedHeightSpec = heightSpec;
         }
-        super.onMeasure(widthSpec, heightSpec1);
+        super.onMeasure(widthSpec, limitedHeightSpec);
     }
 
     /**
