@@ -138,14 +138,14 @@ public class FlowLayout extends ViewGroup {
         }
         modeHeight = (int) (h + vertical_space * (mLines.size() - 1));
 
-        int ccount = 0;
+        int placedCount = 0;
         for (int i = 0; i < mLines.size(); i++) {
             if (mLines.get(i).views != null && !mLines.get(i).views.isEmpty()) {
-                ccount += mLines.get(i).views.size();
+                placedCount += mLines.get(i).views.size();
             }
         }
         // Counts only children placed on lines, so children cut off by maxLines are excluded.
-        showChildCount = ccount;
+        showChildCount = placedCount;
 
         setMeasuredDimension(widthSize, modeHeight >= 0 ? modeHeight : 0);
     }
@@ -166,13 +166,13 @@ public class FlowLayout extends ViewGroup {
                 offsetY += vertical_space;
         }
 
-        int ccount = 0;
+        int placedCount = 0;
         for (int i = 0; i < mLines.size(); i++) {
             if (mLines.get(i).views != null && !mLines.get(i).views.isEmpty()) {
-                ccount += mLines.get(i).views.size();
+                placedCount += mLines.get(i).views.size();
             }
         }
-        showChildCount = ccount;
+        showChildCount = placedCount;
         // Receives the visible child count after every layout pass.
         if (callback != null) {
             callback.onDataChangedCount(showChildCount);
