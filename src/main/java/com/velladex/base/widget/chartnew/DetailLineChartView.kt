@@ -145,8 +145,8 @@ class DetailLineChartView : LineChartView {
     }
 
     private fun drawDot(dot: Dot, canvas: Canvas) {
-        val x = scaleX(dot!!.point.x)
-        val y = scaleY(dot!!.point.y)
+        val x = scaleX(dot.point.x)
+        val y = scaleY(dot.point.y)
         when (dot.type) {
             1 -> {
                 // dotPaint is shared by all dots, so style and colour are set again before every
@@ -195,7 +195,7 @@ class DetailLineChartView : LineChartView {
     }
 
     private fun drawDotText(dot: Dot, canvas: Canvas) {
-        val text = NumberHelper.getPriceFromSymbol(symbol, dot!!.point.y.toDouble())
+        val text = NumberHelper.getPriceFromSymbol(symbol, dot.point.y.toDouble())
 
         val width = Math.ceil(dotTextPaint.measureText(text).toDouble()).toInt()
         // Width is the text width rounded up plus qb_px_4 padding on each side. For example, 40.3

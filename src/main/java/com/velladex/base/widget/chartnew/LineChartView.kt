@@ -207,11 +207,11 @@ open class LineChartView : View {
 
     fun addLine(datas: ArrayList<PointF>?, lines: Lines?) {
         if (datas != null) {
-            dataSources!!.add(datas)
+            dataSources.add(datas)
             if (lines == null) {
                 // Adds the shared defaultLines object itself, so later edits to defaultLines also
                 // change every line added without its own style.
-                linesSource.add(defaultLines!!)
+                linesSource.add(defaultLines)
             } else {
                 linesSource.add(lines)
             }
@@ -397,7 +397,7 @@ open class LineChartView : View {
      */
     open fun removeData() {
         // Only clears; nothing is redrawn until reloadData or another invalidate.
-        dataSources!!.clear()
+        dataSources.clear()
         linesSource.clear()
     }
 
@@ -412,7 +412,7 @@ open class LineChartView : View {
             return 0
         }
         var maxWidth = 0.0
-        for (label in labels!!) {
+        for (label in labels) {
             val width = paint.measureText(label).toDouble()
             if (width > maxWidth) {
                 maxWidth = width
@@ -443,14 +443,14 @@ open class LineChartView : View {
     }
 
     private fun drawLines(canvas: Canvas) {
-        if (dataSources!!.isEmpty()) {
+        if (dataSources.isEmpty()) {
             return
         }
-        val size = dataSources!!.size
+        val size = dataSources.size
         // The i-th series is paired with the i-th style, so linesSource must hold at least as many
         // entries as dataSources.
         for (i in 0 until size) {
-            val data = dataSources!![i]
+            val data = dataSources[i]
             val lines = linesSource[i]
             drawLine(canvas, data, lines)
         }
@@ -512,7 +512,7 @@ open class LineChartView : View {
 
     private fun drawXLabels(canvas: Canvas) {
         val dataSource = xCoordinate.labels.values
-        if (dataSource != null && !dataSource!!.isEmpty() && xCoordinate.labels.visible) {
+        if (dataSource != null && !dataSource.isEmpty() && xCoordinate.labels.visible) {
             val y = drawInsets.top + drawingSize.height + drawInsets.bottom.toFloat()
             // Integer division, so spacing truncates to whole pixels: width 301 with count 4 gives
             // 100. Count must be at least 2, because count 1 divides by zero.
@@ -524,8 +524,8 @@ open class LineChartView : View {
             // count are ignored.
             for (j in 0 until xLabelsSize) {
                 var label = ""
-                if (j < dataSource!!.size) {
-                    label = dataSource!![j]
+                if (j < dataSource.size) {
+                    label = dataSource[j]
                 }
                 // Each label sits on a path one spacing wide, centered on its grid line; with
                 // Align.CENTER the text lands under the line.
@@ -541,7 +541,7 @@ open class LineChartView : View {
 
     private fun drawYLabels(canvas: Canvas) {
         val dataSource = yCoordinate.labels.values
-        if (dataSource != null && !dataSource!!.isEmpty() && yCoordinate.labels.visible) {
+        if (dataSource != null && !dataSource.isEmpty() && yCoordinate.labels.visible) {
             // drawInsets.left equals coordinateInsets.left after willDraw, so this is the widest
             // label's width. With Align.RIGHT the labels end flush at that width.
             val x = getLabelsMaxWidth(yCoordinate.labels.values, yLabelsPaint) + drawInsets.left - coordinateInsets.left
@@ -551,8 +551,8 @@ open class LineChartView : View {
             val xLabelsSize = yCoordinate.grid.count
             for (j in 0 until xLabelsSize) {
                 var label = ""
-                if (j < dataSource!!.size) {
-                    label = dataSource!![j]
+                if (j < dataSource.size) {
+                    label = dataSource[j]
                 }
                 // Label j counts up from the bottom grid line. Adding (descent + ascent) / 2
                 // shifts the baseline so the text is vertically centered on the line.
@@ -623,9 +623,9 @@ open class LineChartView : View {
                 if (i == yCoordinate.grid.count - 1) {
                     // The paint is shared across iterations, so the color is set on every pass
                     // rather than only for the bottom line.
-                    yGirdPaint!!.setColor(ColorUtils.setAlphaComponent(yCoordinate.grid.color, maxOf(Color.alpha(yCoordinate.grid.color), 0x4C)))
+                    yGirdPaint.setColor(ColorUtils.setAlphaComponent(yCoordinate.grid.color, maxOf(Color.alpha(yCoordinate.grid.color), 0x4C)))
                 } else {
-                    yGirdPaint!!.setColor(yCoordinate.grid.color)
+                    yGirdPaint.setColor(yCoordinate.grid.color)
                 }
                 canvas.drawLine(startX, yPXY, endX, yPXY, yGirdPaint)
             }
