@@ -244,8 +244,7 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
 
             promoPrice?.let {
                 val price = GWDHelper.getPriceForSymbol(sym, promoPrice, "0.##") + "  "
-                val promoInfo = info
-                val text = price + promoInfo
+                val text = price + info
                 val span = SpannableString(text).apply {
                     setSpan(ForegroundColorSpan(Color.parseColor("#333333")), 0, price.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     setSpan(AbsoluteSizeSpan(LayoutUtils.dpToPx(context, 11f)), 0, price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
