@@ -696,10 +696,10 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         view.setId(R.id.page_price_flag);
         textView = new TextView(getContext());
         textView.setId(R.id.page_price_text);
-        View view1 = new View(getContext());
-        view1.setId(R.id.promo_price_flag);
-        TextView textView1 = new TextView(getContext());
-        textView1.setId(R.id.promo_price_text);
+        View promoFlagView = new View(getContext());
+        promoFlagView.setId(R.id.promo_price_flag);
+        TextView promoTextView = new TextView(getContext());
+        promoTextView.setId(R.id.promo_price_text);
         layoutParams = new LayoutParams(LayoutUtils.dpToPx(getContext(), 10),
                 LayoutUtils.dpToPx(getContext(), 1));
         layoutParams.topToTop = textView.getId();
@@ -719,7 +719,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         layoutParams.topToBottom = lineChartView.getId();
         layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         layoutParams.startToEnd = view.getId();
-        layoutParams.endToStart = view1.getId();
+        layoutParams.endToStart = promoFlagView.getId();
         layoutParams.topMargin = LayoutUtils.dpToPx(getContext(), 18);
         layoutParams.bottomMargin = LayoutUtils.dpToPx(getContext(), 22);
         layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(), 5);
@@ -735,26 +735,26 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         layoutParams.topToTop = textView.getId();
         layoutParams.bottomToBottom = textView.getId();
         layoutParams.startToEnd = textView.getId();
-        layoutParams.endToStart = textView1.getId();
+        layoutParams.endToStart = promoTextView.getId();
         layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(), 40);
-        view1.setLayoutParams(layoutParams);
-        view1.setBackgroundColor(Color.parseColor("#FF9F22"));
-        this.addView(view1);
-        promoPriceFlag = view1;
+        promoFlagView.setLayoutParams(layoutParams);
+        promoFlagView.setBackgroundColor(Color.parseColor("#FF9F22"));
+        this.addView(promoFlagView);
+        promoPriceFlag = promoFlagView;
 
         layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutUtils.dpToPx(getContext(), 30));
         layoutParams.topToTop = textView.getId();
         layoutParams.bottomToBottom = textView.getId();
-        layoutParams.startToEnd = view1.getId();
+        layoutParams.startToEnd = promoFlagView.getId();
         layoutParams.endToEnd = LayoutParams.PARENT_ID;
         layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(), 5);
-        textView1.setLayoutParams(layoutParams);
-        textView1.setTextSize(11);
-        textView1.setTextColor(Color.parseColor("#C7C7C7"));
-        textView1.setText("凑单到手价");
-        textView1.setGravity(Gravity.CENTER);
-        textView1.setOnClickListener(new OnClickListener() {
+        promoTextView.setLayoutParams(layoutParams);
+        promoTextView.setTextSize(11);
+        promoTextView.setTextColor(Color.parseColor("#C7C7C7"));
+        promoTextView.setText("凑单到手价");
+        promoTextView.setGravity(Gravity.CENTER);
+        promoTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean selected = v.isSelected();
@@ -762,7 +762,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                 // The callback fires only when the promo line is turned on, not when it is turned
                 // off.
                 if (!selected) {
-                    textView1.setTextColor(Color.parseColor("#6F6F70"));
+                    promoTextView.setTextColor(Color.parseColor("#6F6F70"));
 
                     // 显示凑单数据回调
                     if (callback != null && callback.get() != null) {
@@ -770,7 +770,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                     }
 
                 } else {
-                    textView1.setTextColor(Color.parseColor("#C7C7C7"));
+                    promoTextView.setTextColor(Color.parseColor("#C7C7C7"));
                 }
                 // This redraws the current period to add or remove the promo line and its minimum
                 // dot. It runs only when selectedIndex is a valid position, as set by setSelectedIndex.
@@ -779,15 +779,15 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                 }
             }
         });
-        promoPriceText = textView1;
-        this.addView(textView1);
+        promoPriceText = promoTextView;
+        this.addView(promoTextView);
 
         ImageView promoPriceTip = new ImageView(getContext());
         promoPriceTip.setVisibility(View.GONE);
         layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutParams.topToTop = textView1.getId();
-        layoutParams.startToEnd = textView1.getId();
+        layoutParams.topToTop = promoTextView.getId();
+        layoutParams.startToEnd = promoTextView.getId();
         layoutParams.topMargin = LayoutUtils.dpToPx(getContext(), 1);
         layoutParams.leftMargin = LayoutUtils.dpToPx(getContext(), 5);
         promoPriceTip.setLayoutParams(layoutParams);
