@@ -392,21 +392,21 @@ public class DetailLineChartView extends NewLineChartView {
             promoPrams.topMargin = LayoutUtils.dpToPx(getContext(), 5);
             promoDesc.setLayoutParams(promoPrams);
 
-            ImageView empty = new ImageView(getContext());
+            ImageView promoDot = new ImageView(getContext());
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            empty.setLayoutParams(lp1);
+            promoDot.setLayoutParams(lp1);
             lp1.topMargin = LayoutUtils.dpToPx(getContext(), 5);
-            empty.setBackgroundResource(R.drawable.detail_line_chart_point_stroke);
-            promoDesc.addView(empty);
+            promoDot.setBackgroundResource(R.drawable.detail_line_chart_point_stroke);
+            promoDesc.addView(promoDot);
 
-            TextView pro = new TextView(getContext());
-            pro.setTextSize(11);
-            pro.setText(getPromo(promoPrice, promoInfo));
-            pro.setMaxWidth((int) screenWidth);
+            TextView promoTextView = new TextView(getContext());
+            promoTextView.setTextSize(11);
+            promoTextView.setText(getPromo(promoPrice, promoInfo));
+            promoTextView.setMaxWidth((int) screenWidth);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp2.leftMargin = LayoutUtils.dpToPx(getContext(), 5);
-            pro.setLayoutParams(lp2);
-            promoDesc.addView(pro);
+            promoTextView.setLayoutParams(lp2);
+            promoDesc.addView(promoTextView);
             linearLayout.addView(promoDesc);
         }
         return linearLayout;
