@@ -61,7 +61,7 @@ public class GuideActivity extends CommonBaseActivity implements GuideOneFragmen
     /**
      * True only while the user is dragging, set from onPageScrollStateChanged.
      */
-    private boolean index;
+    private boolean dragging;
     private void setListener(){
         mFragments = new ArrayList<>();
         guideOneFragment = new GuideOneFragment();
@@ -78,10 +78,10 @@ public class GuideActivity extends CommonBaseActivity implements GuideOneFragmen
                 if(!isEnd){
                     // isEnd ends up equal to the latest callback's value: true only when the
                     // scroll reports the last page during a drag.
-                    isEnd = (position == mFragments.size() - 1) && index;
+                    isEnd = (position == mFragments.size() - 1) && dragging;
                 }
                 // 这种方式，会回调很多次，所以现在用这种方式控制
-                isEnd = (position == mFragments.size() - 1) && index;
+                isEnd = (position == mFragments.size() - 1) && dragging;
             }
 
             @Override
@@ -90,7 +90,7 @@ public class GuideActivity extends CommonBaseActivity implements GuideOneFragmen
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                index = (state == ViewPager.SCROLL_STATE_DRAGGING);
+                dragging = (state == ViewPager.SCROLL_STATE_DRAGGING);
             }
         });
 
