@@ -151,23 +151,23 @@ public class FavoritesProductAdapter extends GWDBindProductAdapter {
                     // The drop is collect price minus current price. Collected at 99.9 and now
                     // 89.9 gives 10, shown as a drop of 10. No change or a rise gives zero or
                     // less, which hides the line.
-                    Double priceD = product.getCollectPrice() - product.getPrice();
+                    Double priceDrop = product.getCollectPrice() - product.getPrice();
                     // The check runs on the formatted value, so the line appears only when the
                     // displayed amount is above zero.
-                    Double newPrice = Double.valueOf(GWDHelper.formatPriceNum(priceD, "0.##"));
-                    if (newPrice > 0) {
+                    Double roundedDrop = Double.valueOf(GWDHelper.formatPriceNum(priceDrop, "0.##"));
+                    if (roundedDrop > 0) {
                         productDownPrice.setVisibility(View.VISIBLE);
-                        productDownPrice.setText(GWDHelper.formatPriceNum(priceD, "比收藏时下降0.##元"));
+                        productDownPrice.setText(GWDHelper.formatPriceNum(priceDrop, "比收藏时下降0.##元"));
                     } else {
                         productDownPrice.setText(null);
                         productDownPrice.setVisibility(View.GONE);
                     }
                 }else if (product.getCoupon() == null){
-                    Double priceD = product.getCollectPrice() - product.getPrice();
-                    Double newPrice = Double.valueOf(GWDHelper.formatPriceNum(priceD, "0.##"));
-                    if (newPrice > 0) {
+                    Double priceDrop = product.getCollectPrice() - product.getPrice();
+                    Double roundedDrop = Double.valueOf(GWDHelper.formatPriceNum(priceDrop, "0.##"));
+                    if (roundedDrop > 0) {
                         productDownPrice.setVisibility(View.VISIBLE);
-                        productDownPrice.setText(GWDHelper.formatPriceNum(priceD, "比收藏时下降0.##元"));
+                        productDownPrice.setText(GWDHelper.formatPriceNum(priceDrop, "比收藏时下降0.##元"));
                     } else {
                         productDownPrice.setText(null);
                         productDownPrice.setVisibility(View.GONE);
