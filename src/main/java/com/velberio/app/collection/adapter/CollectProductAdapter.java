@@ -149,16 +149,16 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
      * true returns the checked products and false the unchecked ones. Running products come before
      * ended ones, and an empty list is returned when nothing matches.
      */
-    public List<CollectionProduct> getCollectionProduct(boolean isOut) {
-        List<CollectionProduct> isSelectedMarketLinks = new ArrayList<>();
+    public List<CollectionProduct> getCollectionProduct(boolean isChecked) {
+        List<CollectionProduct> collectionProductList = new ArrayList<>();
         if (mIngProducts != null) {
             for (Product product : mIngProducts) {
                 if (product instanceof CollectionProduct) {
                     CollectionProduct cProduct = (CollectionProduct) product;
-                    if (cProduct.isChecked() && isOut) {
-                        isSelectedMarketLinks.add(cProduct);
-                    } else if (!cProduct.isChecked() && !isOut) {
-                        isSelectedMarketLinks.add(cProduct);
+                    if (cProduct.isChecked() && isChecked) {
+                        collectionProductList.add(cProduct);
+                    } else if (!cProduct.isChecked() && !isChecked) {
+                        collectionProductList.add(cProduct);
                     }
                 }
             }
@@ -167,23 +167,23 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
             for (Product product : mOutProducts) {
                 if (product instanceof CollectionProduct) {
                     CollectionProduct cProduct = (CollectionProduct) product;
-                    if (cProduct.isChecked() && isOut) {
-                        isSelectedMarketLinks.add(cProduct);
-                    } else if (!cProduct.isChecked() && !isOut) {
-                        isSelectedMarketLinks.add(cProduct);
+                    if (cProduct.isChecked() && isChecked) {
+                        collectionProductList.add(cProduct);
+                    } else if (!cProduct.isChecked() && !isChecked) {
+                        collectionProductList.add(cProduct);
                     }
                 }
             }
         }
-        return isSelectedMarketLinks;
+        return collectionProductList;
     }
 
     /**
      * Returns an empty string when no product matches, otherwise the collection ids with a comma
      * separator.
      */
-    public String getCollectionIds(boolean isOut) {
-        List<CollectionProduct> products = getCollectionProduct(isOut);
+    public String getCollectionIds(boolean isChecked) {
+        List<CollectionProduct> products = getCollectionProduct(isChecked);
         if (products.isEmpty()) {
             return "";
         }
@@ -550,24 +550,24 @@ public class CollectProductAdapter extends RecyclerView.Adapter {
                 if (product.getCoupon() != null && product.getCoupon().price != null && product.getCoupon().price > 0) {
                     // A collect price of 59.9 and a current price of 49.9 give a drop of 10, so
                     // the line is shown. A zero or negative difference hides it.
-                    Double collectInfo = product.getCollectPrice() - product.getPrice();
-                    Double collectPrice = Double.valueOf(GWDHelper.formatPriceNum(collectInfo, "0.##"));
+                    Double priceDrop = product.getCollectPrice() - product.getPrice();
+                    Double roundedDrop = Double.valueOf(GWDHelper.formatPriceNum(priceDrop, "0.##"));
 
-                    if (collectPrice > 0) {
+                    if (roundedDrop > 0) {
                         mTVDownInfo.setVisibility(View.VISIBLE);
-                        String collectPriceStr = GWDHelper.formatPriceNum(collectInfo, "比收藏时下降" + "0.##" + "元");
-                        mTVDownInfo.setText(collectPriceStr);
+                        String dropText = GWDHelper.formatPriceNum(priceDrop, "比收藏时下降" + "0.##" + "元");
+                        mTVDownInfo.setText(dropText);
                     } else {
                         mTVDownInfo.setVisibility(View.GONE);
                     }
                 } else if (product.getCoupon() == null) {
-                    Double collectInfo = product.getCollectPrice() - product.getPrice();
-                    Double collectPrice = Double.valueOf(GWDHelper.formatPriceNum(collectInfo, "0.##"));
+                    Double priceDrop = product.getCollectPrice() - product.getPrice();
+                    Double roundedDrop = Double.valueOf(GWDHelper.formatPriceNum(priceDrop, "0.##"));
 
-                    if (collectPrice > 0) {
+                    if (roundedDrop > 0) {
                         mTVDownInfo.setVisibility(View.VISIBLE);
-                        String collectPriceStr = GWDHelper.formatPriceNum(collectInfo, "比收藏时下降" + "0.##" + "元");
-                        mTVDownInfo.setText(collectPriceStr);
+                        String dropText = GWDHelper.formatPriceNum(priceDrop, "比收藏时下降" + "0.##" + "元");
+                        mTVDownInfo.setText(dropText);
                     } else {
                         mTVDownInfo.setVisibility(View.GONE);
                     }
