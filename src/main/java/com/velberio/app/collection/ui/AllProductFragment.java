@@ -205,13 +205,13 @@ public class AllProductFragment extends ProductFragment implements ICollectionLi
 
 
     @Override
-    public void onCollectionError(int requestCode, String errorInfo) {
+    public void onCollectionError(int code, String errorInfo) {
         // Code -3 clears the stored user and asks for a new login instead of showing the error.
-        if (-3 == requestCode) {
+        if (-3 == code) {
             UserManager.getInstance().delete();
             EventBus.getDefault().post(new MessageEvent("CollectionList", "ReLogin", ""));
         }else {
-            super.onCollectionError(requestCode, errorInfo);
+            super.onCollectionError(code, errorInfo);
         }
     }
 
@@ -240,8 +240,8 @@ public class AllProductFragment extends ProductFragment implements ICollectionLi
         BuriedPointProvider.buriedPointByParams(getActivity(), BuriedPointProvider.BuiredPoints.CollectionModel.DELETE_ITEM, datas);
     }
 
-    public void onDeleteMultiCollectionError(int requestCode, String errorInfo){
-        if (-3 == requestCode) {
+    public void onDeleteMultiCollectionError(int code, String errorInfo){
+        if (-3 == code) {
             UserManager.getInstance().delete();
             EventBus.getDefault().post(new MessageEvent("CollectionList", "ReLogin", ""));
         }else {
@@ -278,13 +278,13 @@ public class AllProductFragment extends ProductFragment implements ICollectionLi
     }
 
     @Override
-    public void onItemClickListener(Product product, boolean isEdit) {
-        super.onItemClickListener(product, isEdit);
+    public void onItemClickListener(Product product, boolean isSelected) {
+        super.onItemClickListener(product, isSelected);
         // In edit mode a click toggles selection instead of opening the detail page. The incoming
         // flag is inverted to give the new checked state.
         if (mAdapter.isEdit()){
             CollectionProduct collectionProduct = (CollectionProduct) product;
-            collectionProduct.setChecked(!isEdit);
+            collectionProduct.setChecked(!isSelected);
             mAdapter.notifyItemChanged(collectionProduct);
         }else {
             GoRouter.getInstance().build("/bjg_detail/product/all")

@@ -106,9 +106,9 @@ public class PriceDownProductFragment extends ProductFragment {
             // Marking only happens when the adapter already holds items; the event is not kept for
             // later.
             if (mAdapter != null && mAdapter.getItemCount() > 0 && downCount > 0){
-                List<CollectionProduct> reals = mAdapter.getIngProducts();
-                if (reals != null){
-                    for (Product product : reals){
+                List<CollectionProduct> ingProducts = mAdapter.getIngProducts();
+                if (ingProducts != null){
+                    for (Product product : ingProducts){
                         if (product instanceof CollectionProduct){
                             int index = mAdapter.getIngIndex((CollectionProduct) product);
                             // A negative index means the item was not found.
@@ -184,12 +184,12 @@ public class PriceDownProductFragment extends ProductFragment {
     }
 
     @Override
-    public void onCollectionError(int requestCode, String errorInfo) {
-        if (-3 == requestCode) {
+    public void onCollectionError(int code, String errorInfo) {
+        if (-3 == code) {
             UserManager.getInstance().delete();
             EventBus.getDefault().post(new MessageEvent("CollectionList", "ReLogin", ""));
         }else {
-            super.onCollectionError(requestCode, errorInfo);
+            super.onCollectionError(code, errorInfo);
         }
     }
 
@@ -210,8 +210,8 @@ public class PriceDownProductFragment extends ProductFragment {
         BuriedPointProvider.buriedPointByParams(getActivity(), BuriedPointProvider.BuiredPoints.CollectionModel.DELETE_ITEM, datas);
     }
 
-    public void onDeleteMultiCollectionError(int requestCode, String errorInfo){
-        if (-3 == requestCode) {
+    public void onDeleteMultiCollectionError(int code, String errorInfo){
+        if (-3 == code) {
             UserManager.getInstance().delete();
             EventBus.getDefault().post(new MessageEvent("CollectionList", "ReLogin", ""));
         }else {
@@ -246,12 +246,12 @@ public class PriceDownProductFragment extends ProductFragment {
     }
 
     @Override
-    public void onItemClickListener(Product product, boolean isEdit) {
+    public void onItemClickListener(Product product, boolean isSelected) {
         Log.d("ABCDDD", "onClick  2");
-        super.onItemClickListener(product, isEdit);
+        super.onItemClickListener(product, isSelected);
         if (mAdapter.isEdit()){
             CollectionProduct collectionProduct = (CollectionProduct) product;
-            collectionProduct.setChecked(!isEdit);
+            collectionProduct.setChecked(!isSelected);
             mAdapter.notifyItemChanged(collectionProduct);
         }else {
             GoRouter.getInstance().build("/bjg_detail/product/all")
