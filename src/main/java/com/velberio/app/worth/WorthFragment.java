@@ -212,8 +212,8 @@ public class WorthFragment extends CommonBaseMVPFragment implements WorthContrac
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         if (e != null) {
-            boolean hasMore = !ExceptionManager.isNetError(e);
-            finishLoad(hasMore);
+            boolean hasNoMore = !ExceptionManager.isNetError(e);
+            finishLoad(hasNoMore);
             isError(isFirstPage, e);
             // A re-login error re-checks the login state, which puts the login overlay back when
             // the user is no longer logged in.
@@ -239,8 +239,8 @@ public class WorthFragment extends CommonBaseMVPFragment implements WorthContrac
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         if (e != null) {
-            boolean hasMore = !ExceptionManager.isNetError(e);
-            finishLoad(hasMore);
+            boolean hasNoMore = !ExceptionManager.isNetError(e);
+            finishLoad(hasNoMore);
             if (isFirstPage) {
                 if (mWorthAdapter.getItemCount() <= 0) {
                     isError(isFirstPage, e);
