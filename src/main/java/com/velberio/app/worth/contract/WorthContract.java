@@ -130,9 +130,9 @@ public interface WorthContract {
     }
 
     interface WorthListView extends MVPView {
-        void onInWorthGetDone(List<WorthProduct> list, boolean hasMore, Exception e);
+        void onInWorthGetDone(List<WorthProduct> list, boolean isFirstPage, Exception e);
 
-        void onOutWorthGetDone(List<WorthProduct> list, boolean hasMore, Exception e);
+        void onOutWorthGetDone(List<WorthProduct> list, boolean isFirstPage, Exception e);
 
         void onIngWorthCountGetDone(int count);
 
