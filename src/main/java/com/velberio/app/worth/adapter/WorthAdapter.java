@@ -559,7 +559,7 @@ public class WorthAdapter extends RecyclerView.Adapter{
     public interface Callback{
         void onEditStateChanged(boolean isEdit);
         void onSelectProductsChanged(boolean isAllSelected);
-        void onClickItemProduct(WorthProduct product, boolean isWorthing);
+        void onClickItemProduct(WorthProduct product, boolean isOutWorth);
     }
 
     public void setCallback(Callback callback) {
