@@ -23,8 +23,8 @@ public class WorthItemPresenter extends CommonBasePresenter<WorthContract.WorthI
     }
 
     @Override
-    public void addWorth(Product product, String price, String shopName, String extra, String dateStr) {
-        model.addWorth(product, price, shopName, extra, dateStr, new MVPResultListener<Product>() {
+    public void addWorth(Product product, String price, String createTime, String days, String buyCnt) {
+        model.addWorth(product, price, createTime, days, buyCnt, new MVPResultListener<Product>() {
             @Override
             public void onSuccess(Product result) {
                 if (isViewAttached()) {
@@ -48,8 +48,8 @@ public class WorthItemPresenter extends CommonBasePresenter<WorthContract.WorthI
     }
 
     @Override
-    public void addWorthByDetail(String shareId, String price, String shopName, String extra, String dateStr) {
-        model.addWorthByDetail(shareId, price, shopName, extra, dateStr, new MVPResultListener<Boolean>() {
+    public void addWorthByDetail(String dpId, String title, String img, String url, String pid) {
+        model.addWorthByDetail(dpId, title, img, url, pid, new MVPResultListener<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (isViewAttached()) {
