@@ -225,7 +225,7 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
         if (iUserService != null) {
             iUserService.checkBindQR(new IUserService.OnBindQRCallback() {
                 @Override
-                public void onBindQRGetDone(boolean flag, Exception e) {
+                public void onBindQRGetDone(boolean isBind, Exception e) {
                     // An error is reported as not bound, through onSuccess(false) rather than
                     // onFaile.
                     if (e != null) {
@@ -235,7 +235,7 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
                         return;
                     }
                     if (listener != null) {
-                        listener.onSuccess(flag);
+                        listener.onSuccess(isBind);
                     }
                 }
             });
@@ -267,12 +267,12 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
                     startCalendar.set(Calendar.DAY_OF_MONTH, startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }
                 int max = startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-                int temp;
+                int startDay;
                 // When day equals backDays, the difference is 0 and the date stays on the last day
                 // of the previous month.
                 if (((backDays - day) > 0) && ((backDays - day) < max)) {
-                    temp = (max - (backDays - day));
-                    startCalendar.set(Calendar.DAY_OF_MONTH, temp);
+                    startDay = (max - (backDays - day));
+                    startCalendar.set(Calendar.DAY_OF_MONTH, startDay);
                 }
                 day += max;
             }
