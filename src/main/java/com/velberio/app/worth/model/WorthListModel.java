@@ -299,8 +299,8 @@ public class WorthListModel implements WorthContract.WorthListModel {
                 return new ArrayList<>();
             }
             List<WorthProduct> result = new ArrayList<>();
-            for (ListResult temp : this.list) {
-                result.add(temp.toProduct());
+            for (ListResult item : this.list) {
+                result.add(item.toProduct());
             }
             return result;
         }
