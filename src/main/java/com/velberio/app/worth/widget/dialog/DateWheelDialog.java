@@ -232,13 +232,13 @@ public class DateWheelDialog extends Dialog {
      * and a larger gap makes the array size negative, so the allocation throws.
      */
     private DateItem[] updateItems(int type, int start, int end) {
-        DateItem[] DateItems = new DateItem[end - start + 1];
+        DateItem[] dateItems = new DateItem[end - start + 1];
 
         int i = -1;
         while (start <= end) {
-            DateItems[++i] = new DateItem(type, start++);
+            dateItems[++i] = new DateItem(type, start++);
         }
-        return DateItems;
+        return dateItems;
     }
 
     /**
