@@ -21,12 +21,12 @@ public interface ILoginContract {
     }
 
     /**
-     * Login runs in two model calls: requestAuth, then requestLogin with a code and avatar, each
+     * Login runs in two model calls: requestAuth, then requestLogin with a code and state, each
      * reporting through its own listener.
      */
     public interface Model {
         void requestAuth(ILoginAuthListener listener);
 
-        void requestLogin(String code, String avatar, ILoginDataListener listener);
+        void requestLogin(String code, String state, ILoginDataListener listener);
     }
 }
