@@ -33,7 +33,7 @@ public class LoginPresenter extends CommonBasePresenter<ILoginContract.View> imp
      */
     private static String AuthState;
     private boolean isLoading;
-    private boolean isUnRegistered;
+    private boolean isRegistered;
 
     private ILoginContract.Model model;
     private WXLoginBroadcastReceiver mWeChatLoginRespReceiver;
@@ -46,10 +46,10 @@ public class LoginPresenter extends CommonBasePresenter<ILoginContract.View> imp
     @Override
     public void login() {
         // The receiver is created in attachView, so login must run after attachView.
-        // isUnRegistered true marks that the receiver still needs unregistering. Every unregister
+        // isRegistered true marks that the receiver still needs unregistering. Every unregister
         // path clears it, so the receiver is unregistered at most once.
         ReceiverManager.registerReceiver(getMvpView().getContext(),mWeChatLoginRespReceiver,"_wechat_login_resp");
-        isUnRegistered=true;
+        isRegistered=true;
         if (isViewAttached()) {
             isLoading = true;
             getMvpView().showLoading();
@@ -89,9 +89,9 @@ public class LoginPresenter extends CommonBasePresenter<ILoginContract.View> imp
                 public void onAuthError(int code, String msg) {
                     if (isViewAttached()) {
                         getMvpView().loginError(code, msg);
-                        if(isUnRegistered){
+                        if(isRegistered){
                             ReceiverManager.unregisterReceiver(getMvpView().getContext(),mWeChatLoginRespReceiver);
-                            isUnRegistered=false;
+                            isRegistered=false;
                         }
                         isLoading = false;
                         getMvpView().hideLoading();
@@ -133,9 +133,9 @@ public class LoginPresenter extends CommonBasePresenter<ILoginContract.View> imp
                                 getMvpView().loginError(code, message);
                                 getMvpView().hideLoading();
                                 isLoading = false;
-                                if(isUnRegistered){
+                                if(isRegistered){
                                     ReceiverManager.unregisterReceiver(getMvpView().getContext(),mWeChatLoginRespReceiver);
-                                    isUnRegistered=false;
+                                    isRegistered=false;
                                 }
                             }
                         }
@@ -149,9 +149,9 @@ public class LoginPresenter extends CommonBasePresenter<ILoginContract.View> imp
                                 UPushManager.shared().setAlias(UserManager.getInstance().getUid());
                                 getMvpView().login(true);
                                 getMvpView().hideLoading();
-                                if(isUnRegistered){
+                                if(isRegistered){
                                     ReceiverManager.unregisterReceiver(getMvpView().getContext(),mWeChatLoginRespReceiver);
-                                    isUnRegistered=false;
+                                    isRegistered=false;
                                 }
                             }
                         }
@@ -183,9 +183,9 @@ public class LoginPresenter extends CommonBasePresenter<ILoginContract.View> imp
      */
     public void removeReceiver(){
         if (!isViewAttached()) return;
-        if(isUnRegistered){
+        if(isRegistered){
             ReceiverManager.unregisterReceiver(getMvpView().getContext(),mWeChatLoginRespReceiver);
-            isUnRegistered=false;
+            isRegistered=false;
         }
     }
 
