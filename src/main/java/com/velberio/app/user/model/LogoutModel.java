@@ -75,7 +75,7 @@ public class LogoutModel implements ILogoutContract.Model, ILogoutContract.Write
     }
 
     @Override
-    public void writeOff(MVPResultListener<Integer> logoutDataListener) {
+    public void writeOff(MVPResultListener<Integer> callback) {
 
         if (null != writeOffDisposable) {
             writeOffDisposable.dispose();
@@ -93,11 +93,11 @@ public class LogoutModel implements ILogoutContract.Model, ILogoutContract.Write
 
                             if (response.code == 1) {
                                 // 已注销
-                                logoutDataListener.onSuccess(1);
+                                callback.onSuccess(1);
                             } else {
                                 // Server codes and messages pass through unchanged. Locally made
                                 // failures use -1 or -2.
-                                logoutDataListener.onFaile(response.code, response.msg);
+                                callback.onFaile(response.code, response.msg);
                             }
 
                         } else {
@@ -110,9 +110,9 @@ public class LogoutModel implements ILogoutContract.Model, ILogoutContract.Write
 
                         // Network failures map to -1 and every other failure maps to -2.
                         if (ExceptionManager.isNetError(apiException)) {
-                            logoutDataListener.onFaile(-1, "请检查您的网络环境~");
+                            callback.onFaile(-1, "请检查您的网络环境~");
                         } else {
-                            logoutDataListener.onFaile(-2, "注销失败，请稍后重试~");
+                            callback.onFaile(-2, "注销失败，请稍后重试~");
                         }
                     }
                 });
