@@ -72,9 +72,9 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                 .subscribe(new ConsumerJson() {
                     @Override
                     public void acceptJson(String json) throws ApiException {
-                        Type tyType = new TypeToken<CheckResponse>() {
+                        Type type = new TypeToken<CheckResponse>() {
                         }.getType();
-                        CheckResponse data = GsonManager.getGson().fromJson(json, tyType);
+                        CheckResponse data = GsonManager.getGson().fromJson(json, type);
 
                         if (data == null) {
                             throw new ApiException(1004, "获取失败");
@@ -119,8 +119,8 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
         }
 
         //如果本地>0 则进行网络请求
-        int page = (productBeanList.size() / 20 + 1);
-        for (int i = 0; i < page; i++) {
+        int chunkCount = (productBeanList.size() / 20 + 1);
+        for (int i = 0; i < chunkCount; i++) {
             int indexEnd = (i + 1) * 20;
             if (indexEnd > ProductManager.getInstance().findAll().size()) {
                 indexEnd = ProductManager.getInstance().findAll().size();
@@ -178,9 +178,9 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                     .subscribe(new ConsumerJson() {
                         @Override
                         public void acceptJson(String json) throws ApiException {
-                            Type tyType = new TypeToken<BaseJsonResopnse<List<HistoryListResponse>>>() {
+                            Type type = new TypeToken<BaseJsonResopnse<List<HistoryListResponse>>>() {
                             }.getType();
-                            BaseJsonResopnse<List<HistoryListResponse>> data = GsonManager.getGson().fromJson(json, tyType);
+                            BaseJsonResopnse<List<HistoryListResponse>> data = GsonManager.getGson().fromJson(json, type);
 
                             if (data == null) {
                                 throw new ApiException(1004, "");
@@ -243,11 +243,10 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
      * With no previous page, the first item always gets a header. Example: days A, A, B put
      * headers on the first and third items.
      */
-    private void setGroups(List<ProductBean> productBeans, ProductBean mProduct) {
+    private void setGroups(List<ProductBean> productBeans, ProductBean lastOfPreviousPage) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // Despite its name, todayTime holds the day of this page's first item.
-        String todayTime = sdf.format(new Date(productBeans.get(0).getCurrentTime()));
-        if (mProduct == null) {
+        String firstItemDay = sdf.format(new Date(productBeans.get(0).getCurrentTime()));
+        if (lastOfPreviousPage == null) {
 
             for (int i = 0; i < productBeans.size(); i++) {
                 if (i == 0) {
@@ -266,7 +265,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
             for (int i = 0; i < productBeans.size(); i++) {
                 if (i == 0) {
                     //如果不相等
-                    if (!sdf.format(new Date(mProduct.getCurrentTime())).equals(todayTime)) {
+                    if (!sdf.format(new Date(lastOfPreviousPage.getCurrentTime())).equals(firstItemDay)) {
                         productBeans.get(0).setShowTitle(true);
                     }
                 } else {
@@ -318,9 +317,9 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                 .subscribe(new ConsumerJson() {
                     @Override
                     public void acceptJson(String json) throws ApiException {
-                        Type tyType = new TypeToken<BaseJsonResopnse<List<HistoryListResponse>>>() {
+                        Type type = new TypeToken<BaseJsonResopnse<List<HistoryListResponse>>>() {
                         }.getType();
-                        BaseJsonResopnse<List<HistoryListResponse>> data = GsonManager.getGson().fromJson(json, tyType);
+                        BaseJsonResopnse<List<HistoryListResponse>> data = GsonManager.getGson().fromJson(json, type);
 
                         if (data == null) {
                             if (i == 0) {
@@ -443,7 +442,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
 
             // The group title is "今天" when the stored time is on the current calendar day (year,
             // month and day), and "MM月dd号" otherwise.
-            SimpleDateFormat simpleDateFormat8 = new SimpleDateFormat("MM月dd号");
+            SimpleDateFormat monthDaySdf = new SimpleDateFormat("MM月dd号");
             SimpleDateFormat daySdf = new SimpleDateFormat("yyyy-MM-dd");
             String todayTime = daySdf.format(new Date(System.currentTimeMillis()));
             String showTime = daySdf.format(new Date(productBean.getCurrentTime()));
@@ -451,7 +450,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
             if (showTime.equals(todayTime)) {
                 productBean.setGroupTitle("今天");
             } else {
-                productBean.setGroupTitle(simpleDateFormat8.format(new Date(productBean.getCurrentTime())));
+                productBean.setGroupTitle(monthDaySdf.format(new Date(productBean.getCurrentTime())));
             }
             productBean.setPosi(_posi);
             if (productBean.getDp_id() == null) {
@@ -507,7 +506,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
     }
 
     @Override
-    public void requestMarketByDPID(String dp_id, IHistoryContract.IMarketListener marketIMarketListener) {
+    public void requestMarketByDPID(String dp_id, IHistoryContract.IMarketListener listener) {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("dp_ids", dp_id);
         NetUtil.getInstance()
@@ -518,28 +517,28 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                 .subscribe(new ConsumerJson() {
                     @Override
                     public void acceptJson(String json) throws ApiException {
-                        Type tyType = new TypeToken<BaseJsonResopnse<List<HistoryListResponse>>>() {
+                        Type type = new TypeToken<BaseJsonResopnse<List<HistoryListResponse>>>() {
                         }.getType();
-                        BaseJsonResopnse<List<HistoryListResponse>> data = GsonManager.getGson().fromJson(json, tyType);
+                        BaseJsonResopnse<List<HistoryListResponse>> data = GsonManager.getGson().fromJson(json, type);
 
                         if (data == null) {
                             throw new ApiException(1004, "");
                         }
                         if (data.code != 1) {
-                            marketIMarketListener.onMarketError(data.code, data.msg);
+                            listener.onMarketError(data.code, data.msg);
                             return;
                         }
                         if (data.data == null || data.data.isEmpty()) {
                             throw new ApiException(1004, "");
                         }
 
-                        marketIMarketListener.onMarketSuccess(data.data.get(0).toMarket());
+                        listener.onMarketSuccess(data.data.get(0).toMarket());
 
                     }
                 }, new ConsumerError() {
                     @Override
                     public void accept(ApiException e) {
-                        marketIMarketListener.onMarketError(e.getCode(), e.getDisplayMsg());
+                        listener.onMarketError(e.getCode(), e.getDisplayMsg());
 
                     }
                 });
