@@ -164,7 +164,7 @@ public class LoginFragment extends CommonBaseMVPFragment implements ILoginContra
     }
 
     @Override
-    public void login(boolean isFirstLogin) {
+    public void login(boolean isSuccess) {
 
         Toast.makeText(getActivity().getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
         BuriedPointProvider.buriedPointByParams(getActivity(),BuriedPointProvider.BuiredPoints.UserModel.LOGIN_SUCCESS,null);
