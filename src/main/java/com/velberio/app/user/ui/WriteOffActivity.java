@@ -34,10 +34,10 @@ public class WriteOffActivity extends UserBaseMVPActivity implements ILogoutCont
     /**
      * 跳转
      */
-    public static void startWriteOffActivity(Activity activity, int flag) {
-        // The caller's flag becomes the request code returned with the result.
+    public static void startWriteOffActivity(Activity activity, int requestCode) {
+        // The caller's requestCode is returned with the result.
         Intent intent = new Intent(activity, WriteOffActivity.class);
-        activity.startActivityForResult(intent, flag);
+        activity.startActivityForResult(intent, requestCode);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
