@@ -165,10 +165,10 @@ class HistoryViewModel : ViewModel() {
      * Sets showTitle on the first item of each calendar day (yyyy-MM-dd). For times on days A, A,
      * B, only items 0 and 2 are marked. It only sets true and never clears a flag.
      */
-    private fun setGroups(products: List<ProductBean>, updateProduct: ProductBean?) {
+    private fun setGroups(products: List<ProductBean>, lastOfPreviousPage: ProductBean?) {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val firstTitle = sdf.format(Date(products[0].currentTime))
-        if (updateProduct == null) {
+        if (lastOfPreviousPage == null) {
             products.forEachIndexed { index, productBean ->
                 if (index == 0) {
                     products[0].isShowTitle = true
@@ -183,7 +183,7 @@ class HistoryViewModel : ViewModel() {
                 if (index == 0) {
                     // On later pages, the first item gets a title only when its day differs from
                     // the last item of the previous page.
-                    if (sdf.format(Date(updateProduct.currentTime)) != firstTitle) {
+                    if (sdf.format(Date(lastOfPreviousPage.currentTime)) != firstTitle) {
                         products[0].isShowTitle = true
                     }
                 } else {
