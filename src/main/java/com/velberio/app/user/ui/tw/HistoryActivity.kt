@@ -132,19 +132,19 @@ class HistoryActivity : BaseActivity<UserTwActivityHistoryBinding>() {
                 if(layoutManager is LinearLayoutManager){
                     val manager = layoutManager as LinearLayoutManager?
                     //找到下个ItemView
-                    val tempVH = manager!!.findViewByPosition(mCurrentPosition + 1)
-                    if (null != tempVH) {
+                    val nextItemView = manager!!.findViewByPosition(mCurrentPosition + 1)
+                    if (null != nextItemView) {
                         //下个分组标题接近时把悬浮栏向上推
                         val pos = manager.findFirstCompletelyVisibleItemPosition()
                         val item = adapter.getItem(pos)
                         // Only push when the incoming row starts a new group; rows within the same
                         // group leave the header in place.
                         if(item?.isShowTitle == true){
-                            if (tempVH.top <= mSuspensionHeight) {
+                            if (nextItemView.top <= mSuspensionHeight) {
                                 // Shift the pinned header up by the overlap so the next group
                                 // title appears to push it off, e.g. header height 120 and next
                                 // title top 40 give y = -80.
-                                viewBinding.userHistoryTitle.root.y = -(mSuspensionHeight - tempVH.top).toFloat()
+                                viewBinding.userHistoryTitle.root.y = -(mSuspensionHeight - nextItemView.top).toFloat()
                             } else {
                                 viewBinding.userHistoryTitle.root.y=0f
                             }
