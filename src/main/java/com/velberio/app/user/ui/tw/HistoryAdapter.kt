@@ -166,11 +166,11 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // 点击分组事件
                     viewBinding.userHistoryTitle.root.setOnClickListener {
                         if (historyAdapter != null && historyAdapter.isEdit) {
-                            val isSelectedAll: Boolean? =
+                            val groupIsSelectedAll: Boolean? =
                                 historyAdapter.groupProductIsSelected(bean.getGroupTitle())
                             historyAdapter.toggleGroupProducts(
                                 bean.getGroupTitle(),
-                                !isSelectedAll!!
+                                !groupIsSelectedAll!!
                             )
                         }
 
@@ -183,11 +183,11 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // another row and depends on this change.
                             historyAdapter.notifyDataSetChanged()
 
-                            val isSelectedAll: Boolean =
+                            val groupIsSelectedAll: Boolean =
                                 historyAdapter.groupProductIsSelected(bean.getGroupTitle())
                             historyAdapter.callback?.onEditStateChanged(
                                 historyAdapter.isSelectedAll(),
-                                isSelectedAll,
+                                groupIsSelectedAll,
                                 bean.getGroupTitle(),
                                 historyAdapter.selectedCount()
                             )
