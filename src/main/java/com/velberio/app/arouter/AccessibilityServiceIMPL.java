@@ -116,9 +116,9 @@ public class AccessibilityServiceIMPL implements IAccessibilityService {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        Intent intent2 = new Intent(context, AutoPermissionTipActivity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent2);
+                        Intent intent = new Intent(context, AutoPermissionTipActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
