@@ -22,7 +22,7 @@ public interface ICollectionContract {
 
         void checkCollection(String dp_id);
 
-        void modify(Product product, String posi);
+        void modify(Product product, String collectionId);
     }
 
     interface Model {
@@ -30,13 +30,13 @@ public interface ICollectionContract {
         void toCollection(Product product, ICollectionDataListener listener);
 
         /**
-         * The model cancels by dp_id, while Presenter.cancelCollection receives a collectionId.
+         * The model cancels by the same collectionId that Presenter.cancelCollection receives.
          */
-        void cancleCollection(String dp_id, ICollectionCancleDataListener listener);
+        void cancleCollection(String collectionId, ICollectionCancleDataListener listener);
 
         void getCollectionState(String dp_id, ICollectionStateDataListener listener);
 
-        void requestModify(Product product, String posi, MVPResultListener<Product> listener);
+        void requestModify(Product product, String collectionId, MVPResultListener<Product> listener);
 
         String collectionId();
 
@@ -67,7 +67,7 @@ public interface ICollectionContract {
 
     interface TipModel {
 
-        void getCollectionTip(String dp_id, ICollectionTipDataListener listener);
+        void getCollectionTip(String checkTime, ICollectionTipDataListener listener);
     }
 
     interface TipView extends MVPView{

@@ -25,7 +25,7 @@ public interface ICollectionListContract {
 
         void loadDownProducts();
 
-        void reOpenFollow(Product product, String posi);
+        void reOpenFollow(Product product, String collectionId);
 
         void setProducts(List<CollectionProduct> products);
 
