@@ -13,12 +13,11 @@ public interface IBaseContract {
     }
 
     /**
-     * List callbacks carry an extra int (posi, poi) that is handed back with the success or the
-     * failure.
+     * List callbacks carry the page number with the success or the failure.
      */
     interface DatasListener<T> {
-        void onDatasSuccess(List<T> datas,int posi);
-        void onDatasFailed(int code, String message,int poi) ;
+        void onDatasSuccess(List<T> datas,int page);
+        void onDatasFailed(int code, String message,int page) ;
 
     }
 
