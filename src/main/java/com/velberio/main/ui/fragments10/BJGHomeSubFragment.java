@@ -163,13 +163,13 @@ public class BJGHomeSubFragment extends BaseProductFragment implements BaseProdu
     }
 
     @Override
-    public void onDataFailed(String msg, int errCode, int loadType) {
+    public void onDataFailed(String msg, int errCode, int page) {
         if (iAdapter == null) {
             return;
         }
-        // A refresh (loadType 1) failing with 1005 means no history: empty the list and show the
+        // A refresh (page 1) failing with 1005 means no history: empty the list and show the
         // empty page. All other failures use the base handling.
-        if (loadType == 1 && errCode == 1005) {
+        if (page == 1 && errCode == 1005) {
             // 清空列表，显示空页面
             if (mAdapter.getItemCount() > 0) {
                 mAdapter.clearProduct();
@@ -177,7 +177,7 @@ public class BJGHomeSubFragment extends BaseProductFragment implements BaseProdu
             loader.isLoading(false);
             showEmptyView("无内容", "暂无查询记录，快去查价格吧");
         } else {
-            super.onDataFailed(msg, errCode, loadType);
+            super.onDataFailed(msg, errCode, page);
         }
     }
 

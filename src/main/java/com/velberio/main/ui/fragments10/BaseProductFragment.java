@@ -243,7 +243,7 @@ public abstract class BaseProductFragment extends CommonBaseMVPFragment implemen
     }
 
     @Override
-    public void onDataSuccess(List<QWProduct> list, int loadType) {
+    public void onDataSuccess(List<QWProduct> list, int page) {
         // 通知刷新加载已结束
         homeViewModel.getRefreshLoadingFinishedLiveData().setValue(true);
         if (iAdapter == null) {
@@ -255,7 +255,7 @@ public abstract class BaseProductFragment extends CommonBaseMVPFragment implemen
         // Load-more availability is set before the rows change, and may be overridden below by the
         // auto-fill step.
         iAdapter.setCanLoadMore(mPresenter.hasMore());
-        if (loadType == 1) {
+        if (page == 1) {
             // 刷新
             iAdapter.setProducts(list);
         } else {
@@ -298,7 +298,7 @@ public abstract class BaseProductFragment extends CommonBaseMVPFragment implemen
     }
 
     @Override
-    public void onDataFailed(String msg, int errCode, int loadType) {
+    public void onDataFailed(String msg, int errCode, int page) {
         // 通知刷新加载已结束
         homeViewModel.getRefreshLoadingFinishedLiveData().setValue(true);
         if (iAdapter == null) {
@@ -307,7 +307,7 @@ public abstract class BaseProductFragment extends CommonBaseMVPFragment implemen
 
         // Load-more failure: recompute whether more pages exist and scroll to one row above the
         // first visible one.
-        if (loadType != 1) {
+        if (page != 1) {
             iAdapter.setCanLoadMore(mPresenter.hasMore());
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRv.getLayoutManager();
             int position = layoutManager.findFirstVisibleItemPosition() - 1;
