@@ -53,7 +53,7 @@ class HomeFragment: BaseFragment<NewMainHomeFragmentBinding>() {
         ViewModelProvider(this).get(HomeViewModel::class.java)
     }
 
-    private val hViewModel :HJXBViewModel by lazy {
+    private val hjxbViewModel :HJXBViewModel by lazy {
         ViewModelProvider(this).get(HJXBViewModel::class.java)
     }
 
@@ -226,12 +226,12 @@ class HomeFragment: BaseFragment<NewMainHomeFragmentBinding>() {
 
     private fun initHjxb() {
         // 获取小标签
-        hViewModel.processIntent(HJXBIntent.Init)
-        Log.d("cqxlearnfragment","onCreate: "+hViewModel)
+        hjxbViewModel.processIntent(HJXBIntent.Init)
+        Log.d("cqxlearnfragment","onCreate: "+hjxbViewModel)
         // Each collector watches one slice of the state with distinctUntilChanged, so a change in
         // one slice does not re-run the other's handling.
         viewLifecycleOwner.lifecycleScope.launch {
-            hViewModel.state
+            hjxbViewModel.state
                 .map { it.listUIState }
                 .distinctUntilChanged()
                 .collect {
@@ -261,7 +261,7 @@ class HomeFragment: BaseFragment<NewMainHomeFragmentBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            hViewModel.state
+            hjxbViewModel.state
                 .map { it.statePageUiState }
                 .distinctUntilChanged()
                 .collect {
@@ -320,7 +320,7 @@ class HomeFragment: BaseFragment<NewMainHomeFragmentBinding>() {
 
     private fun initHomeStatePageView() {
         viewBinding.homeStatePageView.errorPage.setOnClickListener {
-            hViewModel.processIntent(HJXBIntent.NetErrorClickRefresh(true))
+            hjxbViewModel.processIntent(HJXBIntent.NetErrorClickRefresh(true))
         }
         viewBinding.homeStatePageView.setAllBackgroundColor(Color.parseColor("#F5F5F5"))
         // Each touch listener returns true while the state page is showing, which consumes touches
