@@ -248,10 +248,9 @@ public class CropImageView extends ImageView {
             float visibleBottom = Math.min(bottom, cropBottom);
             float visibleTop = Math.max((getHeight() / 2 - originalImage.getHeight() / 2), Edge.TOP.getCoordinate());
 
-            float right3 = corpRight;
             float visibleLeft = Math.max(corpX, 0);
             float viewWidth = getWidth();
-            float visibleRight = Math.min(viewWidth, right3);
+            float visibleRight = Math.min(viewWidth, corpRight);
             // Null is returned when the crop window lies wholly above, below, left of or right of
             // the rendered area.
             if (!(cropBottom < (getHeight() / 2 - originalImage.getHeight() / 2)) &&
@@ -267,8 +266,7 @@ public class CropImageView extends ImageView {
                 int corpHeight = (int) (visibleBottom - visibleTop);
                 Log.d(TAG, "getCroppedImage: CropY:" + y + ",CorpHeight:" + corpHeight);
 
-                Bitmap bitmap1 = Bitmap.createBitmap(originalImage, (int) x, (int) y, (int) (visibleRight - visibleLeft), corpHeight);
-                return bitmap1;
+                return Bitmap.createBitmap(originalImage, (int) x, (int) y, (int) (visibleRight - visibleLeft), corpHeight);
             } else {
                 return null;
             }
