@@ -19,7 +19,7 @@ internal class ProductImageTarget constructor(
         val stream = ByteArrayOutputStream()
         resource.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         val byteArray = stream.toByteArray()
-        activity.base64Image = Base64.encodeToString(byteArray, 0)
+        activity.base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT)
         activity.viewModel.tRaw = 1
         activity.viewModel.dpId = activity.dpId
         activity.viewModel.requestListGet()
