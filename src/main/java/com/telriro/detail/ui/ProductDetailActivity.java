@@ -117,18 +117,18 @@ public class ProductDetailActivity extends BaseActivity implements ProductLinkPr
             public void onChanged(CommonBaseViewModel.Command command) {
                 switch (command.type) {
 
-                    case 1:
+                    case CommonBaseViewModel.ISEMPTY:
                         showEmptyState();
                         break;
-                    case 2:
+                    case CommonBaseViewModel.ISERROR:
                         showErrorState();
                         break;
 
-                    case 3:
+                    case CommonBaseViewModel.ISLOADING:
                         statePageView.show(StatePageView.State.loading);
                         break;
 
-                    case 4:
+                    case CommonBaseViewModel.ISHIDE:
                         statePageView.hide();
                         break;
                 }
