@@ -260,7 +260,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
         viewModel.getSecondListData().observe(this, mallSamesObserver());
         viewModel.getThirdListData().observe(this, similarsObserver());
         viewModel.getPageState().observe(this, createStateObserver());
-        viewModel.getPageState().setValue(new CommonBaseViewModel.Command(3));
+        viewModel.getPageState().setValue(new CommonBaseViewModel.Command(CommonBaseViewModel.ISLOADING));
     }
 
     /**
@@ -630,7 +630,7 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
     protected void onRetry() {
         super.onRetry();
         // Filters are reset before reloading so the Sames section comes back unfiltered.
-        viewModel.getPageState().setValue(new CommonBaseViewModel.Command(3));
+        viewModel.getPageState().setValue(new CommonBaseViewModel.Command(CommonBaseViewModel.ISLOADING));
         sameFilterOn = false;
         similarFilterOn = false;
         requestDetail();
