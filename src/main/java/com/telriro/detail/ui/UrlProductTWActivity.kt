@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.velladex.base.bean.ProductBean
 import com.velladex.base.exception.DataException
 import com.velladex.base.exception.ExceptionManager
 import com.velladex.base.model.Product
@@ -158,7 +159,7 @@ class UrlProductTWActivity : ProductBaseActivity<DetailActivityUrlProductTwBindi
             if (!TextUtils.isEmpty(it?.title) && !TextUtils.isEmpty(it?.imageUrl) && it?.price != null && it.price!! > 0) {
                 // The history check runs only for a product with a title, an image and a price
                 // above zero.
-                urlViewModel.checkCanAddHistory(it.id, 0X42)
+                urlViewModel.checkCanAddHistory(it.id, ProductBean.TYPE_OF_TW)
             }
             // No title, no image and no price history counts as no data. Posting a DataException
             // makes the exception observer show the empty page, and the success event is skipped.
