@@ -347,7 +347,7 @@ abstract class ProductBaseActivity<VB: ViewBinding> :
         // Returns the index of the first item of type 3, or -1 when there is none; scrollRVToPos
         // ignores -1.
         dataSources.forEach {
-            if(it.itemType == 3){
+            if(it.itemType == MultiProductDetail.PRICE_HISTORY){
                 return dataSources.indexOf(it)
             }
         }
@@ -360,8 +360,8 @@ abstract class ProductBaseActivity<VB: ViewBinding> :
     protected fun posSameSimilar():Int{
         dataSources.forEach {
             // Types 10 and 11 both count; whichever appears first wins.
-            if(it.itemType == 10 ||
-                it.itemType == 11){
+            if(it.itemType == MultiProductDetail.Sames ||
+                it.itemType == MultiProductDetail.Similars){
                 return dataSources.indexOf(it)
             }
         }
@@ -373,7 +373,7 @@ abstract class ProductBaseActivity<VB: ViewBinding> :
      */
     protected fun posTBSimilar():Int{
         dataSources.forEach {
-            if(it.itemType == 12){
+            if(it.itemType == MultiProductDetail.TBSimilars){
                 return dataSources.indexOf(it)
             }
         }
