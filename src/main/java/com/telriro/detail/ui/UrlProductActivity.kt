@@ -429,7 +429,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                     }
                     historyMultis.add(
                         MultiProductDetail(
-                            3,
+                            MultiProductDetail.PRICE_HISTORY,
                             priceHistoryAdapterItem
                         )
                     )
@@ -461,7 +461,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                 sameHeader.showTaobaoFilter = viewModel.taobaoList.isNotEmpty()
                 sameHeader.marketSelfFilterSelected = viewModel.getShowSameOfMarketSelf()
                 sameHeader.taobaoFilterSelected = viewModel.getShowSameOfTaoBaoSelf()
-                sameMultis.add(MultiProductDetail(10, MultiProductDetail.Similar(sameHeader, it)))
+                sameMultis.add(MultiProductDetail(MultiProductDetail.Sames, MultiProductDetail.Similar(sameHeader, it)))
 
                 // Switches to the detail panel once same-item results exist. This only happens
                 // when the intent supplied a title and icon.
@@ -480,7 +480,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                 sameHeader.filter = false
                 sameHeader.count = it.count()
                 sameHeader.title = getString(R.string.detail_similar_product_price)
-                sameMultis.add(MultiProductDetail(11, MultiProductDetail.Similar(sameHeader, it)))
+                sameMultis.add(MultiProductDetail(MultiProductDetail.Similars, MultiProductDetail.Similar(sameHeader, it)))
 
                 if (!tle.isNullOrEmpty() && !iconImg.isNullOrEmpty()) {
                     viewBinding.clFirst.visibility = View.VISIBLE
@@ -496,7 +496,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                 sameHeader.filter = false
                 sameHeader.count = it.count()
                 sameHeader.title = getString(R.string.detail_tb_similar_product)
-                tbSimilarMultis.add(MultiProductDetail(12, MultiProductDetail.Similar(sameHeader, it)))
+                tbSimilarMultis.add(MultiProductDetail(MultiProductDetail.TBSimilars, MultiProductDetail.Similar(sameHeader, it)))
 
                 if (!tle.isNullOrEmpty() && !iconImg.isNullOrEmpty()) {
                     viewBinding.clFirst.visibility = View.VISIBLE
@@ -588,7 +588,7 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                     navigationMultis.clear()
                     navigationMultis.add(
                         MultiProductDetail(
-                            2,
+                            MultiProductDetail.Navigator,
                             MultiProductDetail.Navigator(selectItems)
                         )
                     )
@@ -1624,9 +1624,9 @@ open class UrlProductActivity : ProductBaseActivity<DetailActivityUrlProductBind
                 val position = (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
                 val itemType = activity.adapter.getItemViewType(position)
                 when (itemType) {
-                    3 -> activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.HISTORY.ordinal)
-                    12 -> activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.TB_SIMILAR.ordinal)
-                    11, 10 -> activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.SMAE.ordinal)
+                    MultiProductDetail.PRICE_HISTORY -> activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.HISTORY.ordinal)
+                    MultiProductDetail.TBSimilars -> activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.TB_SIMILAR.ordinal)
+                    MultiProductDetail.Similars, MultiProductDetail.Sames -> activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.SMAE.ordinal)
                 }
             }
         }
