@@ -308,7 +308,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
                 resetDataSources()
                 return@Observer
             }
-            sameMultis.add(MultiProductDetail(10,
+            sameMultis.add(MultiProductDetail(MultiProductDetail.Sames,
                 MultiProductDetail.Similar(MultiProductDetail.SameHeader().apply {
                     title = getString(R.string.detail_same_product_price)
                     count = it.size
@@ -331,7 +331,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
             if (it.isNullOrEmpty()) {
                 return@Observer
             }
-            sameMultis.add(MultiProductDetail(11,
+            sameMultis.add(MultiProductDetail(MultiProductDetail.Similars,
                 MultiProductDetail.Similar(MultiProductDetail.SameHeader().apply {
                     filter = false
                     count = it.size
@@ -344,7 +344,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
             if (it.isNullOrEmpty()) {
                 return@Observer
             }
-            tbSimilarMultis.add(MultiProductDetail(12,
+            tbSimilarMultis.add(MultiProductDetail(MultiProductDetail.TBSimilars,
                 MultiProductDetail.Similar(MultiProductDetail.SameHeader().apply {
                     filter = false
                     count = it.size
@@ -358,7 +358,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
 
                     val priceTrend = it.priceTrend
                     val selectedIndex = it.indexOfPriceHistoryShowDefault
-                    historyMultis.add(MultiProductDetail(3,
+                    historyMultis.add(MultiProductDetail(MultiProductDetail.PRICE_HISTORY,
                         MultiProductDetail.PriceHistorys(priceTrend,it.priceHistorys, selectedIndex).apply {
                             this.product = it
                             this.promos = it.promoPriceHistories
@@ -463,7 +463,7 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
             }
             viewBinding.detailFloatLayout.navigatorView.setDataSources(selectItems)
             navigationMultis.clear()
-            navigationMultis.add(MultiProductDetail(2, MultiProductDetail.Navigator(selectItems)))
+            navigationMultis.add(MultiProductDetail(MultiProductDetail.Navigator, MultiProductDetail.Navigator(selectItems)))
 
             resetDataSources()
             if (searchViewModel.isProductDataLoadFinished()) {
@@ -967,15 +967,15 @@ class SearchProductActivity : ProductBaseActivity<DetailActivitySearchProductBin
             // history, 10 or 11 for same/similar, and 12 for TB similar. Other types leave the
             // selection unchanged.
             when (activity.adapter.getItemViewType(findFirstVisibleItemPosition)) {
-                3 -> {
+                MultiProductDetail.PRICE_HISTORY -> {
                     activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.HISTORY.ordinal)
                 }
 
-                11,
-                10 -> {
+                MultiProductDetail.Similars,
+                MultiProductDetail.Sames -> {
                     activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.SMAE.ordinal)
                 }
-                12 -> {
+                MultiProductDetail.TBSimilars -> {
                     activity.viewBinding.detailFloatLayout.navigatorView.selectIndex(ProductBaseActivity.Location.TB_SIMILAR.ordinal)
                 }
             }
