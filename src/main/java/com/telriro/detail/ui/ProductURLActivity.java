@@ -557,7 +557,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private int findHistorySectionIndex() {
 
         for (MultiProductDetail item : items) {
-            if (item.getItemType() == 3) {
+            if (item.getItemType() == MultiProductDetail.PRICE_HISTORY) {
                 return items.indexOf(item);
             }
         }
@@ -567,7 +567,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private int findSameSectionIndex() {
 
         for (MultiProductDetail item : items) {
-            if (item.getItemType() == 10 || item.getItemType() == 11) {
+            if (item.getItemType() == MultiProductDetail.Sames || item.getItemType() == MultiProductDetail.Similars) {
                 return items.indexOf(item);
             }
         }
@@ -577,7 +577,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     private int findTbSimilarSectionIndex() {
 
         for (MultiProductDetail item : items) {
-            if (item.getItemType() == 12) {
+            if (item.getItemType() == MultiProductDetail.TBSimilars) {
                 return items.indexOf(item);
             }
         }
@@ -736,7 +736,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         product.getPromoPriceHistories();
         product.getPromoHistories();
         product.getCurrency();
-        MultiProductDetail item = new MultiProductDetail(3, section);
+        MultiProductDetail item = new MultiProductDetail(MultiProductDetail.PRICE_HISTORY, section);
         priceHistoryItems = new ArrayList<>();
         priceHistoryItems.add(item);
         buildNavigatorSection();
@@ -808,16 +808,16 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
                 // The tab follows the section at the top. Types 10 (same) and 11 (similar) both
                 // map to the SMAE tab. Other types leave the selection unchanged.
                 switch (adapter.getItemViewType(firstVisibleItemPosition)) {
-                    case 3:
+                    case MultiProductDetail.PRICE_HISTORY:
                         mNavigatorView.selectIndex(SectionType.HISTORY.ordinal());
                         break;
-                    case 10:
+                    case MultiProductDetail.Sames:
                         mNavigatorView.selectIndex(SectionType.SMAE.ordinal());
                         break;
-                    case 11:
+                    case MultiProductDetail.Similars:
                         mNavigatorView.selectIndex(SectionType.SMAE.ordinal());
                         break;
-                    case 12:
+                    case MultiProductDetail.TBSimilars:
                         mNavigatorView.selectIndex(SectionType.TB_SIMILAR.ordinal());
                         break;
                 }
@@ -992,7 +992,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
      */
     private void buildPromoSection(Product product) {
         List<PromoPlan> plans = product.getPromoPlans();
-        MultiProductDetail item = new MultiProductDetail(1, product);
+        MultiProductDetail item = new MultiProductDetail(MultiProductDetail.PromoPlan, product);
         promoItems = new ArrayList<>();
         if (plans != null && !plans.isEmpty()) {
             promoItems.add(item);
@@ -1046,7 +1046,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         header.count = products.size();
         header.title = getString(R.string.detail_similar_product_price);
         MultiProductDetail.Similar section = new MultiProductDetail.Similar(header, products);
-        MultiProductDetail item = new MultiProductDetail(11, section);
+        MultiProductDetail item = new MultiProductDetail(MultiProductDetail.Similars, section);
         // Appends rather than replaces, so each SIMILAR event adds a section until resetPage or
         // refreshSameProductSectionList replaces the list.
         similarItems.add(item);
@@ -1130,7 +1130,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         // Taobao-similar sections.
         List<MultiProductDetail> oldTbSimilarItems = new ArrayList<>();
         for (MultiProductDetail item : items) {
-            if (item.getItemType() == 12) {
+            if (item.getItemType() == MultiProductDetail.TBSimilars) {
                 oldTbSimilarItems.add(item);
             }
         }
@@ -1147,7 +1147,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         // An empty list clears the section. The navigator is still rebuilt, which drops its tab.
         if (!products.isEmpty()) {
             MultiProductDetail.Similar section = new MultiProductDetail.Similar(tbHeader, products);
-            MultiProductDetail item = new MultiProductDetail(12, section);
+            MultiProductDetail item = new MultiProductDetail(MultiProductDetail.TBSimilars, section);
             tbSimilarItems.add(item);
         }
 
@@ -1190,7 +1190,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
         mNavigatorView.setDataSources(navigatorTabs);
         MultiProductDetail.Navigator navigatorSection = new MultiProductDetail.Navigator(navigatorTabs);
-        MultiProductDetail navigator = new MultiProductDetail(2, navigatorSection);
+        MultiProductDetail navigator = new MultiProductDetail(MultiProductDetail.Navigator, navigatorSection);
         navigatorItems = new ArrayList<>();
         // The navigator row is inserted only with two or more tabs. mNavigatorView still receives
         // the full list, even one tab.
@@ -1723,7 +1723,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
         similarItems = new ArrayList<>();
 
         MultiProductDetail.Similar section = new MultiProductDetail.Similar(header, products);
-        MultiProductDetail item = new MultiProductDetail(10, section);
+        MultiProductDetail item = new MultiProductDetail(MultiProductDetail.Sames, section);
         similarItems.add(item);
         rebuildItems();
     }
