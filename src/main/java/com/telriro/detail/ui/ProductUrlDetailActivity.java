@@ -2,6 +2,8 @@ package com.telriro.detail.ui;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,10 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -254,11 +258,10 @@ public class ProductUrlDetailActivity extends ProductActivity {
         // its first '.' and 11dp after it, and the tail at 13dp in grey. The head is bold and
         // orange. For a head "abcd$12.50", "12" is 17dp and ".50" is 11dp.
         SpannableString p = new SpannableString(promotionText);
-        // Flag 33 is SPAN_INCLUSIVE_INCLUSIVE and 17 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0f)), 0, 4, 33);
-        p.setSpan(new StyleSpan(1), 0, promotionSuppliseStr.length(), 17);
-        p.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7800")), 0, promotionSuppliseStr.length(), 17);
-        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 11.0f)), 4, 5, 17);
+        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0f)), 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        p.setSpan(new StyleSpan(Typeface.BOLD), 0, promotionSuppliseStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        p.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7800")), 0, promotionSuppliseStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 11.0f)), 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String numberStr = promotionSuppliseStr.substring(5);
         int secondpoint = -1;
         if (numberStr.contains(".")) {
@@ -267,13 +270,13 @@ public class ProductUrlDetailActivity extends ProductActivity {
         // secondpoint is relative to index 5, so 5 is added back to get positions in the full
         // string. A '.' right at index 5 (secondpoint 0) takes the no-decimal branch.
         if (secondpoint > 0) {
-            p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 17.0f)), 5, secondpoint + 5, 17);
-            p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 11.0f)), secondpoint + 5, promotionSuppliseStr.length(), 17);
+            p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 17.0f)), 5, secondpoint + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 11.0f)), secondpoint + 5, promotionSuppliseStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 17.0f)), 5, promotionSuppliseStr.length(), 17);
+            p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 17.0f)), 5, promotionSuppliseStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0f)), promotionSuppliseStr.length(), promotionText.length(), 33);
-        p.setSpan(new ForegroundColorSpan(Color.parseColor("#9C8B7B")), promotionSuppliseStr.length(), promotionText.length(), 17);
+        p.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0f)), promotionSuppliseStr.length(), promotionText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        p.setSpan(new ForegroundColorSpan(Color.parseColor("#9C8B7B")), promotionSuppliseStr.length(), promotionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.mProductPromo.setText(p);
     }
 
@@ -411,7 +414,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists from API 16; older versions only have the
                 // deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mRoundAngleLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mRoundAngleLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -425,12 +428,12 @@ public class ProductUrlDetailActivity extends ProductActivity {
         // The height is set back to wrap content before the pass, so the measurement reflects the
         // content rather than a height fixed earlier by applyScrollOffset.
         ViewGroup.LayoutParams clp = this.mRoundAngleLayout.getLayoutParams();
-        clp.height = -2;
+        clp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mRoundAngleLayout.setLayoutParams(clp);
         this.mOutLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mOutLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mOutLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -447,7 +450,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
             }
         });
         ViewGroup.LayoutParams params = this.mOutLayout.getLayoutParams();
-        params.height = -2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mOutLayout.setLayoutParams(params);
     }
 
@@ -590,9 +593,9 @@ public class ProductUrlDetailActivity extends ProductActivity {
                                 originPrice = Double.valueOf(product.getPrice().doubleValue() + product.getCoupon().amount.doubleValue());
                             }
                             this.orgPrice.setText(PriceFormatter.format(originPrice.doubleValue(), "\u00a50.00"));
-                            // Flag 16 is STRIKE_THRU_TEXT_FLAG. setFlags replaces every flag, so
-                            // anti-aliasing is switched back on afterwards.
-                            this.orgPrice.getPaint().setFlags(16);
+                            // setFlags replaces every flag, so anti-aliasing is switched back on
+                            // afterwards.
+                            this.orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             this.orgPrice.getPaint().setAntiAlias(true);
                             this.mTVProductPrice.setText(PriceFormatter.formatSpannable(product.getPrice().doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
                             this.mTVProductPriceTop.setText(PriceFormatter.formatSpannable(product.getPrice().doubleValue(), DisplayUtil.dp2px(this, 11.0f), DisplayUtil.dp2px(this, 17.0f)));
@@ -749,7 +752,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
         // Must precede handleIntent, because resetState uses the bound views.
         ButterKnife.bind(this);
         // From API 21 the three layouts are moved down by the status bar height plus 15dp.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FrameLayout.LayoutParams cp = (FrameLayout.LayoutParams) this.mCoordinatorLayout.getLayoutParams();
             cp.topMargin = DisplayUtil.dp2px(this, 15.0f) + DisplayUtil.getStatusBarHeight(getApplicationContext());
             this.mCoordinatorLayout.setLayoutParams(cp);
@@ -841,7 +844,7 @@ public class ProductUrlDetailActivity extends ProductActivity {
         }
         if (percentage == 1.0f) {
             // Fully expanded: let the layout wrap its content
-            clp.height = -2;
+            clp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         this.mRoundAngleLayout.setLayoutParams(clp);
         applyIconOffset(percentage);
@@ -863,9 +866,8 @@ public class ProductUrlDetailActivity extends ProductActivity {
         // The icon side is 125dp × percentage, floored at 34dp, so anything below 34/125 = 0.272
         // keeps 34dp. At density 3 and 0.5 that is 187px.
         LinearLayout.LayoutParams iclp = new LinearLayout.LayoutParams(percentage < DisplayUtil.dp2px(this, 34.0f) * 1.0f / DisplayUtil.dp2px(this, 125.0f) ? DisplayUtil.dp2px(this, 34.0f) : (int) (DisplayUtil.dp2px(this, 125.0f) * percentage), percentage < DisplayUtil.dp2px(this, 34.0f) * 1.0f / DisplayUtil.dp2px(this, 125.0f) ? DisplayUtil.dp2px(this, 34.0f) : (int) (DisplayUtil.dp2px(this, 125.0f) * percentage));
-        // Gravity 1 is CENTER_HORIZONTAL.
         if (percentage == 1.0f) {
-            iclp.gravity = 1;
+            iclp.gravity = Gravity.CENTER_HORIZONTAL;
         }
         //非展开时，Image的起始布局不能低于返回按钮布局之后
         iclp.leftMargin = percentage == 1.0f ? 0 : (int) ((this.mInfoInnerLayout.getWidth() / 2 - iclp.width / 2) * percentage);
@@ -964,11 +966,11 @@ public class ProductUrlDetailActivity extends ProductActivity {
         this.mEmptyLayout.setVisibility(View.VISIBLE);
         this.mAppBarLayout.setVisibility(View.GONE);
         ViewGroup.LayoutParams params = this.mCollapsingToolbarLayout.getLayoutParams();
-        params.height = -2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mCollapsingToolbarLayout.setLayoutParams(params);
         this.statePageView.show(StatePageView.State.loading);
         this.statePageView.getLoadingPage().setLoadingIconRes(R.drawable.loading_white);
-        this.statePageView.getLoadingPage().setLoadingBackground(-1);
+        this.statePageView.getLoadingPage().setLoadingBackground(Color.WHITE);
         this.mTVProductTitle.setText(null);
         this.mTVProductPrice.setText(null);
         this.mTVProductPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
