@@ -1,6 +1,7 @@
 package com.telriro.detail.ui
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -152,7 +153,7 @@ class SameAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
                 // neither state from its previous tag. A null info is treated as a plain promo
                 // tag.
                 if (info != null && info.isCouponTag) {
-                    tvTag.setBackgroundColor(0)
+                    tvTag.setBackgroundColor(Color.TRANSPARENT)
                     ivTag.visibility = View.VISIBLE
                 } else {
                     ivTag.visibility = View.GONE

@@ -1,6 +1,7 @@
 package com.telriro.detail.ui
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -166,7 +167,7 @@ class SameXhsAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vie
                 // Each branch sets both the icon and the background so a recycled tag view never
                 // mixes coupon and promo styling. A null info gets the promo style.
                 if (info != null && info.isCouponTag) {
-                    tvTag.setBackgroundColor(0)
+                    tvTag.setBackgroundColor(Color.TRANSPARENT)
                     ivTag.visibility = View.VISIBLE
                 } else {
                     ivTag.visibility = View.GONE
