@@ -280,9 +280,9 @@ public class WebClientModel {
     }
 
     /**
-     * Returns the market name, not a boolean. "" means the url matches no product rule.
+     * The market name of the product rule the url matches; "" when it matches none.
      */
-    public String isProductUrl(String url) {
+    public String productUrlMarket(String url) {
         ProductUrlInfo info = getProductUrlInfo(url);
         if (info != null) {
             return info.market;

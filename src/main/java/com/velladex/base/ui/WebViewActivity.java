@@ -292,7 +292,7 @@ public class WebViewActivity extends CommonBaseActivity {
     private void loadWebClientExtensionIfNeed(String url) {
         // mLastProductUrl changes only when the extension flag is on and the cleaned product URL
         // differs from the last one recorded.
-        if (webExtensionEnabled && !mModel.isProductUrl(url).isEmpty()) {
+        if (webExtensionEnabled && !mModel.productUrlMarket(url).isEmpty()) {
             String cleanUrl = mModel.cleanProductUrl(url);
             if (!cleanUrl.equals(mLastProductUrl)) {
                 mLastProductUrl = cleanUrl;
