@@ -247,8 +247,8 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
     }
 
     @Override
-    public void onLineChartViewTouch(boolean b) {
-        if (b) {
+    public void onLineChartViewTouch(boolean touch) {
+        if (touch) {
             touchPriceLayout.setVisibility(VISIBLE);
             // The overlay shares priceLayout's 45 dp top offset and is added after it, so it draws
             // on top. Matching its minimum height makes it cover the summary rows fully while
@@ -259,7 +259,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         }
 
         if (callback != null && callback.get() != null) {
-            callback.get().onLineChartViewTouch(b);
+            callback.get().onLineChartViewTouch(touch);
         }
     }
 
