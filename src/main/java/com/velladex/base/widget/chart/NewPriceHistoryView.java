@@ -223,8 +223,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                     }
 
                     if (promoMinItem.originalPrice != null) {
-                        String infoStr = String.format("页面价%s%s", currencySymbol, GWDHelper.formatPriceNum(promoMinItem.originalPrice, "0.00"));
-                        promoInfoString = infoStr;
+                        promoInfoString = String.format("页面价%s%s", currencySymbol, GWDHelper.formatPriceNum(promoMinItem.originalPrice, "0.00"));
                     }
 
                     if (!infos.isEmpty()) {
