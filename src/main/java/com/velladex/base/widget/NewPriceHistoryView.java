@@ -274,8 +274,8 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
     /**
      * The list is kept as given. Call reloadData afterwards to rebuild the period items.
      */
-    public void setDataSource(List<Data> dateSource) {
-        this.dataSource = dateSource;
+    public void setDataSource(List<Data> dataSource) {
+        this.dataSource = dataSource;
     }
 
     public void setCallback(Callback callback) {
