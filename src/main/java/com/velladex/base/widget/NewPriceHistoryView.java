@@ -191,8 +191,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                 double value = yMin + step * i;
                 // yMin is floored and step is whole, so every label is a whole number and the "0"
                 // pattern loses nothing.
-                String newLabels = GWDHelper.formatPriceNum(value, "0");
-                newYLabels.add(newLabels);
+                newYLabels.add(GWDHelper.formatPriceNum(value, "0"));
             }
             this.yLabels = newYLabels;
 
@@ -226,8 +225,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
                 double value = this.xStart + newStep * i;
                 // The cast applies to value alone, so the position is truncated to whole seconds
                 // before being multiplied by 1000 for DateUtils.dateFormat.
-                String newLabels = DateUtils.dateFormat((long) (value)*1000, "MM-dd");
-                newXLabels.add(newLabels);
+                newXLabels.add(DateUtils.dateFormat((long) (value)*1000, "MM-dd"));
             }
             newXLabels.add("");
             this.xLabels = newXLabels;
