@@ -44,7 +44,7 @@ public class GuideActivity extends CommonBaseActivity implements GuideOneFragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        mViewPager = (CommonViewPager)findViewById(R.id.app_view_pager);
+        mViewPager = findViewById(R.id.app_view_pager);
         StatusUtil.setStatusBarDarkMode(this,true);
         secretManager = SecretManager.getInstance(this);
         mViewPager.setScrollable(true);
