@@ -84,7 +84,7 @@ public class SettingActivity extends UserBaseMVPActivity implements ILogoutContr
     @Override
     protected void initView() {
         super.initView();
-        mTVVersionName = (TextView) findViewById(R.id.user_setting_app_version_name);
+        mTVVersionName = findViewById(R.id.user_setting_app_version_name);
         mTopLayout = findViewById(R.id.user_setting_top_layout);
         mBtnLogout = findViewById(R.id.user_logout);
         mLayoutWriteOff = findViewById(R.id.user_setting_user_write_off);
