@@ -49,19 +49,19 @@ public class HistoryAdapter extends BaseQuickAdapter<ProductBean,BaseViewHolder>
             product.setShowTitle(!product.getGroupTitle().equals(preProduct.getGroupTitle()));
         }
         holder.setText(R.id.user_product_group_title, product.getGroupTitle());
-        ImageView productImage =  (ImageView)holder.getView(R.id.user_product_image);
+        ImageView productImage =  holder.getView(R.id.user_product_image);
         ImageLoader.getInstance().load(productImage, product.getImageUrl());
         holder.setText(R.id.user_product_title, product.getTitle());
         if (product.getPrice() != null) {
-            TextView tv = (TextView) holder.getView(R.id.user_product_price);
+            TextView tv = holder.getView(R.id.user_product_price);
             tv.setText(PriceFormatter.formatPrice(product.getPrice().doubleValue(), DisplayUtil.toPx(mContext, 11.0F), DisplayUtil.toPx(mContext, 18.0F)));
         } else {
             holder.setText(R.id.user_product_price, "");
         }
-        ImageView marketIcon = (ImageView) holder.getView(R.id.user_product_market_icon);
+        ImageView marketIcon = holder.getView(R.id.user_product_market_icon);
         ImageLoader.getInstance().load(marketIcon, product.getMarketIcon());
         holder.setText(R.id.user_product_market_name, product.getMarketName());
-        ImageView select = (ImageView) holder.getView(R.id.user_product_select);
+        ImageView select = holder.getView(R.id.user_product_select);
         select.setVisibility(editMode?View.VISIBLE:View.GONE);
         if (editMode) {
             select.setImageResource(product.isChecked() ? R.mipmap.user_selected : R.mipmap.user_default);
