@@ -41,7 +41,7 @@ public class FavoritesProductAdapter extends GWDBindProductAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 2:
+            case TYPE_PRODUCT:
                 return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.user_item_product_layout, parent, false));
             default:
                 return super.onCreateViewHolder(parent, viewType);
