@@ -17,6 +17,7 @@ import com.velberio.app.user.R;
 import com.velberio.arouter.service.IUserService;
 import com.velladex.base.model.Product;
 import com.velladex.base.mvp.CommonBaseMVPFragment;
+import com.velladex.base.net.http.response.NetException;
 import com.velladex.base.util.LayoutUtils;
 import com.velladex.base.widget.RecyclerViewLoader;
 import com.velladex.base.widget.StatePageView;
@@ -200,7 +201,7 @@ public class ProductFragment extends CommonBaseMVPFragment implements ICollectio
     public void onCollectionError(int code, String error) {
         loader.isLoading(false);
         // 1002: network error
-        if (code == 1002) {
+        if (code == NetException.NETWORK_ERROR) {
             if (mAdapter.getItemCount() > 0) {
                 Toast.makeText(getActivity(), "请稍后重试", Toast.LENGTH_SHORT).show();
             } else {
