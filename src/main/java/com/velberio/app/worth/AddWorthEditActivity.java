@@ -286,7 +286,7 @@ public class AddWorthEditActivity extends CommonBaseMVPActivity implements DateW
         } else {
             BuriedPointProvider.buriedPointByParams(getContext(), BuriedPointProvider.BuiredPoints.Worth.BuyedOrderSubmit, null);
             // Announces the successful add to EventBus subscribers with code 101.
-            EventBus.getDefault().post(new WorthContract.WorthEditModel.Message(101));
+            EventBus.getDefault().post(new WorthContract.WorthEditModel.Message(WorthContract.WorthEditModel.Message.AddWorth));
         }
 
         // 推送提醒

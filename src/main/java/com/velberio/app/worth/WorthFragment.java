@@ -185,7 +185,7 @@ public class WorthFragment extends CommonBaseMVPFragment implements WorthContrac
     public void onAddWorthDataChanged(WorthContract.WorthEditModel.Message message) {
         if (isLogined()) {
             // Only code 101 triggers a reload. Events that arrive while logged out are dropped.
-            if (message.getCode() == 101) {
+            if (message.getCode() == WorthContract.WorthEditModel.Message.AddWorth) {
                 mListPresenter.refresh();
                 mListPresenter.requestTip();
             }
