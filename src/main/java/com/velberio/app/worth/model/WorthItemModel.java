@@ -256,10 +256,10 @@ public class WorthItemModel implements WorthContract.WorthEditModel {
             while (day <= backDays) {
                 month = startCalendar.get(Calendar.MONTH);
                 // January steps back to December of the previous year.
-                if (month == 0) {
+                if (month == Calendar.JANUARY) {
                     year = startCalendar.get(Calendar.YEAR) - 1;
                     startCalendar.set(Calendar.YEAR, year);
-                    startCalendar.set(Calendar.MONTH, 11);
+                    startCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
                     startCalendar.set(Calendar.DAY_OF_MONTH, startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 } else {
                     startCalendar.set(Calendar.DAY_OF_MONTH, 1);
