@@ -358,15 +358,15 @@ public class DateWheelDialog extends Dialog {
             if (isSameValue(oldSelectedYear, oldMaxYear)) {
                 maxMonth = oldMaxMonth;
             } else {
-                maxMonth = 12;
+                maxMonth = MAX_MONTH;
             }
         } else {
             if (isSameValue(oldSelectedYear, oldMaxYear)) {
-                minMonth = 1;
+                minMonth = MIN_MONTH;
                 maxMonth = oldMaxMonth;
             } else {
-                minMonth = 1;
-                maxMonth = 12;
+                minMonth = MIN_MONTH;
+                maxMonth = MAX_MONTH;
             }
         }
 
@@ -423,12 +423,12 @@ public class DateWheelDialog extends Dialog {
             logCalendar(selectedCalendar, "if ");
         } else if (isSameValue(oldSelectedYear, oldMaxYear) && isSameValue(selectedMonth, oldMaxMonth)) {// 如果选择的是最大年、月
 
-            minDay = 1;
+            minDay = MIN_DAY;
             maxDay = oldMaxDay;
             logCalendar(selectedCalendar, "else if ");
         } else {
 
-            minDay = 1;
+            minDay = MIN_DAY;
             maxDay = selectedCalendar.getActualMaximum(Calendar.DATE);
             logCalendar(selectedCalendar, "else ");
         }
@@ -483,7 +483,7 @@ public class DateWheelDialog extends Dialog {
             this.monthItems = updateItems(1, startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR) ? startCalendar.get(Calendar.MONTH) + 1 : MIN_MONTH, maxMonth);
             monthWheelItemView.setItems(this.monthItems);
 
-            int minDay = 1;
+            int minDay = MIN_DAY;
             int maxDay = Math.max(this.initCalendar.get(Calendar.DATE), endCalendar.get(Calendar.DATE));
 
             this.dayItems = updateItems(2, minDay, maxDay);
