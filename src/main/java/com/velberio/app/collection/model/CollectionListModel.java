@@ -94,8 +94,7 @@ public class CollectionListModel implements ICollectionListContract.Model{
             // current price. With collect_price 99 and price 89, has_updated 0 gives 99 and 1
             // gives 89. When has_updated is null, no price is set here.
             if(has_updated != null){
-                Double price1 = has_updated == 0 ? collect_price : price;
-                product.setPrice(price1);
+                product.setPrice(has_updated == 0 ? collect_price : price);
             }
             product.setLastPrice(last_price);
             product.setShareUrl(share_url);
