@@ -83,8 +83,7 @@ public class PersonModel implements IPersonContract.Model, IPersonContract.Perso
         // A null bitmap is reported as code 1004 and no file is written.
         if (bitmap == null) {
             if (listener != null) {
-                ApiException apiException = new ApiException(1004, "解析错误");
-                listener.onFaile(apiException);
+                listener.onFaile(new ApiException(1004, "解析错误"));
             }
             return;
         }
@@ -158,8 +157,7 @@ public class PersonModel implements IPersonContract.Model, IPersonContract.Perso
      */
     public static String getMimeType(File file) {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentType = fileNameMap.getContentTypeFor(file.getName());
-        return contentType;
+        return fileNameMap.getContentTypeFor(file.getName());
     }
 
     public void saveImageToGallery(Context context, String picPath, String picName, MVPResultListener<String> listener) {
@@ -244,7 +242,6 @@ public class PersonModel implements IPersonContract.Model, IPersonContract.Perso
         while ((r = inputStream.read(buffer)) != -1)
             baos.write(buffer, 0, r);
         inputStream.close();
-        byte[] byteImage = baos.toByteArray();
-        return byteImage;
+        return baos.toByteArray();
     }
 }
