@@ -107,8 +107,7 @@ public class LoginFragment extends CommonBaseMVPFragment implements ILoginContra
         String title =  noBack?"登录即注册并代表同意":"已阅读并同意";
         String style = title+"《优选汇用户协议》和《隐私协议》";
         SpannableString spannableString = new SpannableString(style);
-        UnderlineSpan underlineSpan = new UnderlineSpan();
-        spannableString.setSpan(underlineSpan,title.length(), title.length()+9 ,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(),title.length(), title.length()+9 ,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new UnderlineSpan(),spannableString.length()-6 , spannableString.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
