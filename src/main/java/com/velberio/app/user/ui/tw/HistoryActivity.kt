@@ -130,9 +130,9 @@ class HistoryActivity : BaseActivity<UserTwActivityHistoryBinding>() {
 
                 val layoutManager = recyclerView.layoutManager
                 if(layoutManager is LinearLayoutManager){
-                    val manager = layoutManager as LinearLayoutManager?
+                    val manager = layoutManager
                     //找到下个ItemView
-                    val nextItemView = manager!!.findViewByPosition(mCurrentPosition + 1)
+                    val nextItemView = manager.findViewByPosition(mCurrentPosition + 1)
                     if (null != nextItemView) {
                         //下个分组标题接近时把悬浮栏向上推
                         val pos = manager.findFirstCompletelyVisibleItemPosition()
@@ -153,8 +153,8 @@ class HistoryActivity : BaseActivity<UserTwActivityHistoryBinding>() {
                     }
                     // When the first visible row changes, put the header back at y = 0 and show
                     // the new row's group title.
-                    if (mCurrentPosition != manager!!.findFirstVisibleItemPosition()) {
-                        mCurrentPosition = manager!!.findFirstVisibleItemPosition()
+                    if (mCurrentPosition != manager.findFirstVisibleItemPosition()) {
+                        mCurrentPosition = manager.findFirstVisibleItemPosition()
                         //切换更新固定Item
 
                         viewBinding.userHistoryTitle.root.y=0f
