@@ -8,7 +8,6 @@ import com.velberio.app.user.R
 import com.velberio.app.user.databinding.UserItemProductHistoryLayoutTwBinding
 import com.velladex.base.bean.ProductBean
 import com.velladex.base.util.ImageUtil
-import com.facebook.drawee.view.SimpleDraweeView
 import java.lang.ref.WeakReference
 
 class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -88,7 +87,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val bean = it[position]
                 if (bean != null) {
                     ImageUtil.getInstance().setImageUrl(
-                        viewBinding.userHistoryProduct.imageView as SimpleDraweeView,
+                        viewBinding.userHistoryProduct.imageView,
                         bean.getImageUrl()
                     )
 
@@ -166,11 +165,11 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // 点击分组事件
                     viewBinding.userHistoryTitle.root.setOnClickListener {
                         if (historyAdapter != null && historyAdapter.isEdit) {
-                            val groupIsSelectedAll: Boolean? =
+                            val groupIsSelectedAll: Boolean =
                                 historyAdapter.groupProductIsSelected(bean.getGroupTitle())
                             historyAdapter.toggleGroupProducts(
                                 bean.getGroupTitle(),
-                                !groupIsSelectedAll!!
+                                !groupIsSelectedAll
                             )
                         }
 
