@@ -243,12 +243,12 @@ public class TaoCouponProductAdapter extends ProductAdapter {
 
         public InfoViewHolder(View view) {
             super(view);
-            titleText = (TextView)view.findViewById(R.id.detail_title_text);
-            marketIcon = (ImageView) view.findViewById(R.id.detail_market_icon);
-            marketNameText = (TextView) view.findViewById(R.id.detail_market_name_text);
-            orgPriceText = (TextView)view.findViewById(R.id.detail_org_price_text);
-            priceText = (TextView)view.findViewById(R.id.detail_price_text);
-            salesText = (TextView)view.findViewById(R.id.detail_sales_text);
+            titleText = view.findViewById(R.id.detail_title_text);
+            marketIcon = view.findViewById(R.id.detail_market_icon);
+            marketNameText = view.findViewById(R.id.detail_market_name_text);
+            orgPriceText = view.findViewById(R.id.detail_org_price_text);
+            priceText = view.findViewById(R.id.detail_price_text);
+            salesText = view.findViewById(R.id.detail_sales_text);
 
             orgPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             orgPriceText.getPaint().setAntiAlias(true);//抗锯齿
@@ -275,7 +275,7 @@ public class TaoCouponProductAdapter extends ProductAdapter {
 
         public ImagePageViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.detail_image_view);
+            imageView = view.findViewById(R.id.detail_image_view);
         }
 
         /**
