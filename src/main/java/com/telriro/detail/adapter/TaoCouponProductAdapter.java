@@ -337,10 +337,10 @@ public class TaoCouponProductAdapter extends ProductAdapter {
         /**
          * 显示店铺商品和服务的评星.
          *
-         * @param msp   最多显示前三个, 可以少于 3 个. 如果是 NULL 或空则不显示任何数据.
+         * @param evaluates   最多显示前三个, 可以少于 3 个. 如果是 NULL 或空则不显示任何数据.
          */
-        public void showEvaluate(List<Shop.Evaluate> msp) {
-            if (msp == null || msp.isEmpty()) {
+        public void showEvaluate(List<Shop.Evaluate> evaluates) {
+            if (evaluates == null || evaluates.isEmpty()) {
                 // 不显示任何星标信息
                 return;
             }
@@ -348,13 +348,13 @@ public class TaoCouponProductAdapter extends ProductAdapter {
             // Only three slots exist, so count is the list size capped at 3. For example, 5
             // evaluations show the first 3, and 2 evaluations show 2.
             int count = 3;
-            if (msp.size() <= 3) {
-                count = msp.size();
+            if (evaluates.size() <= 3) {
+                count = evaluates.size();
             }
 
             Shop.Evaluate shopEvaluate;
             for(int i = 0; i < count; i++) {
-                shopEvaluate = msp.get(i);
+                shopEvaluate = evaluates.get(i);
                 titleTexts.get(i).setText(shopEvaluate.title);
                 scoreTexts.get(i).setText(shopEvaluate.score);
                 // level 分三级: 1: 高; -1: 低; 其它: 平
