@@ -299,7 +299,7 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
         @Override
         public void onClick(View v) {
             if (callBack instanceof CallBack) {
-                ((CallBack) callBack).onMarketSelfFilterClick();
+                callBack.onMarketSelfFilterClick();
             }
         }
     }
@@ -308,7 +308,7 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
         @Override
         public void onClick(View v) {
             if (callBack instanceof CallBack) {
-                ((CallBack) callBack).onTaobaoFilterClick();
+                callBack.onTaobaoFilterClick();
             }
         }
     }
@@ -348,7 +348,7 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
                 promoPriceHistory = null;
             } else {
                 int idx = product.getPriceHistorys().indexOf(priceHistory);
-                promoPriceHistory = (PriceHistory) product.getPromoPriceHistories().get(idx);
+                promoPriceHistory = product.getPromoPriceHistories().get(idx);
             }
             newOrderData.add(new ChartData(priceHistory, promoPriceHistory, product.getPromoHistories()));
         }
