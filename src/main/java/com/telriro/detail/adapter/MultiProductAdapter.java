@@ -61,14 +61,14 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
      * Type 3 rows are the ones bindPriceHistory fills.
      */
     public boolean hasPriceHistories() {
-        return hasItem(3);
+        return hasItem(MultiProductDetail.PRICE_HISTORY);
     }
 
     /**
      * Type 2 rows hold the NavigatorView.
      */
     public boolean hasNavigators() {
-        return hasItem(2);
+        return hasItem(MultiProductDetail.Navigator);
     }
 
     /**
@@ -78,32 +78,32 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
      */
     public MultiProductAdapter(List<MultiProductDetail> data) {
         super(data);
-        addItemType(3, R.layout.detail_item_product_price_history);
-        addItemType(4, R.layout.detail_item_product_header);
-        addItemType(5, R.layout.detail_item_product_market_products);
-        addItemType(6, R.layout.detail_item_product_header);
-        addItemType(7, R.layout.detail_item_product_market_products);
-        addItemType(8, R.layout.detail_item_product_header);
-        addItemType(9, R.layout.detail_item_product_market_products);
-        addItemType(1, R.layout.detail_item_promo_layout);
-        addItemType(0, R.layout.detail_item_default_layout);
-        addItemType(2, R.layout.detail_item_navigator_layout);
-        addItemType(10, R.layout.detail_item_similar_layout);
-        addItemType(11, R.layout.detail_item_similar_layout);
-        addItemType(12, R.layout.detail_item_similar_layout);
+        addItemType(MultiProductDetail.PRICE_HISTORY, R.layout.detail_item_product_price_history);
+        addItemType(MultiProductDetail.SIMILAR_TITLE, R.layout.detail_item_product_header);
+        addItemType(MultiProductDetail.SIMILAR_PRODUCT, R.layout.detail_item_product_market_products);
+        addItemType(MultiProductDetail.TB_SIMILAR_TITLE, R.layout.detail_item_product_header);
+        addItemType(MultiProductDetail.TB_SIMILAR_PRODUCT, R.layout.detail_item_product_market_products);
+        addItemType(MultiProductDetail.SAME_TITLE, R.layout.detail_item_product_header);
+        addItemType(MultiProductDetail.SAME_PRODUCT, R.layout.detail_item_product_market_products);
+        addItemType(MultiProductDetail.PromoPlan, R.layout.detail_item_promo_layout);
+        addItemType(MultiProductDetail.Default, R.layout.detail_item_default_layout);
+        addItemType(MultiProductDetail.Navigator, R.layout.detail_item_navigator_layout);
+        addItemType(MultiProductDetail.Sames, R.layout.detail_item_similar_layout);
+        addItemType(MultiProductDetail.Similars, R.layout.detail_item_similar_layout);
+        addItemType(MultiProductDetail.TBSimilars, R.layout.detail_item_similar_layout);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MultiProductDetail item) {
         // Types without a case (0 and 4 to 9) show their inflated layout with no binding.
         switch (holder.getItemViewType()) {
-            case 3:
+            case MultiProductDetail.PRICE_HISTORY:
                 bindPriceHistory(holder, item);
                 break;
-            case 1:
+            case MultiProductDetail.PromoPlan:
                 bindPromoPlan(holder, item);
                 break;
-            case 2:
+            case MultiProductDetail.Navigator:
                 NavigatorView navigatorView = holder.getView(R.id.navigator_view);
                 navigatorView.setVisibility(View.VISIBLE);
                 // Type 2 items must carry a non-null navigator.
@@ -119,9 +119,9 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
                     }
                 });
                 break;
-            case 10:
-            case 11:
-            case 12:
+            case MultiProductDetail.Sames:
+            case MultiProductDetail.Similars:
+            case MultiProductDetail.TBSimilars:
                 binSimilars(holder, item);
                 break;
             default:
@@ -134,7 +134,7 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
      */
     private boolean havePriceHistory() {
         for (MultiProductDetail multiProductDetail : mData) {
-            if (multiProductDetail.getItemType() == 3) {
+            if (multiProductDetail.getItemType() == MultiProductDetail.PRICE_HISTORY) {
                 return true;
             }
         }
@@ -147,7 +147,7 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
      */
     private boolean haveSameSimilar() {
         for (MultiProductDetail multiProductDetail : mData) {
-            if (multiProductDetail.getItemType() == 8 || multiProductDetail.getItemType() == 4) {
+            if (multiProductDetail.getItemType() == MultiProductDetail.SAME_TITLE || multiProductDetail.getItemType() == MultiProductDetail.SIMILAR_TITLE) {
                 return true;
             }
         }

@@ -159,7 +159,7 @@ public class MultiProductDetail implements MultiItemEntity {
         // A null payload falls back to Default whatever type was passed, so such a row never asks
         // for a typed layout whose getters would all be null.
         if (object == null) {
-            return 0;
+            return Default;
         } else {
             return itemType;
         }
