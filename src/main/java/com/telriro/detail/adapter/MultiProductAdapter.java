@@ -262,9 +262,9 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
             }
 
             @Override
-            public void onClickItemPromo(String site, String link) {
+            public void onClickItemPromo(String promoId, String url) {
                 if (callBack != null) {
-                    callBack.onClickItemPromo(site, link);
+                    callBack.onClickItemPromo(promoId, url);
                 }
             }
 
@@ -542,7 +542,7 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
      */
     public interface CallBack {
 
-        default void onClickItemPromo(String site, String link) {
+        default void onClickItemPromo(String promoId, String url) {
             //nothing
         }
 
