@@ -369,7 +369,7 @@ public class MultiProductAdapter extends BaseMultiItemQuickAdapter<MultiProductD
     private class PriceHistorySelectedCallBack implements ProductChartLine.OnChartLineCallBack {
 
         @Override
-        public void onChartGroupItemClick(PriceTrend group) {
+        public void onChartGroupItemClick(PriceTrend priceTrend) {
 //            nothing
         }
 

@@ -621,7 +621,7 @@ public abstract class ProductAdapter extends SectionAdapter {
     protected class PriceHistoryChartCallback implements ProductChartLine.OnChartLineCallBack {
 
         @Override
-        public void onChartGroupItemClick(PriceTrend chartRange) {
+        public void onChartGroupItemClick(PriceTrend priceTrend) {
         }
 
         @Override
