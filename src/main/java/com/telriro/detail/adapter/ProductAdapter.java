@@ -216,12 +216,12 @@ public abstract class ProductAdapter extends SectionAdapter {
             }
 
             // 最后一条历史优惠不显示底部分隔线
-            Object tmp = dataSource.get(indexPath.section).get(dataSource.get(indexPath.section).size()-1);
+            Object lastRow = dataSource.get(indexPath.section).get(dataSource.get(indexPath.section).size()-1);
             // The last history row hides its bottom line. When a footer ends the section, that row
             // sits one place earlier: in a 5-row section ending in a footer, row 3 loses the line.
-            if (tmp instanceof PromoHistory && indexPath.row == dataSource.get(indexPath.section).size()-1) {
+            if (lastRow instanceof PromoHistory && indexPath.row == dataSource.get(indexPath.section).size()-1) {
                 vh.bottomLine.setVisibility(View.GONE);
-            } else if (tmp instanceof PromoHistoryFooter && indexPath.row == dataSource.get(indexPath.section).size()-2) {
+            } else if (lastRow instanceof PromoHistoryFooter && indexPath.row == dataSource.get(indexPath.section).size()-2) {
                 vh.bottomLine.setVisibility(View.GONE);
             }
 
