@@ -1,6 +1,7 @@
 package com.telriro.detail.adapter
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -185,10 +186,9 @@ class SameXhsAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vie
 
                 // 优惠券标签
                 if (bean != null && bean.isCouponTag) {
-                    // Colour 0 is fully transparent, so coupon tags lose the promo background and
-                    // show the coupon icon. Both branches set icon and background, so a reused
-                    // chip carries nothing over.
-                    textView.setBackgroundColor(0)
+                    // Coupon tags lose the promo background and show the coupon icon. Both branches
+                    // set icon and background, so a reused chip carries nothing over.
+                    textView.setBackgroundColor(Color.TRANSPARENT)
                     couponView.visibility = View.VISIBLE
                 } else {
                     couponView.visibility = View.GONE
