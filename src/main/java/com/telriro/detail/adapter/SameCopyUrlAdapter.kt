@@ -139,16 +139,16 @@ class SameCopyUrlAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView
                 viewBinding.tvOrgPrice.visibility = View.VISIBLE
             }
             // 标签
-            val adapter1 = FlowTagAdapter()
+            val tagAdapter = FlowTagAdapter()
             // A new tag adapter is attached on every bind, so no tags from the row's previous
             // product remain.
-            viewBinding.flowLayout.setAdapter(adapter1)
+            viewBinding.flowLayout.setAdapter(tagAdapter)
             val allTag = product.allCurrentPromoInfos
             if (!allTag.isNullOrEmpty()) {
-                adapter1.clearAddAll(allTag)
+                tagAdapter.clearAddAll(allTag)
                 viewBinding.flowLayout.requestLayout()
             } else {
-                adapter1.clearAddAll(ArrayList())
+                tagAdapter.clearAddAll(ArrayList())
             }
 
             // Captures this bind's product; the callback is read at click time, so one set after
