@@ -77,9 +77,9 @@ class SiteAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
                 .site != null && weakSiteAdapter.get()!!.site!!.isSelectedOfItem(filterItem))
 
             viewBinding.tvTitle.setOnClickListener(View.OnClickListener {
-                val siteAdapter1 = weakSiteAdapter.get()
+                val currentAdapter = weakSiteAdapter.get()
                 // Tapping the chip that is already selected does nothing and sends no callback.
-                if (siteAdapter1 != null && siteAdapter1.site != null && siteAdapter1.site!!
+                if (currentAdapter != null && currentAdapter.site != null && currentAdapter.site!!
                         .isSelectedOfItem(filterItem)
                 ) {
                     return@OnClickListener
