@@ -96,7 +96,7 @@ class SortAdapter(activity: Activity) :
             val sort = sortAdapter.sort ?: return
             val children = sort.subitems ?: return
             val child: FilterItem = children.get(position) ?: return
-            viewBinding!!.tvTitle.text = child.name
+            viewBinding.tvTitle.text = child.name
             viewBinding.tvTitle.isSelected = weakSortAdapter.get()?.sort?.isSelectedOfItem(child)
                 ?: false
             // An unselected child loses its own sub-selection here, so it starts fresh when picked
