@@ -46,35 +46,27 @@ public class UrlProductAdapter extends QWProductAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) { //商品信息View
-            InfoViewHolder viewHolder = new InfoViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_url_product_info, parent, false));
-            return viewHolder;
+            return new InfoViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_url_product_info, parent, false));
         } else if (viewType == 3) { //价格信息View
-            PricesViewHolder viewHolder = new PricesViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_urlproduct_priceinfo, parent, false));
-            return viewHolder;
+            return new PricesViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_urlproduct_priceinfo, parent, false));
         }
         else if (viewType == 4) { //推荐View
-            RecommendViewHolder viewHolder = new RecommendViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_recommend, parent, false));
-            return viewHolder;
+            return new RecommendViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_recommend, parent, false));
         }
         else if(viewType == 6){ //历史趋势View
-            PriceHistoryViewHolder  viewHolder = new PriceHistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_product_price_history, parent, false));
-            return viewHolder;
+            return new PriceHistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_product_price_history, parent, false));
         }
         else if(viewType == 5){  //优惠券View
-            CouponViewHolder  viewHolder = new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_url_product_coupon, parent, false));
-            return viewHolder;
+            return new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_url_product_coupon, parent, false));
         }
         else if(viewType == 7)  {
-            HeaderViewHolder viewHolder = new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_header, parent, false));
-            return viewHolder;
+            return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_header, parent, false));
         }
         else if(viewType == 8){
-            PromoHistoryViewHolder  viewHolder = new PromoHistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_promohistory, parent, false));
-            return viewHolder;
+            return new PromoHistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_promohistory, parent, false));
         }
         else if(viewType == 9){
-            PromoHistoryFooterViewHolder  viewHolder = new PromoHistoryFooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_promohistory_footer, parent, false));
-            return viewHolder;
+            return new PromoHistoryFooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(DetailResources.LayoutRes.detail_item_promohistory_footer, parent, false));
         }
         // Types 1 and 2, and -1 for unknown items, are left to the parent adapter.
         return super.onCreateViewHolder(parent,viewType);
@@ -137,8 +129,7 @@ public class UrlProductAdapter extends QWProductAdapter {
 
             Double price = product.getPrice();
             if (price != null && price > 0) {
-                CharSequence priceText = PriceFormatter.format(price.doubleValue(), DensityUtil.dpToPx(context, 12), DensityUtil.dpToPx(context, 20));
-                holder.priceText.setText(priceText);
+                holder.priceText.setText(PriceFormatter.format(price.doubleValue(), DensityUtil.dpToPx(context, 12), DensityUtil.dpToPx(context, 20)));
             } else {
                 holder.priceText.setText(null);
                 holder.couponIcon.setVisibility(View.GONE);
@@ -152,8 +143,7 @@ public class UrlProductAdapter extends QWProductAdapter {
 
             Double memberPrice = product.getMemberPrice();
             if (memberPrice != null && memberPrice > 0) {
-                CharSequence mPrice = PriceFormatter.format(memberPrice.doubleValue(), DensityUtil.dpToPx(context, 11), DensityUtil.dpToPx(context, 16));
-                holder.memberPriceText.setText(mPrice);
+                holder.memberPriceText.setText(PriceFormatter.format(memberPrice.doubleValue(), DensityUtil.dpToPx(context, 11), DensityUtil.dpToPx(context, 16)));
                 holder.plusIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.memberPriceText.setText(null);
