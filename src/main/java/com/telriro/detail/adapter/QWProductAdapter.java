@@ -161,19 +161,15 @@ public class QWProductAdapter extends ProductAdapter {
             // shown with two decimals, so 12345 becomes 1.2345 before formatting with 0.00.
             if (sales != null && sales > 0) {
                 if (sales >= 10000) {
-                    String string = PriceFormatter.formatNumber(sales * 1.0 / 10000, "0.00") + "万销量";
-                    vh.extraText.setText(string);
+                    vh.extraText.setText(PriceFormatter.formatNumber(sales * 1.0 / 10000, "0.00") + "万销量");
                 } else {
-                    String string = sales + "销量";
-                    vh.extraText.setText(string);
+                    vh.extraText.setText(sales + "销量");
                 }
             } else if (comments != null && comments > 0) {
                 if (comments >= 10000) {
-                    String string = PriceFormatter.formatNumber(comments * 1.0 / 10000, "0.00") + "万条评论";
-                    vh.extraText.setText(string);
+                    vh.extraText.setText(PriceFormatter.formatNumber(comments * 1.0 / 10000, "0.00") + "万条评论");
                 } else {
-                    String string = comments + "条评论";
-                    vh.extraText.setText(string);
+                    vh.extraText.setText(comments + "条评论");
                 }
             } else {
                 // Clears text left over from a previous item when neither count is positive.
@@ -207,8 +203,7 @@ public class QWProductAdapter extends ProductAdapter {
 
             Double price = item.getPrice();
             if (price != null && price > 0) {
-                String string = "¥" + PriceFormatter.formatNumber(price, "0.00");
-                vh.priceText.setText(string);
+                vh.priceText.setText("¥" + PriceFormatter.formatNumber(price, "0.00"));
             }
 
             // Selected state mirrors the follow and collect flags. The click callbacks carry no
