@@ -186,7 +186,7 @@ public class XhsImgRecylerAdapter extends RecyclerView.Adapter<XhsImgRecylerAdap
     }
 
     public interface Callback {
-        void onClickItem(Img1 url);
-        void onLargerIconClick(Img1 url, int position);
+        void onClickItem(Img1 img);
+        void onLargerIconClick(Img1 img, int position);
     }
 }
