@@ -177,13 +177,13 @@ public class ProductService implements IProductService {
                                 // A server coupon that lacks a value or a threshold takes them
                                 // from the coupon already on the product. The merged coupon then
                                 // replaces the old one.
-                                Coupon priceSafe = product.getCoupon();
-                                if (priceSafe != null && coupon != null) {
+                                Coupon existingCoupon = product.getCoupon();
+                                if (existingCoupon != null && coupon != null) {
                                     if (coupon.price == null) {
-                                        coupon.price = priceSafe.price;
+                                        coupon.price = existingCoupon.price;
                                     }
                                     if (coupon.limit == null) {
-                                        coupon.limit = priceSafe.limit;
+                                        coupon.limit = existingCoupon.limit;
                                     }
                                 }
                                 product.setCoupon(coupon);
@@ -417,11 +417,11 @@ public class ProductService implements IProductService {
                         List<PromoHistory.Info> infoList = result.getPromoInfos();
                         Coupon coupon = result.toCoupon();
                         if (coupon != null) {
-                            Coupon priceSafe = product.getCoupon();
+                            Coupon existingCoupon = product.getCoupon();
                             // The promo coupon replaces the product's coupon only if the product
                             // has none, or the existing one has no positive value and no URL.
                             // Coupon listeners hear about it before onInTimePromoGetDone.
-                            if (priceSafe == null || (priceSafe != null && (priceSafe.price == null || !(priceSafe.price > 0)) && TextUtils.isEmpty((priceSafe.url)))) {
+                            if (existingCoupon == null || (existingCoupon != null && (existingCoupon.price == null || !(existingCoupon.price > 0)) && TextUtils.isEmpty((existingCoupon.url)))) {
                                 product.setCoupon(coupon);
                                 if (callback != null) {
                                     callback.onProductCouponRebateGetDone(product, null);
@@ -495,10 +495,10 @@ public class ProductService implements IProductService {
                             handlerPromoPlans(list);
                             Coupon coupon = result.toCoupon();
                             if (coupon != null) {
-                                Coupon priceSafe = product.getCoupon();
+                                Coupon existingCoupon = product.getCoupon();
                                 // Same replacement rule as for in-time promo: a coupon already on
                                 // the product with a positive value or a URL is kept.
-                                if (priceSafe == null || (priceSafe != null && (priceSafe.price == null || !(priceSafe.price > 0)) && TextUtils.isEmpty((priceSafe.url)))) {
+                                if (existingCoupon == null || (existingCoupon != null && (existingCoupon.price == null || !(existingCoupon.price > 0)) && TextUtils.isEmpty((existingCoupon.url)))) {
                                     product.setCoupon(coupon);
                                     if (callback != null) {
                                         callback.onProductCouponRebateGetDone(product, null);
