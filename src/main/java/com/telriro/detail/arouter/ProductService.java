@@ -190,15 +190,15 @@ public class ProductService implements IProductService {
                                 if (coupon != null && coupon.price != null && coupon.price > 0d) {
                                     // The coupon only applies when the original price is above its
                                     // threshold. For example, original 200, limit 150 and coupon
-                                    // 20 gives c = 50, so the price becomes 180. With original 100
-                                    // and limit 150, c = -50 and the price is left unchanged. The
-                                    // price is also left alone when the result would not be
-                                    // positive.
-                                    Double c = GWDHelper.subtract(product.getOriginalPrice(), coupon.limit);
-                                    if (c != null && c > 0d) {
-                                        Double d = GWDHelper.subtract(product.getOriginalPrice(), coupon.price);
-                                        if (d > 0) {
-                                            product.setPrice(d);
+                                    // 20 gives overLimit = 50, so the price becomes 180. With
+                                    // original 100 and limit 150, overLimit = -50 and the price is
+                                    // left unchanged. The price is also left alone when the result
+                                    // would not be positive.
+                                    Double overLimit = GWDHelper.subtract(product.getOriginalPrice(), coupon.limit);
+                                    if (overLimit != null && overLimit > 0d) {
+                                        Double couponPrice = GWDHelper.subtract(product.getOriginalPrice(), coupon.price);
+                                        if (couponPrice > 0) {
+                                            product.setPrice(couponPrice);
                                         }
                                     }
 
