@@ -667,7 +667,7 @@ public class ProductService implements IProductService {
                 .subscribe(new ProductInfoCallback(callback, errorCallback, scene), errorCallback);
     }
 
-    private void requestApi(String url, final String productUrl, final String step, final String scene, final boolean apppendHeader
+    private void requestApi(String url, final String productUrl, final String step, final String scene, final boolean appendHeader
             , final OnProductInfoCallback callback, final NetErrorCallback errorCallback) {
         ApiRequest.shared().call(url, new NetWorkListener<String>() {
             @Override
@@ -677,7 +677,7 @@ public class ProductService implements IProductService {
                 }
                 Map<String, String> params = new HashMap<>();
                 String header = null;
-                if (apppendHeader) {
+                if (appendHeader) {
                     header = headers(headers);
                 }
                 if (!TextUtils.isEmpty(s)) {
