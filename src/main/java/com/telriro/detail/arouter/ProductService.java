@@ -903,11 +903,11 @@ public class ProductService implements IProductService {
             if (promo_info.promo_list == null) {
                 return null;
             }
-            for (PromoInfoResult.ListItem list : promo_info.promo_list) {
-                if (list == null) {
+            for (PromoInfoResult.ListItem item : promo_info.promo_list) {
+                if (item == null) {
                     continue;
                 }
-                Coupon coupon = list.toCoupon();
+                Coupon coupon = item.toCoupon();
                 if (coupon != null) {
                     return coupon;
                 }
@@ -930,8 +930,8 @@ public class ProductService implements IProductService {
                 return null;
             }
             List<PromoHistory.Info> infoList = new ArrayList<>();
-            for (PromoInfoResult.ListItem list : promo_info.promo_list) {
-                infoList.add(list.toItemInfo());
+            for (PromoInfoResult.ListItem item : promo_info.promo_list) {
+                infoList.add(item.toItemInfo());
             }
 
             return infoList;
@@ -1068,11 +1068,11 @@ public class ProductService implements IProductService {
             if (plans == null || plans.isEmpty()) {
                 return new ArrayList<>();
             }
-            List<PromoPlan> tagList = new ArrayList<>();
-            for (PromoPlanBean tag : plans) {
-                tagList.add(tag.toPromoPlan());
+            List<PromoPlan> planList = new ArrayList<>();
+            for (PromoPlanBean plan : plans) {
+                planList.add(plan.toPromoPlan());
             }
-            return tagList;
+            return planList;
         }
 
         protected static class PromoPlanBean {
@@ -1141,16 +1141,16 @@ public class ProductService implements IProductService {
                 }
                 plan.coupon = _coupon;
 
-                List<Formula> f = toFormulas();
+                List<Formula> subFormulas = toFormulas();
 
                 // A combined Formula of type 1 is built only when there are sub-formulas and
                 // _formula text. The flat list is set in either case, as a separate list from
                 // toFormulas.
-                if (f != null && !f.isEmpty()
+                if (subFormulas != null && !subFormulas.isEmpty()
                         && !TextUtils.isEmpty(_formula)
                         ) {
                     Formula formula = new Formula(1, _formula);
-                    formula.setSubFormulas(f);
+                    formula.setSubFormulas(subFormulas);
                     plan.setFormula(formula);
                 }
 
