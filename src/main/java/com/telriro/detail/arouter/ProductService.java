@@ -695,7 +695,6 @@ public class ProductService implements IProductService {
                 if (headers == null || headers.isEmpty()) {
                     return "";
                 }
-                String result = "";
                 JSONObject object = new JSONObject();
                 for (Map.Entry<String, String> m : headers.entrySet()) {
                     try {
@@ -705,9 +704,7 @@ public class ProductService implements IProductService {
                     }
                 }
                 String jsonStr = object.toString();
-                result = TextUtils.isEmpty(jsonStr) ? "" : jsonStr;
-
-                return result;
+                return TextUtils.isEmpty(jsonStr) ? "" : jsonStr;
             }
 
             @Override
@@ -1663,8 +1660,7 @@ public class ProductService implements IProductService {
             public Coupon toCoupon() {
                 if (coupon != null) {
                     Coupon coupon = new Coupon();
-                    Double distanceCoupon = Double.parseDouble(this.coupon.toString());
-                    coupon.price = distanceCoupon;
+                    coupon.price = Double.parseDouble(this.coupon.toString());
                     coupon.url = click_url;
                     coupon.limit = limit;
                     return coupon;
