@@ -111,7 +111,7 @@ public class ProductModel extends ProductProvider implements IProductDetail{
                 if(e != null){
                     if(e instanceof ApiException){
                         ApiException apiException = (ApiException) e;
-                        EventBus.getDefault().post(new ProductErrorMessage(State.INFO,new Error(apiException.getCode(),((ApiException) e).getDisplayMsg())));
+                        EventBus.getDefault().post(new ProductErrorMessage(State.INFO,new Error(apiException.getCode(),apiException.getDisplayMsg())));
                     }
                     coupon_rebate = true;
                     history = true;
@@ -476,8 +476,8 @@ public class ProductModel extends ProductProvider implements IProductDetail{
         }
         List<String> temLists = new ArrayList<>();
         for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
-            String keyName = (String) entry.getKey();
-            temLists.add(URLEncoder.encode(keyName) + "=" + URLEncoder.encode((String) bodyParams.get(keyName)));
+            String keyName = entry.getKey();
+            temLists.add(URLEncoder.encode(keyName) + "=" + URLEncoder.encode(bodyParams.get(keyName)));
         }
         return new List2String<String>(temLists) {
             protected boolean canAdd(String element) {
