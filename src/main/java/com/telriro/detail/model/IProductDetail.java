@@ -69,11 +69,11 @@ public interface IProductDetail {
 
     void setPosi(String posi);
 
-    void loadProductInfo(String id, String posi);
+    void loadProductInfo(String productUrl, String dpId);
 
-    void loadProductMarkets(String linkUrl, String scenes);
+    void loadProductMarkets(String pid, String title);
 
-    void loadProductCouponAndPriceAndRebate(Product product, String posi, boolean needRebate);
+    void loadProductCouponAndPriceAndRebate(Product product, String productUrl, boolean historySnap);
 
     /**
      * 待优化的商品接口

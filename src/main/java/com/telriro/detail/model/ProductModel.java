@@ -98,7 +98,7 @@ public class ProductModel extends ProductProvider implements IProductDetail{
     }
 
     @Override
-    public void loadProductInfo(final String pid, final String title) {
+    public void loadProductInfo(final String productUrl, final String dpId) {
         IProductService productService = GoRouter.getInstance().getService(IProductService.class);
         if(productService == null) return;
 
@@ -126,17 +126,17 @@ public class ProductModel extends ProductProvider implements IProductDetail{
             }
         };
 
-        productService.getProductInfo(pid,title,posi,productInfoCallback);
+        productService.getProductInfo(productUrl,dpId,posi,productInfoCallback);
     }
 
 
     @Override
-    public void loadProductCouponAndPriceAndRebate(Product resProduct, final String pid, boolean historySnap) {
+    public void loadProductCouponAndPriceAndRebate(Product resProduct, final String productUrl, boolean historySnap) {
         IProductService productService = GoRouter.getInstance().getService(IProductService.class);
         if(productService == null) return;
         // The coupon request is always sent. The early return below skips only the price history,
         // so history stays false and complete() cannot post COMPLETE from this call.
-        productService.getProductCoupon(resProduct, pid, rid, posi, null,new WeakProductCouponCallback());
+        productService.getProductCoupon(resProduct, productUrl, rid, posi, null,new WeakProductCouponCallback());
         if(resProduct == null || !historySnap) return;
 
         productService.getProductPriceHistory(resProduct, false, rid, posi, new IProductService.OnPriceHistoryCallback() {
