@@ -474,12 +474,12 @@ public class ProductModel extends ProductProvider implements IProductDetail{
         if (bodyParams.isEmpty()) {
             return "";
         }
-        List<String> temLists = new ArrayList<>();
+        List<String> encodedPairs = new ArrayList<>();
         for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
             String keyName = entry.getKey();
-            temLists.add(URLEncoder.encode(keyName) + "=" + URLEncoder.encode(bodyParams.get(keyName)));
+            encodedPairs.add(URLEncoder.encode(keyName) + "=" + URLEncoder.encode(bodyParams.get(keyName)));
         }
-        return new List2String<String>(temLists) {
+        return new List2String<String>(encodedPairs) {
             protected boolean canAdd(String element) {
                 return !TextUtils.isEmpty(element);
             }
