@@ -20,9 +20,9 @@ public interface ProductUrlContract {
 
     interface Presenter{
         void requestProductUrl(String productUrl);
-        void requestProductUrl(String productUrl, String next);
-        void requestProductById(String productSite, String productId);
-        void requestSimilarByTitle(String similarUrl, String title);
+        void requestProductUrl(String from, String productUrl);
+        void requestProductById(String productId, String from);
+        void requestSimilarByTitle(String title, String from);
     }
 
     interface View extends MVPView {
@@ -33,7 +33,7 @@ public interface ProductUrlContract {
         void getProductInfoSuccess(State state,Product product);
         void getProductDetailError(State state, int code, String msg);
         void onProductSnapGetDone(Product product);
-        void getProductMarkets(ProductType type, List<QWProduct> markets, com.velladex.base.net.Error msg);
+        void getProductMarkets(ProductType type, List<QWProduct> markets, com.velladex.base.net.Error error);
     }
 
     interface Model{
@@ -41,12 +41,8 @@ public interface ProductUrlContract {
          * The Presenter methods take no RequestStep, so the Presenter chooses the step when
          * calling the Model.
          */
-        void requestProductUrl(RequestStep step,String productUrl, String next);
-        /**
-         * Parameter order here is id then site, the reverse of Presenter.requestProductById, which
-         * takes site first.
-         */
-        void requestProductById(RequestStep step, String id, String site);
-        void requestSimilarByTitle(String similarUrl, String title);
+        void requestProductUrl(RequestStep step,String posi, String productUrl);
+        void requestProductById(RequestStep step, String id, String posi);
+        void requestSimilarByTitle(String title, String posi);
     }
 }

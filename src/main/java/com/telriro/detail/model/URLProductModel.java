@@ -124,9 +124,8 @@ public class URLProductModel extends ProductProvider implements ProductUrlContra
     }
 
     @Override
-    public void requestSimilarByTitle(String url, String posi) {
-        // The value named url is sent under the "title" key.
-        requestSimilarByTitle(posi, "title", url);
+    public void requestSimilarByTitle(String title, String posi) {
+        requestSimilarByTitle(posi, "title", title);
     }
 
     private void postProgress() {
