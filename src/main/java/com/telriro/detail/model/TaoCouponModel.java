@@ -59,7 +59,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
                 null, null,
                 new IProductService.OnPriceHistoryCallback() {
                     @Override
-                    public void onProductPriceHistoryGetDone(Product product1, Exception exception) {
+                    public void onProductPriceHistoryGetDone(Product loadedProduct, Exception exception) {
 
                         // Any exception type reaches onDataError; a non-ApiException failure is
                         // reported with code 1004, the same code requestDesc uses.
@@ -73,7 +73,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
                             if (listener != null) {
                                 // The cast relies on the product service handing back the
                                 // TaoCouponProduct subtype it was given.
-                                listener.onTaoCouponProductSuccess((TaoCouponProduct) product1);
+                                listener.onTaoCouponProductSuccess((TaoCouponProduct) loadedProduct);
                             }
                         }
                     }
@@ -162,7 +162,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
 
 
     private void fromApi(final String api, final boolean isDesc, final TaoCouponProduct product,
-                         final ITaoCouponShopDataListener listener, final ITaoCouponDescDataListener listener1) {
+                         final ITaoCouponShopDataListener listener, final ITaoCouponDescDataListener descDataListener) {
         // A successful call's body is forwarded unchanged as the POST body of the second request.
         // onFailer is empty, so a failed call reaches neither listener.
         ApiRequest.shared().call(api, new NetWorkListener<String>() {
@@ -171,7 +171,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
                 if(!isDesc){
                     postToShop(netResult, product, listener);
                 }else{
-                    postToDesc(netResult, product, listener1);
+                    postToDesc(netResult, product, descDataListener);
                 }
 
             }
@@ -280,11 +280,11 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
             // An absent or empty series gives null rather than an empty list.
             if (promo_series == null || promo_series.isEmpty()) return null;
 
-            List<PriceHistory> promoPriceHistoriess = new ArrayList<>(promo_series.size());
+            List<PriceHistory> promoPriceHistories = new ArrayList<>(promo_series.size());
             for(PriceHistoryData data: promo_series) {
-                promoPriceHistoriess.add(data.toPriceHistory());
+                promoPriceHistories.add(data.toPriceHistory());
             }
-            return promoPriceHistoriess;
+            return promoPriceHistories;
         }
 
         public List<PromoHistory> toPromoHistories () {
