@@ -100,7 +100,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
         parMap.put("dp_id",product.getId());
 
         NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper()).create(CouponProductApi.class)
-                .postProcuctShopDteail(parMap)
+                .postProductShopDetail(parMap)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson(false) {
                     @Override
@@ -129,7 +129,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
         parMap.put("dp_id",product.getId());
 
         NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper()).create(CouponProductApi.class)
-                .postProcuctShopDteail(parMap)
+                .postProductShopDetail(parMap)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson(false) {
                     @Override
@@ -186,7 +186,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
 
     private void postToShop(String data,final TaoCouponProduct product,final ITaoCouponShopDataListener listener){
         NetUtil.getInstance().setNetHelper(ProductDetailNetHelper.creater()).create(CouponProductApi.class)
-                .postProcuctShopDteail(data)
+                .postProductShopDetail(data)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson() {
                     @Override
@@ -213,7 +213,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
 
     private void postToDesc(String data,final TaoCouponProduct product,final ITaoCouponDescDataListener listener){
         NetUtil.getInstance().setNetHelper(ProductDetailNetHelper.creater()).create(CouponProductApi.class)
-                .postProcuctShopDteail(data)
+                .postProductShopDetail(data)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson() {
                     @Override
@@ -240,10 +240,10 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
     public interface CouponProductApi {
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         @POST("service/productDetail")
-        Observable<String> postProcuctShopDteail(@Body String params);
+        Observable<String> postProductShopDetail(@Body String params);
 
         @GET("service/productDetail")
-        Observable<String> postProcuctShopDteail(@QueryMap HashMap<String, String> params);
+        Observable<String> postProductShopDetail(@QueryMap HashMap<String, String> params);
     }
 
     private class HistoriesNetResult {
