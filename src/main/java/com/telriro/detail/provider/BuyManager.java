@@ -260,13 +260,13 @@ public class BuyManager {
      * only here can be collected before the result arrives.
      */
     private static class WeakTransformUrl implements TransformUrlProvider.OnTransformGet {
-        private WeakReference<Activity> weakThis;
+        private WeakReference<Activity> weakActivity;
         private WeakReference<OnJumpCallback> weakCallback;
         private String url;
         private boolean openWithMobileBrowser;
 
-        public WeakTransformUrl(Activity context, OnJumpCallback callback, String url, boolean openWithMobileBrowser) {
-            weakThis = new WeakReference<>(context);
+        public WeakTransformUrl(Activity activity, OnJumpCallback callback, String url, boolean openWithMobileBrowser) {
+            weakActivity = new WeakReference<>(activity);
             weakCallback = new WeakReference<>(callback);
             this.url = url;
             this.openWithMobileBrowser = openWithMobileBrowser;
@@ -275,13 +275,13 @@ public class BuyManager {
         /**
          * Leaves url null, weakCallback null and openWithMobileBrowser false.
          */
-        public WeakTransformUrl(Activity context) {
-            weakThis = new WeakReference<>(context);
+        public WeakTransformUrl(Activity activity) {
+            weakActivity = new WeakReference<>(activity);
         }
 
         @Override
         public void onTransformUrl(IProductService.RedirectNetResult result, String pid, Exception e) {
-            if (weakThis.get() != null) {
+            if (weakActivity.get() != null) {
                 if (result != null) {
                     String url = result.link;
                     String deeplink = result.deeplink;
@@ -291,17 +291,17 @@ public class BuyManager {
                     // The deeplink is opened directly when an installed app can handle it;
                     // otherwise it goes to openUrl alongside the web link.
                     if (null != deeplink) { //先尝试app跳转
-                        if (RouteUtils.canOpenUrl(weakThis.get(), deeplink)) {
-                            RouteUtils.openDeeplink(weakThis.get(), deeplink);
+                        if (RouteUtils.canOpenUrl(weakActivity.get(), deeplink)) {
+                            RouteUtils.openDeeplink(weakActivity.get(), deeplink);
                         } else {
-                            RouteUtils.openUrl(weakThis.get(), url, deeplink, wxAppId, wxAppPath, wxAppName, pid, openWithMobileBrowser);
+                            RouteUtils.openUrl(weakActivity.get(), url, deeplink, wxAppId, wxAppPath, wxAppName, pid, openWithMobileBrowser);
                         }
                     } else {
-                        RouteUtils.openUrl(weakThis.get(), url, url, wxAppId, wxAppPath, wxAppName, pid, openWithMobileBrowser);
+                        RouteUtils.openUrl(weakActivity.get(), url, url, wxAppId, wxAppPath, wxAppName, pid, openWithMobileBrowser);
                     }
                 } else {
                     //转链接口调用失败的情况需要跳转到原url
-                    RouteUtils.openUrl(weakThis.get(), url, url, pid);
+                    RouteUtils.openUrl(weakActivity.get(), url, url, pid);
                 }
                 // Inside this method url here is the field (the pre-transform url), not
                 // result.link, and the exception is always null.
@@ -313,9 +313,9 @@ public class BuyManager {
 
         @Override
         public void onTransformUrl(String url, int marketId, String pid) {
-            if (weakThis.get() != null) {
+            if (weakActivity.get() != null) {
                 Log.d(TAG, "onTransformUrl: " + String.format("转链后: url=%s,markId:%d,pid=%s", url, marketId, pid));
-                RouteUtils.openUrl(weakThis.get(), url, url, pid);
+                RouteUtils.openUrl(weakActivity.get(), url, url, pid);
                 // Here url is the transformed url received as a parameter.
                 if (weakCallback != null && weakCallback.get() != null) {
                     weakCallback.get().onJumpGetDone(pid, url, null);
@@ -369,9 +369,9 @@ public class BuyManager {
         private int id;
         private String from;
 
-        ProductFrom(int id, String p) {
+        ProductFrom(int id, String from) {
             this.id = id;
-            this.from = p;
+            this.from = from;
         }
 
         public int getId() {
