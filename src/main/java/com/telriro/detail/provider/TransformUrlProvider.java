@@ -92,10 +92,10 @@ public class TransformUrlProvider {
      * link.
      */
     public void getApi(String url, String originUrl, int markId, String pid, OnTransformGet get) {
-        HttpUtil.getInstance().get(url, RedirectNetResult.class, (s, e) -> {
+        HttpUtil.getInstance().get(url, RedirectNetResult.class, (result, e) -> {
             String link = originUrl;
-            if (!(s == null || s.link == null)) {
-                link = s.link;
+            if (!(result == null || result.link == null)) {
+                link = result.link;
             }
             if (get != null) {
                 get.onTransformUrl(link, markId, pid);
@@ -122,7 +122,7 @@ public class TransformUrlProvider {
             netApi.fromApi(url)
                     .compose(SchedulerProvider.getInstance()
                             .applySchedulers())
-                    .subscribe(url1 -> {
+                    .subscribe(body -> {
                     }, new NetErrorCallback() {
                         @Override
                         public void accept(Exception throwable) {
