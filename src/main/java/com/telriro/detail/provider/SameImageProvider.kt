@@ -6,7 +6,6 @@ import com.velladex.base.model.Market
 import com.velladex.base.model.PromoHistory
 import com.velladex.base.model.QWProduct
 import com.velladex.base.net.http.NetUtil
-import com.velladex.base.net.http.helper.NetHelper
 import com.velladex.base.net.http.response.ConsumerData
 import com.velladex.base.net.http.response.NetErrorCallback
 import com.velladex.base.net.http.scheduler.SchedulerProvider
@@ -47,7 +46,7 @@ class SameImageProvider {
         // arrive before they are registered.
         callback(providerCallback)
         val api: Api = NetUtil.getInstance()
-            .setNetHelper(ProductDetailNetHelper.creater(2000) as NetHelper)
+            .setNetHelper(ProductDetailNetHelper.creater(2000))
             .create(Api::class.java)
         // The POST variant sends imgSrc as a form field in the request body and everything else in
         // the query string. Use it when imageSrcBase64 may be too long for a URL.
@@ -82,7 +81,7 @@ class SameImageProvider {
         val providerCallback = ProviderCallback<ImageSameResponse>()
         callback(providerCallback)
         val api: Api = NetUtil.getInstance()
-            .setNetHelper(ProductDetailNetHelper.creater(2000) as NetHelper)
+            .setNetHelper(ProductDetailNetHelper.creater(2000))
             .create(Api::class.java)
         // Same request as requestSameImage, but imgSrc travels in the query string, so it suits
         // only short values.
