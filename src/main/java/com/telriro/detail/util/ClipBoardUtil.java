@@ -10,8 +10,8 @@ public class ClipBoardUtil {
      */
     public static void resetClipData(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        String[] mimeTypesOne = {"text/plain", "text/html"};//无意义占位数据
-        ClipData.Item item1 = new ClipData.Item("");//主要是这一句 置空剪贴板
-        clipboard.setPrimaryClip(new ClipData("", mimeTypesOne, item1));
+        String[] mimeTypes = {"text/plain", "text/html"};//无意义占位数据
+        ClipData.Item emptyItem = new ClipData.Item("");//主要是这一句 置空剪贴板
+        clipboard.setPrimaryClip(new ClipData("", mimeTypes, emptyItem));
     }
 }
