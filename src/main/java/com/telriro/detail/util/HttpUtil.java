@@ -89,9 +89,7 @@ public class HttpUtil {
                     // The body must be a JSON object. It is parsed and written back to a string
                     // before Gson maps it onto cls.
                     JSONObject jsonObject = new JSONObject(response.body().string());
-                    String resultStr = jsonObject.toString();
-
-                    T entity = GsonManager.getGson().fromJson(resultStr, cls);
+                    T entity = GsonManager.getGson().fromJson(jsonObject.toString(), cls);
                     onResult(entity, null);
                 } catch (JSONException e) {
                     e.printStackTrace();
