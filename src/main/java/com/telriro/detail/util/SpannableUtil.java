@@ -56,23 +56,23 @@ public class SpannableUtil {
         for (int i = 1; i < splitPromo.length; i++) {
             rightTitle += Html.fromHtml(splitPromo[i]).toString() != null ? Html.fromHtml(splitPromo[i]).toString() : "";
         }
-        String b = (realLeftTitle + "  " + rightTitle).replace("null", "");
+        String text = (realLeftTitle + "  " + rightTitle).replace("null", "");
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(b);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF7800"));
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(LayoutUtils.dpToPx(context, 13), false);
         builder.setSpan(absoluteSizeSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // drawedWidth adds up the pixel width of each styled range, to find how much room is left
         // on the last line.
-        int drawedWidth = SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), b, 0, 4);
+        int drawedWidth = SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), text, 0, 4);
 
         builder.setSpan(styleSpan, 0, realLeftTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(foregroundColorSpan, 0, realLeftTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         absoluteSizeSpan = new AbsoluteSizeSpan(LayoutUtils.dpToPx(context, 11));
         builder.setSpan(absoluteSizeSpan, 4, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        drawedWidth += SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), b, 4, 5);
+        drawedWidth += SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), text, 4, 5);
 
         AbsoluteSizeSpan integerSizeSpan = new AbsoluteSizeSpan(LayoutUtils.dpToPx(context, 17));
         AbsoluteSizeSpan fractionSizeSpan = new AbsoluteSizeSpan(LayoutUtils.dpToPx(context, 11));
@@ -81,33 +81,33 @@ public class SpannableUtil {
         // indexDot is relative to index 5, so the dot sits at indexDot + 5. With the dot at 8 in a
         // 10-character title, the integer span covers 5..8 and the fraction span covers 8..10, dot
         // included.
-        String tmp = realLeftTitle.length() >= 5 ? realLeftTitle.substring(5) : "";
-        if (tmp.contains(".")) {
-            indexDot = tmp.indexOf(".");
+        String numberPart = realLeftTitle.length() >= 5 ? realLeftTitle.substring(5) : "";
+        if (numberPart.contains(".")) {
+            indexDot = numberPart.indexOf(".");
         }
 
         if (indexDot > 0) {// 存在小数部分
             builder.setSpan(integerSizeSpan, 5, indexDot + 4 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            drawedWidth += SpannableUtil.measureSpanWidth(integerSizeSpan.getSize(), b, 5, indexDot + 4 + 1);
+            drawedWidth += SpannableUtil.measureSpanWidth(integerSizeSpan.getSize(), text, 5, indexDot + 4 + 1);
 
             builder.setSpan(fractionSizeSpan, indexDot + 4 + 1, realLeftTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            drawedWidth += SpannableUtil.measureSpanWidth(fractionSizeSpan.getSize(), b, indexDot + 4 + 1, realLeftTitle.length());
+            drawedWidth += SpannableUtil.measureSpanWidth(fractionSizeSpan.getSize(), text, indexDot + 4 + 1, realLeftTitle.length());
 
         } else if (realLeftTitle.length() >= 5) {
             builder.setSpan(integerSizeSpan, 5, realLeftTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            drawedWidth += SpannableUtil.measureSpanWidth(integerSizeSpan.getSize(), b, 5, realLeftTitle.length());
+            drawedWidth += SpannableUtil.measureSpanWidth(integerSizeSpan.getSize(), text, 5, realLeftTitle.length());
         }
         absoluteSizeSpan = new AbsoluteSizeSpan(LayoutUtils.dpToPx(context, 13));
-        builder.setSpan(absoluteSizeSpan, realLeftTitle.length(), b.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        drawedWidth += SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), b, realLeftTitle.length(), b.length());
+        builder.setSpan(absoluteSizeSpan, realLeftTitle.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        drawedWidth += SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), text, realLeftTitle.length(), text.length());
 
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#9C8B7B")), realLeftTitle.length(), b.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#9C8B7B")), realLeftTitle.length(), text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if (promoPlanSwitch) {
             builder.append("查看省钱方案");
-            b = b + "查看省钱方案";
+            text = text + "查看省钱方案";
             // The button covers the last six characters just appended.
-            int start = b.length() - 6;
-            int end = b.length();
+            int start = text.length() - 6;
+            int end = text.length();
             BackgroundImageSpan backgroundImageSpan = new BackgroundImageSpan(
                     R.drawable.detail_promo_plan_drawable,
                     ResourcesCompat.getDrawable(context.getResources(), R.drawable.detail_promo_plan_drawable, null));
@@ -130,16 +130,16 @@ public class SpannableUtil {
             int contentWidth = LayoutUtils.measureView(textView)[0] - textView.getPaddingLeft() - textView.getPaddingRight();
             // Room left on the current line. With a 300px content width and 750px already drawn,
             // 300 - 750 % 300 = 150px. The content width must be positive, since it is a divisor.
-            int firstLiftSpannableLen = contentWidth - drawedWidth % contentWidth;
+            int roomLeftOnLine = contentWidth - drawedWidth % contentWidth;
             int spannablePlanWidth = 0;
 
-            spannablePlanWidth = SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), b, start, end) + backgroundImageSpan.getPaddingWidth();
+            spannablePlanWidth = SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), text, start, end) + backgroundImageSpan.getPaddingWidth();
             // The button is wider than the remaining room even without margin, so it keeps no left
             // margin and wraps within itself.
-            if (spannablePlanWidth > firstLiftSpannableLen) {// "查看省钱方案" 内部文字 self换行
+            if (spannablePlanWidth > roomLeftOnLine) {// "查看省钱方案" 内部文字 self换行
                 backgroundImageSpan.setMargin(new Rect(0, LayoutUtils.dpToPx(context, 3), 0, LayoutUtils.dpToPx(context, 2)));
             } else {
-                if (spannablePlanWidth + backgroundImageSpan.getMarginWidth() > firstLiftSpannableLen) {// 需要换行
+                if (spannablePlanWidth + backgroundImageSpan.getMarginWidth() > roomLeftOnLine) {// 需要换行
                     // It fits without its left margin but not with it, so a newline starts it on a
                     // fresh line. The insert shifts the spans after it.
                     builder.insert(start, "\n");
