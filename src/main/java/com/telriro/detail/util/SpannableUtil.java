@@ -131,9 +131,7 @@ public class SpannableUtil {
             // Room left on the current line. With a 300px content width and 750px already drawn,
             // 300 - 750 % 300 = 150px. The content width must be positive, since it is a divisor.
             int roomLeftOnLine = contentWidth - drawedWidth % contentWidth;
-            int spannablePlanWidth = 0;
-
-            spannablePlanWidth = SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), text, start, end) + backgroundImageSpan.getPaddingWidth();
+            int spannablePlanWidth = SpannableUtil.measureSpanWidth(absoluteSizeSpan.getSize(), text, start, end) + backgroundImageSpan.getPaddingWidth();
             // The button is wider than the remaining room even without margin, so it keeps no left
             // margin and wraps within itself.
             if (spannablePlanWidth > roomLeftOnLine) {// "查看省钱方案" 内部文字 self换行
@@ -162,8 +160,7 @@ public class SpannableUtil {
     public static int measureSpanWidth(int absoluteSize, String content, int start, int end) {
         Paint paint = new Paint();
         paint.setTextSize(absoluteSize);
-        float measureText = paint.measureText(content, start, end);
-        return (int) measureText;
+        return (int) paint.measureText(content, start, end);
     }
 
     public interface OnSpannableClick {
