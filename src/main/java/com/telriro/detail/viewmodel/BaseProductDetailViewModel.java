@@ -272,8 +272,8 @@ public class BaseProductDetailViewModel extends CommonBaseViewModel {
             // When both trend prices exist, the stored prices are cleared first. This lets the
             // check below pass and recompute them from the trend instead of keeping stale values.
             if (last_price != null && current_price != null) {
-                productDetail.setPrice((Double) null);
-                productDetail.setLastPrice((Double) null);
+                productDetail.setPrice(null);
+                productDetail.setLastPrice(null);
             }
             if (productDetail.getLastPrice() == null &&
                     last_price != null &&
