@@ -66,12 +66,12 @@ public class BaseProductDetailViewModel extends CommonBaseViewModel {
                     double now_price = priceTrend.current_price / 100;
                     // This reads the coupon parsed from this result. It is attached further down,
                     // after the trend block, where its amount is taken off the price.
-                    double original = (coupon != null && coupon.coupon != null) ? coupon.coupon : 0;
+                    double couponAmount = (coupon != null && coupon.coupon != null) ? coupon.coupon : 0;
                     // With a positive coupon amount, lastPrice shows the current price and price
                     // shows it minus the coupon. For example, current 109.0 with coupon 20 gives
                     // lastPrice 109.0 and price 89.0. With no coupon, they hold the last and
                     // current trend prices.
-                    pd.setLastPrice(!(original <= 0) ? now_price : last_price);
+                    pd.setLastPrice(!(couponAmount <= 0) ? now_price : last_price);
                     pd.setPrice(Double.valueOf(now_price));
                 } else {
                     if (priceTrend.last_price == null) {
@@ -282,9 +282,9 @@ public class BaseProductDetailViewModel extends CommonBaseViewModel {
                 // Cents to currency units, the same conversion as in ProductNetResult.toProduct.
                 double last_price = this.last_price / 100;
                 double now_price = this.current_price / 100;
-                double original = (productDetail.getCoupon() != null && productDetail.getCoupon().amount != null) ? productDetail.getCoupon().amount : 0;
-                productDetail.setLastPrice(!(original <= 0) ? now_price : last_price);
-                productDetail.setPrice(Double.valueOf(!(original <= 0) ? now_price - original : now_price));
+                double couponAmount = (productDetail.getCoupon() != null && productDetail.getCoupon().amount != null) ? productDetail.getCoupon().amount : 0;
+                productDetail.setLastPrice(!(couponAmount <= 0) ? now_price : last_price);
+                productDetail.setPrice(Double.valueOf(!(couponAmount <= 0) ? now_price - couponAmount : now_price));
             }
             productDetail.setPriceTrend(toPriceTrend());
             if (currency != null) {
