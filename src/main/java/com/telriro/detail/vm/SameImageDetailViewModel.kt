@@ -159,9 +159,9 @@ class SameImageDetailViewModel : ProductBaseViewModel() {
                 // page was already incremented, so 1 here means the failed request was a refresh.
                 if (page == 1) {
                     refreshProductListLiveData.value = null
-                    refreshExceptionLiveData.value = it as Exception
+                    refreshExceptionLiveData.value = it
                 } else {
-                    loadMoreExceptionLiveData.value = it as Exception?
+                    loadMoreExceptionLiveData.value = it
                 }
                 page--
             }
@@ -225,9 +225,9 @@ class SameImageDetailViewModel : ProductBaseViewModel() {
             response.setOnError {
                 if (page == 1) {
                     refreshProductListLiveData.value = null
-                    refreshExceptionLiveData.value = it as Exception
+                    refreshExceptionLiveData.value = it
                 } else {
-                    loadMoreExceptionLiveData.value = it as Exception?
+                    loadMoreExceptionLiveData.value = it
                 }
                 page--
             }
