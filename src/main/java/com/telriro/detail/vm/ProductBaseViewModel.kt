@@ -216,8 +216,8 @@ abstract class ProductBaseViewModel : ViewModel() {
         return isLoadPriceHistoryFinished
     }
 
-    protected fun setLoadPriceHistoryFinished(b:Boolean) {
-        isLoadPriceHistoryFinished = b
+    protected fun setLoadPriceHistoryFinished(loadPriceHistoryFinished:Boolean) {
+        isLoadPriceHistoryFinished = loadPriceHistoryFinished
     }
 
 
