@@ -36,10 +36,10 @@ class PriceInfoView : LinearLayout {
         // Tail shape drawn at the left edge of the box, with the id R.id.divider.
         val vDivider = TriangleView(context)
         vDivider.id = R.id.divider
-        val p0 = LinearLayout.LayoutParams(
+        val dividerParams = LinearLayout.LayoutParams(
                 resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_7p5),
                 resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_6p5))
-        addView(vDivider, p0)
+        addView(vDivider, dividerParams)
 
         val llContent = LinearLayout(context)
         llContent.setPadding(
@@ -49,25 +49,25 @@ class PriceInfoView : LinearLayout {
             0
         )
         // Box height is fixed and its width follows the content.
-        val p1 = LinearLayout.LayoutParams(
+        val contentParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_24))
 
         llContent.setBackgroundResource(R.drawable.detail_sku_view_price_info_view_background)
         llContent.orientation = HORIZONTAL
         llContent.gravity = Gravity.BOTTOM
-        addView(llContent, p1)
+        addView(llContent, contentParams)
 
         val tvLabel = BJGTextView(context)
-        val p2 = LinearLayout.LayoutParams(
+        val labelParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         tvLabel.text = "券后"
-        p2.bottomMargin = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_1p5)
+        labelParams.bottomMargin = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_1p5)
         tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_11).toFloat())
         tvLabel.setTextColor(Color.WHITE)
-        p2.rightMargin = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_4)
-        llContent.addView(tvLabel, p2)
+        labelParams.rightMargin = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_4)
+        llContent.addView(tvLabel, labelParams)
         mTVLabel = tvLabel
 
         tvValue.text = null
@@ -80,12 +80,12 @@ class PriceInfoView : LinearLayout {
 
         val valueHeight = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_7p5)
         val pvHeight = resources.getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_1)
-        val p3 = LinearLayout.LayoutParams(
+        val valueParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
         // The value is centred in the box while the label keeps its bottom margin.
-        p3.gravity = Gravity.CENTER
-        llContent.addView(tvValue, p3)
+        valueParams.gravity = Gravity.CENTER
+        llContent.addView(tvValue, valueParams)
 
         mTVDesc = tvValue
     }
@@ -110,12 +110,12 @@ class PriceInfoView : LinearLayout {
             val width = width
             val height = height
             /**画扇形  */
-            val fun1 = Path()
-            fun1.moveTo(0f, (height/2).toFloat())
-            fun1.quadTo(0f,height.toFloat(),width.toFloat(),height.toFloat())
-            fun1.lineTo(width.toFloat(), 0f)
-            fun1.cubicTo(width.toFloat(),(height/2).toFloat(),(width/4).toFloat(),(height-height/3).toFloat(),0f,(height/2).toFloat())
-            canvas.drawPath(fun1, paint)
+            val fanPath = Path()
+            fanPath.moveTo(0f, (height/2).toFloat())
+            fanPath.quadTo(0f,height.toFloat(),width.toFloat(),height.toFloat())
+            fanPath.lineTo(width.toFloat(), 0f)
+            fanPath.cubicTo(width.toFloat(),(height/2).toFloat(),(width/4).toFloat(),(height-height/3).toFloat(),0f,(height/2).toFloat())
+            canvas.drawPath(fanPath, paint)
         }
     }
 
