@@ -282,8 +282,8 @@ class PromoPlanView : ConstraintLayout {
                     0
                 }
 
-                var priceD1 = -1.0
-                var priceD2 = -1.0
+                var firstPrice = -1.0
+                var lastPrice = -1.0
 
                 val sb = StringBuffer()
                 for (i in startIndex until formulas.size) {
@@ -294,10 +294,10 @@ class PromoPlanView : ConstraintLayout {
                     }
 
                     if (f.data.startsWith("¥")) {
-                        if (priceD1 < 0) {
-                            priceD1 = f.data.substring(1).toDouble()
+                        if (firstPrice < 0) {
+                            firstPrice = f.data.substring(1).toDouble()
                         } else {
-                            priceD2 = f.data.substring(1).toDouble()
+                            lastPrice = f.data.substring(1).toDouble()
                         }
                     }
 
@@ -306,9 +306,9 @@ class PromoPlanView : ConstraintLayout {
                 formulaTextView.text = sb.toString()
 
                 // This is the first "¥" amount minus the last. For "¥199", "¥20", "¥179" that
-                // gives 199 - 179 = 20. With only one "¥" entry, priceD2 stays -1, so 199 gives
+                // gives 199 - 179 = 20. With only one "¥" entry, lastPrice stays -1, so 199 gives
                 // 200.
-                couponPrice = priceD1 - priceD2
+                couponPrice = firstPrice - lastPrice
 
                 handleView()
             } else {
