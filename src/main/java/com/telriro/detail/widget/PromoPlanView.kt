@@ -259,8 +259,7 @@ class PromoPlanView : ConstraintLayout {
             if (plan.origin_price != null && showOrigPrice) {
                 origPriceLabel.visibility = View.VISIBLE
                 origPriceTextView.visibility = View.VISIBLE
-                val price = plan.origin_price!!
-                origPriceTextView.setPrice(price)
+                origPriceTextView.setPrice(plan.origin_price!!)
             } else {
                 origPriceLabel.visibility = View.GONE
                 origPriceTextView.visibility = View.GONE

@@ -40,8 +40,7 @@ class RebateView : ConstraintLayout {
         // The view is shown only while a rebate is set.
         if (rebate != null) {
             visibility = View.VISIBLE
-            val rebateValue = rebate!!.price
-            viewBinding.tvRebateValue.text = GWDHelper.formatPriceNum(rebateValue, "0.##")
+            viewBinding.tvRebateValue.text = GWDHelper.formatPriceNum(rebate!!.price, "0.##")
         } else {
             visibility = View.GONE
         }
