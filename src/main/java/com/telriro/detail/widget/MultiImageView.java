@@ -173,8 +173,8 @@ public class MultiImageView extends ConstraintLayout {
 		 */
 		private WeakReference<MultiImageView> weakThis;
 
-		ImagesAdapter(MultiImageView cthis) {
-			weakThis = new WeakReference<>(cthis);
+		ImagesAdapter(MultiImageView multiImageView) {
+			weakThis = new WeakReference<>(multiImageView);
 		}
 
 		@Override
@@ -183,10 +183,10 @@ public class MultiImageView extends ConstraintLayout {
 				return super.instantiateItem(container, position);
 			}
 
-			MultiImageView cthis = weakThis.get();
+			MultiImageView multiImageView = weakThis.get();
 			// Pages and getCount both come from itemviews, which reloadData rebuilds after each
 			// setDataSource.
-			View view = cthis.itemviews.get(position);
+			View view = multiImageView.itemviews.get(position);
 			container.addView(view);
 			return view;
 		}
@@ -202,11 +202,11 @@ public class MultiImageView extends ConstraintLayout {
 			if (weakThis == null || weakThis.get() == null) {
 				return 0;
 			}
-			MultiImageView cthis = weakThis.get();
-			if (cthis.dataSource == null) {
+			MultiImageView multiImageView = weakThis.get();
+			if (multiImageView.dataSource == null) {
 				return 0;
 			}
-			return cthis.itemviews.size();
+			return multiImageView.itemviews.size();
 		}
 
 		@Override
@@ -215,9 +215,9 @@ public class MultiImageView extends ConstraintLayout {
 				return POSITION_NONE;
 			}
 
-			MultiImageView cthis = weakThis.get();
+			MultiImageView multiImageView = weakThis.get();
 
-			if (cthis.itemviews == null || cthis.itemviews.isEmpty()) {
+			if (multiImageView.itemviews == null || multiImageView.itemviews.isEmpty()) {
 				return POSITION_NONE;
 			}
 			return super.getItemPosition(object);
