@@ -84,13 +84,13 @@ public class WorthTip extends BJGDialog {
         if (x < 0) {
             x = 0;
         }
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) mIVWorthTip.getLayoutParams();
+        ConstraintLayout.LayoutParams tipLayoutParams = (ConstraintLayout.LayoutParams) mIVWorthTip.getLayoutParams();
         if (LayoutUtils.screenWidth(getContext()) < (getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_255) + x)) {
-            layoutParams2.leftMargin = LayoutUtils.screenWidth(getContext()) - getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_255);
+            tipLayoutParams.leftMargin = LayoutUtils.screenWidth(getContext()) - getContext().getResources().getDimensionPixelSize(com.velladex.base.R.dimen.qb_px_255);
         } else {
-            layoutParams2.leftMargin = x;
+            tipLayoutParams.leftMargin = x;
         }
-        mIVWorthTip.setLayoutParams(layoutParams2);
+        mIVWorthTip.setLayoutParams(tipLayoutParams);
     }
 
     /**
