@@ -45,18 +45,18 @@ public class ZDMDetailRecommendView extends RelativeLayout {
             if (matcher.find()) {
                 int startIndex = matcher.start();
                 int endIndex = matcher.end();
-                String regex = content.substring(startIndex, endIndex);
-                String newStr = regex.replace("[", "");
+                String marker = content.substring(startIndex, endIndex);
+                String newStr = marker.replace("[", "");
                 newStr = newStr.replace("]", "");
-                String[] list = newStr.split(";");
+                String[] parts = newStr.split(";");
                 // A later marker with the same text overwrites the earlier url in the map.
-                if (list.length >= 2) {
-                    map.put(list[0], list[1]);
+                if (parts.length >= 2) {
+                    map.put(parts[0], parts[1]);
                 }
                 // Every identical copy of this marker is replaced at once. The surrounding spaces
                 // give the whitespace lookarounds below something to match, so "[shop;u]" becomes
                 // " shop ".
-                content = content.replace(regex, " " + list[0] + " ");
+                content = content.replace(marker, " " + parts[0] + " ");
             }
         } while (matcher.find());
         SpannableString ss = new SpannableString(content);
