@@ -38,8 +38,8 @@ public class VerifyDialog extends Dialog {
     protected DialogContentView getContentView(Activity context) {
         DialogContentView rootView = new DialogContentView(context);
         View verifyView = View.inflate(context, R.layout.base_verify_dialog, null);
-        Button sureButton = (Button) verifyView.findViewById(R.id.button_sure);
-        EditText verifyEdit = (EditText) verifyView.findViewById(R.id.verify_edit);
+        Button sureButton = verifyView.findViewById(R.id.button_sure);
+        EditText verifyEdit = verifyView.findViewById(R.id.verify_edit);
         sureButton.setOnClickListener(v -> {
             String pwd = verifyEdit.getText().toString().trim();
             boolean result = false;
