@@ -20,15 +20,15 @@ public class HistoryServiceIMPL implements IHistoryService {
     public void saveHistory(Context context, String value, String type, String pid) {
         HistoryProvider provider = new HistoryProvider(context);
         if (pid != null) {
-            provider.saveHistory(new HistoryItem(value, type, 1, System.currentTimeMillis(), pid));
+            provider.saveHistory(new HistoryItem(value, type, HistoryItem.Type.URL, System.currentTimeMillis(), pid));
         } else {
-            provider.saveHistory(new HistoryItem(value, value, 2, System.currentTimeMillis()));
+            provider.saveHistory(new HistoryItem(value, value, HistoryItem.Type.TITLE, System.currentTimeMillis()));
         }
     }
 
     @Override
     public void saveHistoryProductTitle(Context context, String title, String product_id) {
         HistoryProvider provider = new HistoryProvider(context);
-        provider.saveHistory(new HistoryItem(title, product_id, 4, System.currentTimeMillis()));
+        provider.saveHistory(new HistoryItem(title, product_id, HistoryItem.Type.PRODUCT_TITLE, System.currentTimeMillis()));
     }
 }

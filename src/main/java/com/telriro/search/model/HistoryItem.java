@@ -83,7 +83,7 @@ public class HistoryItem {
     public boolean equals(Object obj) {
         if (obj instanceof HistoryItem) {
             HistoryItem _item = (HistoryItem) obj;
-            if (_item.type == this.type && type == 1) {
+            if (_item.type == this.type && type == Type.URL) {
                 return _item.productId.equals( productId);
             } else {
                 String value = _item.key;

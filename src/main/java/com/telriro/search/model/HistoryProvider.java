@@ -39,7 +39,7 @@ public class HistoryProvider {
         // An old entry is dropped when it shares the new type 1 item's productId or the new item's
         // key, or when its key or value is empty.
         for (HistoryItem _item : list) {
-            if (item.getType() == 1 && item.getProductId().equals(_item.getProductId())) {
+            if (item.getType() == HistoryItem.Type.URL && item.getProductId().equals(_item.getProductId())) {
                 removeItems.add(_item);
             } else if (item.getKey().equals(_item.getKey())) {
                 removeItems.add(_item);

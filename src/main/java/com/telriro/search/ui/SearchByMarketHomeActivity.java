@@ -218,7 +218,7 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
                 return;
             }
             HistoryProvider provider = new HistoryProvider(this);
-            HistoryItem hi = new HistoryItem(word, word, 2, System.currentTimeMillis());
+            HistoryItem hi = new HistoryItem(word, word, HistoryItem.Type.TITLE, System.currentTimeMillis());
             provider.saveHistory(hi);
         }
         findViewById(com.telriro.search.R.id.back).setOnClickListener(new View.OnClickListener() {

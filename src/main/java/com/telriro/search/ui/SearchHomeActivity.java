@@ -270,7 +270,7 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
                         onSearchKey(keyword.getValue());
                         BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.SearchModel.CLICK_SEARCH_HISTORY_NORMAL_KEY, null);
                         break;
-                    case 1:
+                    case HistoryItem.Type.URL:
                         // For type 1, getKey is passed as the product URL, and both tracking
                         // events share the same position parameter.
                         HashMap<String, String> param = new HashMap<>();
@@ -284,7 +284,7 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
                         BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.SearchModel.CLICK_SEARCH_HISTORY_URL, param);
                         BuriedPointProvider.buriedPointByParams(this, BuriedPointProvider.BuiredPoints.SearchModel.CLICK_SEARCH_HISTORY_URL_RESULT_SUCCESS, param);
                         break;
-                    case 4:
+                    case HistoryItem.Type.PRODUCT_TITLE:
                         mRVSearch.setVisibility(View.GONE);
                         // A type 4 search carries source type 3, and the clicked item itself is
                         // stored again with its type kept. onSearchKey would instead store it as
@@ -386,7 +386,7 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
         resultBuilder.build();
         // Key and value are both the keyword, type is 2 and the time is in milliseconds. A later
         // click on it takes the default branch of onItemKeyClick.
-        HistoryItem historyItem = new HistoryItem(keyword, keyword, 2, System.currentTimeMillis());
+        HistoryItem historyItem = new HistoryItem(keyword, keyword, HistoryItem.Type.TITLE, System.currentTimeMillis());
         presenter.addHistory(historyItem);
     }
 
