@@ -40,11 +40,11 @@ public class MarketSortAdapter extends RecyclerView.Adapter {
         // Any other value falls back to the plain layout. The holders cast the item, so a type 2
         // item must be a PriceSortItem and types 3 and 4 must be CheckSortItem.
         switch (viewType) {
-            case 2:
+            case SortItem.ITEM_PRICE:
                 return new PriceSortViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.search_sort_price_item_layout, parent, false));
-            case 3:
-            case 4:
+            case SortItem.ITEM_CHECK_COUPON:
+            case SortItem.ITEM_CHECK_SELF:
                 return new CheckSortViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.search_sort_check_item_layout, parent, false));
             default:
