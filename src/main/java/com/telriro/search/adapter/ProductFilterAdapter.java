@@ -209,19 +209,19 @@ public class ProductFilterAdapter extends RecyclerView.Adapter {
             }
             // The fixed-type tabs show no arrow. Binding them records them in collectItems.
             switch (sortItem.type){
-                case 3 :
+                case SortItem.ITEM_CHECK_COUPON :
                     collectItems.add(2);
                     ivSelect.setVisibility(View.GONE);
                     break;
-                case 4 :
+                case SortItem.ITEM_CHECK_SELF :
                     collectItems.add(1);
                     ivSelect.setVisibility(View.GONE);
                     break;
-                case 6 :
+                case SortItem.ITEM_CHECK_TM :
                     collectItems.add(4);
                     ivSelect.setVisibility(View.GONE);
                     break;
-                case 9:
+                case SortItem.ITEM_HISTORY_PRICES:
                     collectItems.add(3);
                     ivSelect.setVisibility(View.GONE);
                     break;
@@ -286,17 +286,17 @@ public class ProductFilterAdapter extends RecyclerView.Adapter {
                     // The fixed tab types are reported under different codes: 3→4, 4→5, 6→6, 9→8.
                     int type = list.get(position).type;
                     switch (type) {
-                        case 3:
-                            onTabItemClickListener.onTabItemClick(4);
+                        case SortItem.ITEM_CHECK_COUPON:
+                            onTabItemClickListener.onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_CHECK_COUPON);
                             break;
-                        case 4:
-                            onTabItemClickListener.onTabItemClick(5);
+                        case SortItem.ITEM_CHECK_SELF:
+                            onTabItemClickListener.onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_CHECK_SELF);
                             break;
-                        case 6:
-                            onTabItemClickListener.onTabItemClick(6);
+                        case SortItem.ITEM_CHECK_TM:
+                            onTabItemClickListener.onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_CHECK_SELF_TM);
                             break;
-                        case 9:
-                            onTabItemClickListener.onTabItemClick(8);
+                        case SortItem.ITEM_HISTORY_PRICES:
+                            onTabItemClickListener.onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_SPECIAL);
                             break;
                         default:
                             if(onClickFilterItemClickListener != null){
