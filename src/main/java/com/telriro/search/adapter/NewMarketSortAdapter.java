@@ -528,7 +528,7 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                 dropDownWindow.setFocusable(true);
                 // A non-null, fully transparent background, together with the two flags above,
                 // lets the window close on outside taps and the back key.
-                ColorDrawable dw = new ColorDrawable(0);
+                ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
                 dropDownWindow.setBackgroundDrawable(dw);
                 dropDownWindow.setOnDismissListener(() -> {
                     if (isPromoSort) {
@@ -591,7 +591,7 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                 specialWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 334f));
                 specialWindow.setOutsideTouchable(true);
                 specialWindow.setFocusable(true);
-                ColorDrawable dw = new ColorDrawable(0);
+                ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
                 specialWindow.setBackgroundDrawable(dw);
                 specialWindow.setOnDismissListener(this::highScreen);
                 lowScreen();
@@ -738,13 +738,13 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
      */
     private void initSort() {
         for (SortItem item : mDatas) {
-            if (item.type == 3) {
+            if (item.type == SortItem.ITEM_CHECK_COUPON) {
                 hasCoupon = true;
                 sCoupon = item.value;
-            } else if (item.type == 4) {
+            } else if (item.type == SortItem.ITEM_CHECK_SELF) {
                 hasSelf = true;
                 sSelf = item.value;
-            } else if (item.type == 5) {
+            } else if (item.type == SortItem.ITEM_FILTER) {
                 hasFilter = true;
                 sFilter = item.value;
             } else if (item.type == SearchResultType.SORT_CHECK_SELF_TM) {
@@ -758,11 +758,11 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                 specialItem = (SpecialSortItem) item;
                 hasSpecial = true;
                 specialTvs = item.value;
-            } else if (item.type == 9) {
+            } else if (item.type == SortItem.ITEM_HISTORY_PRICES) {
                 specialItem = (SpecialSortItem) item;
                 hasHistoryPrices = true;
                 sHsitoryPrices = item.value;
-            } else if (item.type == -1) {
+            } else if (item.type == SortItem.ITEM_SORT) {
                 hasSort = true;
             }
         }
@@ -777,27 +777,27 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
     public SortItem getItem(int position) {
         switch (position) {
             case 0:
-                SortItem item = new SortItem(0, context.getString(R.string.search_all_together));
+                SortItem item = new SortItem(SortItem.ITEM_NORMAL, context.getString(R.string.search_all_together));
                 return item;
             case 1:
-                SortItem item1 = new SortItem(1, context.getString(R.string.search_drop_down_sell_first));
+                SortItem item1 = new SortItem(SortItem.ITEM_SALE_COUNT, context.getString(R.string.search_drop_down_sell_first));
                 return item1;
             case 2:
-                SortItem item2 = new PriceSortItem(2, context.getString(R.string.search_drop_down_low_to_high_first));
+                SortItem item2 = new PriceSortItem(SortItem.ITEM_PRICE, context.getString(R.string.search_drop_down_low_to_high_first));
                 ((PriceSortItem) item2).setState(PriceSortItem.State.ASC);
                 return item2;
             case 3:
-                SortItem item3 = new PriceSortItem(2, context.getString(R.string.search_drop_down_high_to_low_first));
+                SortItem item3 = new PriceSortItem(SortItem.ITEM_PRICE, context.getString(R.string.search_drop_down_high_to_low_first));
                 ((PriceSortItem) item3).setState(PriceSortItem.State.DESC);
                 return item3;
             case 4:
-                SortItem item4 = new CheckSortItem(3, context.getString(R.string.search_sort_coupon));
+                SortItem item4 = new CheckSortItem(SortItem.ITEM_CHECK_COUPON, context.getString(R.string.search_sort_coupon));
                 return item4;
             case 5:
-                SortItem item5 = new CheckSortItem(4, context.getString(R.string.search_sort_self));
+                SortItem item5 = new CheckSortItem(SortItem.ITEM_CHECK_SELF, context.getString(R.string.search_sort_self));
                 return item5;
             case 6:
-                SortItem item6 = new CheckSortItem(6, context.getString(R.string.search_sort_tm));
+                SortItem item6 = new CheckSortItem(SortItem.ITEM_CHECK_TM, context.getString(R.string.search_sort_tm));
                 return item6;
             case 7:
                 return promoItem;
