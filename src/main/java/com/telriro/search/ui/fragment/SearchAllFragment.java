@@ -2,6 +2,7 @@ package com.telriro.search.ui.fragment;
 
 import android.view.View;
 
+import com.velladex.base.common.PidManager;
 import com.velladex.base.model.FilterItem;
 import com.velladex.base.model.Product;
 import com.velladex.base.model.QWProduct;
@@ -72,7 +73,7 @@ public class SearchAllFragment extends SearchMarketFragment {
                 GoRouter.getInstance().build("/bjg_detail/product/search")
                         .withParcelable("_product_item", product)
                         .withString("_product_url", product.getUrl())
-                        .withInt("_product_from", 7)
+                        .withInt("_product_from", PidManager.FromType.FROM_SEARCH_ALL)
                         .withString("_posi", product.getPosi())
                         .withString("_product_market_name", market.name)
                         .go();

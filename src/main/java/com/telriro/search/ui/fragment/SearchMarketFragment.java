@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velladex.base.R;
+import com.velladex.base.common.PidManager;
 import com.velladex.base.model.CateGory;
 import com.velladex.base.model.FilterItem;
 import com.velladex.base.model.Product;
@@ -153,7 +154,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                 case "coupon":
                     mProductFilterAdapter.collectItems.add(2);
 
-                    sortItems.add(new CheckSortItem(3, child.name));
+                    sortItems.add(new CheckSortItem(SortItem.ITEM_CHECK_COUPON, child.name));
                     break;
                 case "self":
                     //tm特殊处理
@@ -161,7 +162,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                             ? com.telriro.search.R.string.search_sort_self
                             : com.telriro.search.R.string.search_sort_tm;
                     String stringValue = getString(stringId);
-                    sortItems.add(new CheckSortItem(4, stringValue));
+                    sortItems.add(new CheckSortItem(SortItem.ITEM_CHECK_SELF, stringValue));
                     if (market.key != null && market.key.equals("83")) {
                         mProductFilterAdapter.collectItems.add(4);
                     } else if (market.key != null && !market.key.equals("83")) {
@@ -177,7 +178,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
         if (hasPriceTag) {
             // The history-price entry (type 9) is put first, and only when a price_tag subitem
             // exists.
-            sortItems.add(0, new SpecialSortItem(9, getString(com.telriro.search.R.string.search_sort_history_price)));
+            sortItems.add(0, new SpecialSortItem(SortItem.ITEM_HISTORY_PRICES, getString(com.telriro.search.R.string.search_sort_history_price)));
         }
         // An empty subitems list hides the sort row, but only after sortItems has already been
         // cleared.
@@ -405,7 +406,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
             for (int i = 0; i < sortItems.size(); i++) {
                 SortItem item = sortItems.get(i);
                 // Type 5 marks the filter entry in the sort row.
-                if (item != null && item.type == 5)
+                if (item != null && item.type == SortItem.ITEM_FILTER)
                     return i;
             }
         }
@@ -428,7 +429,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
         Iterator<SortItem> it = sortItems.iterator();
         while (it.hasNext()) {
             SortItem item = it.next();
-            if (item.type == 5) {
+            if (item.type == SortItem.ITEM_FILTER) {
                 it.remove();
                 // Only the first filter entry is removed.
                 break;
@@ -464,9 +465,9 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                 int fromType;
                 // Source 8 is used for market key "83" and 6 otherwise, including an empty key.
                 if (!TextUtils.isEmpty(market.key) && market.key.equals("83")) {
-                    fromType = 8;
+                    fromType = PidManager.FromType.FROM_SEARCH_MARKET_TAOBAO;
                 } else {
-                    fromType = 6;
+                    fromType = PidManager.FromType.FROM_SEARCH;
                 }
                 GoRouter.getInstance().build("/bjg_detail/product/search")
                         .withParcelable("_product_item", product)
@@ -491,7 +492,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
         }
         SortItem item = mSortAdapter.getItem(position);
         switch (item.type) {
-            case 0:
+            case SortItem.ITEM_NORMAL:
                 // Types 0 and 1 ignore a second tap on the already active sort. The other types
                 // clear sortName, so a later tap on 0 or 1 always reloads.
                 if (sortName != null && sortName.equals(item.value))
@@ -499,35 +500,35 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                 sortName = item.value;
                 prductPresenter.checkALL();
                 break;
-            case 1:
+            case SortItem.ITEM_SALE_COUNT:
                 if (sortName != null && sortName.equals(item.value))
                     return;
                 sortName = item.value;
                 prductPresenter.checkSaleCount();
                 break;
-            case 2:
+            case SortItem.ITEM_PRICE:
                 sortName = null;
                 PriceSortItem pitem = (PriceSortItem) item;
                 boolean isAscd = pitem.getState() == PriceSortItem.State.ASC;
                 prductPresenter.setPriceSort(isAscd);
                 break;
-            case 3:
+            case SortItem.ITEM_CHECK_COUPON:
                 sortName = null;
                 prductPresenter.togleCoupon();
                 break;
-            case 4:
-            case 6:
+            case SortItem.ITEM_CHECK_SELF:
+            case SortItem.ITEM_CHECK_TM:
                 sortName = null;
                 prductPresenter.togleSelf();
                 break;
-            case 7:
+            case SortItem.ITEM_PROMO:
                 sortName = null;
                 PriceSortItem subItem = (PriceSortItem) item;
                 isAscd = subItem.getState() == PriceSortItem.State.ASC;
                 prductPresenter.setPromoSort(isAscd);
                 break;
-            case 8:
-            case 9:
+            case SortItem.ITEM_SPECIAL_FILTER:
+            case SortItem.ITEM_HISTORY_PRICES:
                 sortName = null;
                 SpecialSortItem sitem = (SpecialSortItem) item;
                 int tag = sitem.getTag();
