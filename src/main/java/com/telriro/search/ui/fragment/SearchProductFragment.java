@@ -159,13 +159,13 @@ public class SearchProductFragment extends CommonBaseMVPFragment implements NewM
             resetSelectionColor();
             PRICE_STATUS = 0;
             tvComphensive.setTextColor(getResources().getColor(R.color.search_selection_selected_color));
-            onTabItemClick(0);
+            onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_NORMAL);
         });
         tvSales.setOnClickListener(v -> {
             resetSelectionColor();
             PRICE_STATUS = 0;
             tvSales.setTextColor(getResources().getColor(R.color.search_selection_selected_color));
-            onTabItemClick(1);
+            onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_SALE_COUNT);
         });
         // The price label and the arrow group share one handler. PRICE_STATUS is left as it is
         // here, so repeated clicks toggle the direction.
@@ -288,12 +288,12 @@ public class SearchProductFragment extends CommonBaseMVPFragment implements NewM
             case PRICE_STATUS_DOWN:
                 ivPriceUp.setImageResource(R.mipmap.detail_up_select_icon);
                 PRICE_STATUS = PRICE_STATUS_UP;
-                onTabItemClick(2);
+                onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_PRICE_ASC);
                 break;
             case PRICE_STATUS_UP:
                 ivPriceDown.setImageResource(R.mipmap.detail_down_select_icon);
                 PRICE_STATUS = PRICE_STATUS_DOWN;
-                onTabItemClick(3);
+                onTabItemClick(NewMarketSortAdapter.SearchResultType.SORT_PRICE_DESC);
                 break;
         }
     }
