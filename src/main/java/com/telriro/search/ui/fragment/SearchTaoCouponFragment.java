@@ -9,6 +9,7 @@ import com.velladex.base.model.Product;
 import com.velladex.base.model.TaoCouponProduct;
 import com.velladex.base.util.BuriedPointProvider;
 import com.velladex.base.widget.StatePageView;
+import com.telriro.search.adapter.NewMarketSortAdapter;
 import com.telriro.search.contract.SearchCouponContract;
 import com.telriro.search.presenter.SearchCouponPresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -180,13 +181,13 @@ public class SearchTaoCouponFragment extends SearchProductFragment implements Se
     @Override
     public void onCouponTabItemClick(int position) {
         switch (position){
-            case 0:
+            case NewMarketSortAdapter.SearchCouponTitleType.DEFAULT:
                 couponPresenter.setOrder(null);
                 break;
-            case 1:
+            case NewMarketSortAdapter.SearchCouponTitleType.SALE:
                 couponPresenter.setOrder("sales");
                 break;
-            case 4:
+            case NewMarketSortAdapter.SearchCouponTitleType.COUPON_PRICE:
                 couponPresenter.toglePrice();
                 break;
         }
