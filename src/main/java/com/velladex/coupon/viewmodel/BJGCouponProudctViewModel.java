@@ -12,6 +12,7 @@ import com.velladex.base.model.TaoCouponProduct;
 import com.velladex.base.net.http.response.ConsumerError;
 import com.velladex.base.net.http.response.ConsumerJson;
 import com.velladex.base.net.http.response.ApiException;
+import com.velladex.base.net.http.response.NetException;
 import com.velladex.base.net.http.NetUtil;
 import com.velladex.base.net.http.scheduler.SchedulerProvider;
 import com.velladex.base.util.gson.GsonUtil;
@@ -109,10 +110,10 @@ public class BJGCouponProudctViewModel extends ProductViewModel {
                     public void accept(ApiException exception) {
                         // Code 1002 maps to error state 2. Every other code, including the 1004
                         // thrown above, maps to state 1.
-                        if(exception.getCode() == 1002){
-                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(2));
+                        if(exception.getCode() == NetException.NETWORK_ERROR){
+                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(ISERROR));
                         } else {
-                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(1));
+                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(ISEMPTY));
                         }
                     }
                 });

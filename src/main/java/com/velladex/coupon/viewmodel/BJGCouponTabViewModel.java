@@ -10,6 +10,7 @@ import com.velladex.base.model.FilterItem;
 import com.velladex.base.net.http.response.ConsumerError;
 import com.velladex.base.net.http.response.ConsumerJson;
 import com.velladex.base.net.http.response.ApiException;
+import com.velladex.base.net.http.response.NetException;
 import com.velladex.base.net.http.NetUtil;
 import com.velladex.base.net.http.scheduler.SchedulerProvider;
 import com.velladex.base.viewmodel.CommonBaseViewModel;
@@ -69,10 +70,10 @@ public class BJGCouponTabViewModel extends CommonBaseViewModel {
                 }, new ConsumerError() {
                     @Override
                     public void accept(ApiException exception) {
-                        if(exception.getCode() == 1002){
-                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(2));
+                        if(exception.getCode() == NetException.NETWORK_ERROR){
+                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(ISERROR));
                         } else {
-                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(1));
+                            getErrorLiveData().setValue(new CommonBaseViewModel.ErrorState(ISEMPTY));
                         }
                     }
                 });
