@@ -115,7 +115,7 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
             public void onChanged(@Nullable CommonBaseViewModel.State state) {
                 // Codes other than 1, 2 and 3 change nothing here.
                 switch (state.state) {
-                    case 2://加载失败
+                    case CommonBaseViewModel.ISERROR://加载失败
                         mRefreshLayout.finishRefresh(0);
                         mRefreshLayout.setEnableLoadMore(false);
                         statePageView.show(StatePageView.State.neterr);
@@ -124,16 +124,16 @@ public class CouponFragment extends CommonBaseFragment implements LoadMoreHelper
                             public void onClick(View v) {
                                 // The loading state is published first, so the loading page shows
                                 // before the new request starts.
-                                tabViewModel.getStateLiveData().setValue(new CommonBaseViewModel.State(3));
+                                tabViewModel.getStateLiveData().setValue(new CommonBaseViewModel.State(CommonBaseViewModel.ISLOADING));
                                 tabViewModel.loadOptions();
                             }
                         });
                         break;
-                    case 3://加载中
+                    case CommonBaseViewModel.ISLOADING://加载中
                         mRefreshLayout.setEnableLoadMore(false);
                         statePageView.show(StatePageView.State.loading);
                         break;
-                    case 1://无数据
+                    case CommonBaseViewModel.ISEMPTY://无数据
                         mRefreshLayout.finishRefresh(0);
                         statePageView.show(StatePageView.State.empty);
                         statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);

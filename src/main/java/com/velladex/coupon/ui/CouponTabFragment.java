@@ -121,7 +121,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
             public void onChanged(final CommonBaseViewModel.State state) {
                 switch (state.state) {
 
-                    case 2://加载失败
+                    case CommonBaseViewModel.ISERROR://加载失败
                         mRefreshLayout.finishRefresh(0);
                         statePageView.show(StatePageView.State.neterr);
                         // The listener sits on the whole error page here, while the parent
@@ -136,10 +136,10 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
                             }
                         });
                         break;
-                    case 3://加载中
+                    case CommonBaseViewModel.ISLOADING://加载中
                         statePageView.show(StatePageView.State.loading);
                         break;
-                    case 1://无数据
+                    case CommonBaseViewModel.ISEMPTY://无数据
                         statePageView.show(StatePageView.State.empty);
                         statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
                         statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
@@ -193,7 +193,7 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
                     return 2;
                 }
                 // Items of type 6 also span both columns.
-                if (productAdapter.getItemViewType(position) == 6) {
+                if (productAdapter.getItemViewType(position) == GWDBindProductAdapter.TYPE_BOTTOM) {
                     return 2;
                 } else {
                     return 1;

@@ -109,14 +109,14 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
         int state = viewState.state;
         // 1: empty result, 2: network error, 3: loading
         switch (state) {
-          case 1:
+          case CommonBaseViewModel.ISEMPTY:
             statePageView.show(StatePageView.State.empty);
             statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
             statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
             mRefreshLayout.finishRefresh(0);
             mRefreshLayout.setEnableLoadMore(true);
             break;
-          case 2:
+          case CommonBaseViewModel.ISERROR:
             mRefreshLayout.finishRefresh(0);
             mRefreshLayout.setEnableLoadMore(false);
             statePageView.show(StatePageView.State.neterr);
@@ -127,12 +127,12 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
               public void onClick(View v) {
                 // setValue dispatches at once to the state observer above, so the loading page is
                 // shown before refresh starts.
-                viewModel.getStateLiveData().setValue(new CommonBaseViewModel.ViewState(3));
+                viewModel.getStateLiveData().setValue(new CommonBaseViewModel.ViewState(CommonBaseViewModel.ISLOADING));
                 viewModel.refresh();
               }
             });
             break;
-          case 3:
+          case CommonBaseViewModel.ISLOADING:
             statePageView.show(StatePageView.State.loading);
             break;
           default:
@@ -156,7 +156,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
           return 1;
         } else if (position == productAdapter.getProducts().size()) {
           return 2;
-        } else if (productAdapter.getItemViewType(position) == 6) {
+        } else if (productAdapter.getItemViewType(position) == GWDBindProductAdapter.TYPE_BOTTOM) {
           return 2;
         }
         return 1;
@@ -181,7 +181,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
     super.initViews();
     // On API 21 and up, the app bar is padded down by the status bar height so its content starts
     // below the status bar.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       mAppBarLayout.setPadding(0, DensityUtils.getStatusBarHeight(getApplicationContext()), 0, 0);
     }
     StatusBarUtils.setLightStatusBar(this, true);
