@@ -205,24 +205,24 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
                 // Codes: 1 means empty, 2 means network error, 3 means loading. Any other code
                 // leaves the page as it is.
                 switch (command.code) {
-                    case 1:
+                    case CommonBaseViewModel.ISEMPTY:
                         statePageView.show(StatePageView.State.empty);
                         statePageView.getEmptyPage().imageView.setImageResource(SearchResources.SearchDrawableIds.base_empty_icon);
                         statePageView.getEmptyPage().text1.setText("抱歉，暂无搜索商品");
                         break;
-                    case 2:
+                    case CommonBaseViewModel.ISERROR:
                         statePageView.show(StatePageView.State.neterr);
                         statePageView.getErrorPage().retryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Retry reuses code 3, as the sort and filter clicks do, before it
                                 // refreshes.
-                                couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
+                                couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(CommonBaseViewModel.ISLOADING));
                                 couponViewModel.refresh();
                             }
                         });
                         break;
-                    case 3:
+                    case CommonBaseViewModel.ISLOADING:
                         // The filter bar stays hidden while loading. The filter observer shows it
                         // again when the next list comes.
                         mRVFilter.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
         // Tapping the sort that is already selected reloads nothing and logs no event.
         if (selectedSortIndex != position) {
             mRVProduct.scrollToPosition(0);
-            couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
+            couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(CommonBaseViewModel.ISLOADING));
             couponViewModel.setOrder(sortAdapter.getItem(position).key).refresh();
 
             HashMap<String, String> properties = new HashMap<>();
@@ -328,7 +328,7 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
         // Clicks only come from a visible filter bar, and the bar is hidden when the list is null.
         FilterItem item = couponViewModel.getFilterItemsLiveData().getValue().get(position);
         mRVProduct.scrollToPosition(0);
-        couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(3));
+        couponViewModel.getLoadState().setValue(new CommonBaseViewModel.LoadState(CommonBaseViewModel.ISLOADING));
         // The selectedFilter observer keeps the local field in step with this item.
         couponViewModel.getSelectedFilterLiveData().setValue(item);
 
