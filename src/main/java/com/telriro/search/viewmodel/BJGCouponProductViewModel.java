@@ -87,7 +87,7 @@ public class BJGCouponProductViewModel extends ProductViewModel {
                         super.onError(apiError);
                         // Error code 10001 also posts Command(2), on top of the base handling.
                         if (apiError.code == 10001) {
-                            getCommandLiveData().setValue(new Command(2));
+                            getCommandLiveData().setValue(new Command(ISERROR));
                         }
                     }
 
@@ -95,14 +95,14 @@ public class BJGCouponProductViewModel extends ProductViewModel {
                         // A null body posts Command(2). An empty or unparseable result posts
                         // Command(1).
                         if (data == null) {
-                            getCommandLiveData().setValue(new Command(2));
+                            getCommandLiveData().setValue(new Command(ISERROR));
                             return;
                         }
 
                         try {
                             NetWorkResult netWorkResult = new Gson().fromJson(data, NetWorkResult.class);
                             if (netWorkResult == null) {
-                                getCommandLiveData().setValue(new Command(1));
+                                getCommandLiveData().setValue(new Command(ISEMPTY));
                                 return;
                             }
 
@@ -125,7 +125,7 @@ public class BJGCouponProductViewModel extends ProductViewModel {
                             // An empty result publishes no products and no filters, so the screen
                             // keeps its previous lists.
                             if (products.isEmpty()) {
-                                getCommandLiveData().setValue(new Command(1));
+                                getCommandLiveData().setValue(new Command(ISEMPTY));
                                 return;
                             }
 
@@ -138,7 +138,7 @@ public class BJGCouponProductViewModel extends ProductViewModel {
                                 filterItemsLiveData.setValue(filterItems);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
-                            getCommandLiveData().setValue(new Command(1));
+                            getCommandLiveData().setValue(new Command(ISEMPTY));
                         }
                     }
                 });

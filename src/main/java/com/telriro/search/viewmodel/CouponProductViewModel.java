@@ -108,7 +108,7 @@ public class CouponProductViewModel extends ProductViewModel {
 
                     @Override
                     public void onError(ApiError apiError) {
-                        Command command = new Command(2);
+                        Command command = new Command(ISERROR);
                         errorLiveData.setValue(command);
                     }
 
@@ -144,8 +144,8 @@ public class CouponProductViewModel extends ProductViewModel {
                             // An empty result posts command type 1, but the empty list is still
                             // published below.
                             if (products.size() == 0) {
-                                Command command = new Command(1);
-                                command.type = 1;
+                                Command command = new Command(ISEMPTY);
+                                command.type = ISEMPTY;
                                 errorLiveData.postValue(command);
                             }
 
@@ -153,8 +153,8 @@ public class CouponProductViewModel extends ProductViewModel {
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
 
-                            Command command = new Command(2);
-                            command.type = 2;
+                            Command command = new Command(ISERROR);
+                            command.type = ISERROR;
                             errorLiveData.postValue(command);
                         }
                     }
