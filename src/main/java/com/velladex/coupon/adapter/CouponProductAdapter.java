@@ -30,7 +30,7 @@ public class CouponProductAdapter extends GWDBindProductAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 2 gets the coupon product card; every other type is built by
         // GWDBindProductAdapter.
-        if (viewType == 2) {
+        if (viewType == TYPE_PRODUCT) {
             return new ProductViewHolder(LayoutInflater.from(context).inflate(R.layout.coupon_item_product_layout, parent, false));
         } else {
             return super.onCreateViewHolder(parent, viewType);
