@@ -205,7 +205,7 @@ public class SearchResultActivity extends SearchBaseActivity implements SearchFi
     private ColorStateList getTitleColorList(Context context) {
         int color;
         // API 23 and above use the theme-aware getColor overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             color = context.getResources().getColor(SearchResources.SearchColorIds.search_titleText, null);
         } else {
             color = context.getResources().getColor(SearchResources.SearchColorIds.search_titleText);
@@ -215,7 +215,7 @@ public class SearchResultActivity extends SearchBaseActivity implements SearchFi
 
     private ColorStateList createTabColorList(Context context, int color) {
         int _color;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             _color = context.getResources().getColor(SearchResources.SearchColorIds.colorMain, null);
         } else {
             _color = context.getResources().getColor(SearchResources.SearchColorIds.colorMain);
