@@ -1,6 +1,7 @@
 package com.telriro.search.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -313,7 +314,7 @@ public class MarketProductAdapter extends RecyclerView.Adapter {
             // data.tag must not be null. Coupon tags show the coupon image with no background;
             // other tags use the promo background.
             if (data.tag.equals("coupon")) {
-                tvTag.setBackgroundColor(0);
+                tvTag.setBackgroundColor(Color.TRANSPARENT);
                 tvTagCoupon.setVisibility(View.VISIBLE);
             } else {
                 tvTagCoupon.setVisibility(View.GONE);
