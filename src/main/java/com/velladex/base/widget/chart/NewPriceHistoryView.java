@@ -507,7 +507,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         PriceLayout priceLayout = new PriceLayout(getContext());
         priceLayout.setId(R.id.price_layout);
         // A width of 0 with start and end set stretches the view between the margins.
-        params = new LayoutParams(0,LayoutParams.WRAP_CONTENT);
+        params = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.WRAP_CONTENT);
         params.startToStart = LayoutParams.PARENT_ID;
         params.endToEnd = LayoutParams.PARENT_ID;
         params.topToTop = LayoutParams.PARENT_ID;
@@ -521,7 +521,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         DetailLineChartView lineChartView = new DetailLineChartView(getContext());
         lineChartView.setId(R.id.line_chart_view);
         // The chart height is fixed at 194 dp.
-        params = new LayoutParams(0, LayoutUtils.dpToPx(getContext(), 194));
+        params = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutUtils.dpToPx(getContext(), 194));
         params.startToStart = LayoutParams.PARENT_ID;
         params.endToEnd = LayoutParams.PARENT_ID;
         params.topToBottom = priceLayout.getId();
@@ -539,7 +539,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
         // Hidden until the chart reports a touch.
         TouchPriceLayout touchPriceLayout = new TouchPriceLayout(getContext());
         touchPriceLayout.setVisibility(GONE);
-        params = new LayoutParams(0,LayoutParams.WRAP_CONTENT);
+        params = new LayoutParams(LayoutParams.MATCH_CONSTRAINT,LayoutParams.WRAP_CONTENT);
         params.startToStart = LayoutParams.PARENT_ID;
         params.endToEnd = LayoutParams.PARENT_ID;
         params.topToTop = LayoutParams.PARENT_ID;
@@ -831,7 +831,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
             // These ids only need to be unique among this layout's own children, since the
             // constraints resolve among siblings.
             pagePriceText.setVisibility(GONE);
-            params = new ConstraintLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            params = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
             params.startToStart = LayoutParams.PARENT_ID;
             params.endToEnd = LayoutParams.PARENT_ID;
             params.topToBottom = dateText.getId();
@@ -861,7 +861,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
             TextView priceText = new TextView(getContext());
             priceText.setId(R.id.price_text);
             priceText.setVisibility(GONE);
-            params = new ConstraintLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            params = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
             params.startToStart = LayoutParams.PARENT_ID;
             params.endToEnd = LayoutParams.PARENT_ID;
             params.topToBottom = pagePriceText.getId();
@@ -890,7 +890,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
             TextView promoPriceText = new TextView(getContext());
             promoPriceText.setId(R.id.promo_price_text);
             promoPriceText.setVisibility(GONE);
-            params = new ConstraintLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            params = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
             params.startToStart = LayoutParams.PARENT_ID;
             params.endToEnd = LayoutParams.PARENT_ID;
             params.topToBottom = priceText.getId();
@@ -1142,7 +1142,7 @@ public class NewPriceHistoryView extends ConstraintLayout implements View.OnClic
             this.promoDateText = promoDateText;
 
             TextView infosText = new TextView(getContext());
-            params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            params = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
             params.startToStart = LayoutParams.PARENT_ID;
             params.endToEnd = LayoutParams.PARENT_ID;
             // The top is aligned to the promo date row rather than placed below it, so the
