@@ -272,7 +272,7 @@ class PriceDetailLineChartView constructor(context: Context, attrs: AttributeSet
     init {
         // The width of 0 with start and end constraints makes the tip span the card between the
         // 12px margins.
-        addView(priceAnalyzeLayout, LayoutParams(0, LayoutParams.WRAP_CONTENT).apply {
+        addView(priceAnalyzeLayout, LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT).apply {
             startToStart = LayoutParams.PARENT_ID
             endToEnd = LayoutParams.PARENT_ID
             leftMargin = resources.getDimensionPixelSize(R.dimen.qb_px_12)
