@@ -203,8 +203,7 @@ public class WorthFragment extends CommonBaseMVPFragment implements WorthContrac
 
     private boolean isLogined() {
         IUserService userService = GoRouter.getInstance().getService(IUserService.class);
-        boolean isLogined = userService != null && userService.isLogin();
-        return isLogined;
+        return userService != null && userService.isLogin();
     }
 
     @Override
