@@ -33,8 +33,7 @@ class ChinaUMengProvider : IUMengProvider {
     }
 
     override fun onAppStart(context: Context) {
-        val mPushAgent = PushAgent.getInstance(context)
-        mPushAgent.onAppStart()
+        PushAgent.getInstance(context).onAppStart()
     }
 
     override fun onResume(context: Context) {
