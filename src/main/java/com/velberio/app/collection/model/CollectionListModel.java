@@ -375,8 +375,7 @@ public class CollectionListModel implements ICollectionListContract.Model{
                     public void accept(Exception e) {
                         // Failures arrive here as a result with null products, so callers must
                         // check getException.
-                        CollectsData collectsData = new CollectsData(page, null, e);
-                        listener.onSuccess(collectsData);
+                        listener.onSuccess(new CollectsData(page, null, e));
                     }
 
                 });
@@ -431,8 +430,7 @@ public class CollectionListModel implements ICollectionListContract.Model{
                 }, new NetErrorCallback() {
                     @Override
                     public void accept(Exception e) {
-                        CollectsData collectsData = new CollectsData(page, null, e);
-                        listener.onSuccess(collectsData);
+                        listener.onSuccess(new CollectsData(page, null, e));
                     }
 
                 });
@@ -486,8 +484,7 @@ public class CollectionListModel implements ICollectionListContract.Model{
                 }, new NetErrorCallback() {
                     @Override
                     public void accept(Exception e) {
-                        CollectsData collectsData = new CollectsData(page, null, e);
-                        listener.onSuccess(collectsData);
+                        listener.onSuccess(new CollectsData(page, null, e));
                     }
 
                 });
