@@ -17,9 +17,9 @@ public class SearchApplication extends CommonBaseApplication implements IApplica
     public void init() {}
 
     @Override
-    public void initLibraries(boolean debug, Context context) {
+    public void initLibraries(boolean isReadSecret, Context context) {
         // Base libraries are initialized first, before the ones below.
-        super.initLibraries(debug, context);
+        super.initLibraries(isReadSecret, context);
         AppManager.shared().init(context);
         // Affects only SmartRefreshLayouts built after this call, so it must run before any is
         // inflated; each gets its own new BJGClassicsHeader.

@@ -25,12 +25,13 @@ public class BuyApplication extends CommonBaseApplication implements IApplicatio
 
 
     @Override
-    public void initLibraries(boolean is_debug, Context context) {
-        super.initLibraries(is_debug, context);
-        // Third-party SDKs start only in debug builds and only when given an Application context.
-        if (is_debug && context instanceof Application) {
+    public void initLibraries(boolean isReadSecret, Context context) {
+        super.initLibraries(isReadSecret, context);
+        // Third-party SDKs start only once the privacy notice is accepted and only when given an
+        // Application context.
+        if (isReadSecret && context instanceof Application) {
             initJD((Application) context);
-            initTbSDK(is_debug, context);
+            initTbSDK(isReadSecret, context);
         }
     }
 
@@ -45,12 +46,12 @@ public class BuyApplication extends CommonBaseApplication implements IApplicatio
     }
 
 
-    private void initTbSDK(boolean is_debug, Context context) {
+    private void initTbSDK(boolean isReadSecret, Context context) {
         for (String item : MODULE_LIST) {
             //从路由服务中获取各个sdk的初始化实现
             IApplicationService sdkService = GoRouter.getInstance().getService(IApplicationService.class, item);
             if (sdkService != null) {
-                sdkService.initLibraries(is_debug, context);
+                sdkService.initLibraries(isReadSecret, context);
             }
         }
     }

@@ -12,12 +12,13 @@ import com.velladex.base.CommonBaseApplication;
 public class Tb4Application extends CommonBaseApplication implements IApplicationService {
 
     @Override
-    public void initLibraries(boolean isLogin, Context context) {
-        Log.d(TAG, "initLibraries: 初始化SDK" + isLogin);
+    public void initLibraries(boolean isReadSecret, Context context) {
+        Log.d(TAG, "initLibraries: 初始化SDK" + isReadSecret);
         // The base libraries are initialised first.
-        super.initLibraries(isLogin, context);
-        // The trade SDK is started only for an Application context with a logged-in user.
-        if (context instanceof Application && isLogin) {
+        super.initLibraries(isReadSecret, context);
+        // The trade SDK is started only for an Application context once the privacy notice is
+        // accepted.
+        if (context instanceof Application && isReadSecret) {
             Log.d(TAG, "initLibraries: 初始化淘宝SDK");
             // Init is asynchronous, so this returns before it finishes, and its outcome is only
             // logged.

@@ -14,7 +14,7 @@ public interface IApplicationService extends IService {
     /**
      * A no-op by default. Implementers override it only when they have libraries to set up.
      */
-    default void initLibraries(boolean needCore,Context context){
+    default void initLibraries(boolean isReadSecret,Context context){
 
     }
 }
