@@ -18,23 +18,23 @@ public class SearchCouponPresenter extends CommonBasePresenter<SearchCouponContr
     }
 
     @Override
-    public void load(String params) {
-        this.word = params;
-        model.load(params, new ProductResponseListener());
+    public void load(String word) {
+        this.word = word;
+        model.load(word, new ProductResponseListener());
     }
 
     @Override
-    public void loadMore(String params) {
-        this.word = params;
-        model.loadMore(params, new ProductResponseListener());
+    public void loadMore(String word) {
+        this.word = word;
+        model.loadMore(word, new ProductResponseListener());
     }
 
     /**
      * Changes the order in the model, then reloads with the saved word.
      */
     @Override
-    public void setOrder(String params) {
-        model.setOrder(params);
+    public void setOrder(String order) {
+        model.setOrder(order);
         model.load(word, new ProductResponseListener());
     }
 
