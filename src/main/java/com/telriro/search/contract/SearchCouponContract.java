@@ -42,7 +42,7 @@ public interface SearchCouponContract {
     interface View extends MVPView {
         void onCouponProductsSuccess(List<TaoCouponProduct> products, int page);
 
-        void onCouponProductsError(int errorCode, int page, String errorType);
+        void onCouponProductsError(int page, int errorCode, String errorMessage);
     }
 
     /**
