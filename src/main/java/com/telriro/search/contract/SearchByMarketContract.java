@@ -32,7 +32,7 @@ public interface SearchByMarketContract {
      * word lookup.
      */
     interface Model {
-        void getMarkets(String categroy, MVPResultListener<SearchMarkets> listener);
+        void getMarkets(String word, MVPResultListener<SearchMarkets> listener);
 
         void getMarkets(String word, DataListener<List<FilterItem>> listener);
 
@@ -54,7 +54,7 @@ public interface SearchByMarketContract {
     interface SearchResultView extends MVPView {
         void onMarketProduct(List<QWProduct> products, int page);
 
-        void onMarketProductError(int errorCode, String errorType, int page);
+        void onMarketProductError(int errorCode, String errorMessage, int page);
 
         void onKindSuccess(List<FilterItem> kinds);
 
@@ -71,7 +71,7 @@ public interface SearchByMarketContract {
     interface SearchRelutHomeView extends MVPView {
         void onMarketsSuccess(List<FilterItem> markets);
 
-        void onMarketError(int errorCode, String errorType);
+        void onMarketError(int errorCode, String errorMessage);
 
         void onAllProducts(List<QWProduct> products);
 
@@ -92,7 +92,7 @@ public interface SearchByMarketContract {
 
         void getLocalKinds();
 
-        void setKinds(List<FilterItem> mKinds);
+        void setKinds(List<FilterItem> kinds);
 
         void onCoupon(QWProduct product);
 
@@ -129,7 +129,7 @@ public interface SearchByMarketContract {
         void onStart();
         void onCompleted();
         void onDataSuccess(T data);
-        void onKindSuccess(List<FilterItem> mProductKinds);
+        void onKindSuccess(List<FilterItem> kinds);
         void onDataError(int code, String message, int page);
     }
 
@@ -149,7 +149,7 @@ public interface SearchByMarketContract {
 
         void setMarketAllKinds(List<FilterItem> all_kinds);
 
-        void setKinds(List<FilterItem> mKinds);
+        void setKinds(List<FilterItem> kinds);
 
         void onCoupon(QWProduct product, MVPResultListener<QWProduct> listener);
 
