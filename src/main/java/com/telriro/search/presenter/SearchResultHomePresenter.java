@@ -7,28 +7,28 @@ import com.telriro.search.contract.SearchByMarketContract;
 import com.telriro.search.model.SearchResultModel;
 
 public class SearchResultHomePresenter extends CommonBasePresenter<SearchByMarketContract.SearchRelutHomeView> implements SearchByMarketContract.SearchResultHomePresenter {
-    private SearchByMarketContract.Model searchHomeModel;
+    private SearchByMarketContract.Model searchResultModel;
 
     public SearchResultHomePresenter() {
-        searchHomeModel = new SearchResultModel();
+        searchResultModel = new SearchResultModel();
     }
 
     @Override
     public void getMarkets(String word) {
-        searchHomeModel.getMarkets(word, new MVPResultListener<SearchByMarketContract.SearchMarkets>() {
+        searchResultModel.getMarkets(word, new MVPResultListener<SearchByMarketContract.SearchMarkets>() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void onSuccess(SearchByMarketContract.SearchMarkets searchByMarketModel) {
+            public void onSuccess(SearchByMarketContract.SearchMarkets searchMarkets) {
                 // One response feeds the view in a fixed order: products first, then kinds, then
                 // markets.
                 if (isViewAttached()) {
-                    getMvpView().onAllProducts(searchByMarketModel.products);
-                    getMvpView().onKindSuccess(searchByMarketModel.kinds);
-                    getMvpView().onMarketsSuccess(searchByMarketModel.markets);
+                    getMvpView().onAllProducts(searchMarkets.products);
+                    getMvpView().onKindSuccess(searchMarkets.kinds);
+                    getMvpView().onMarketsSuccess(searchMarkets.markets);
                 }
             }
 
@@ -50,7 +50,7 @@ public class SearchResultHomePresenter extends CommonBasePresenter<SearchByMarke
      * Only stores the category in the model; nothing is reloaded here.
      */
     @Override
-    public void setCateGory(CateGory gory) {
-        searchHomeModel.setCateGory(gory);
+    public void setCateGory(CateGory category) {
+        searchResultModel.setCateGory(category);
     }
 }

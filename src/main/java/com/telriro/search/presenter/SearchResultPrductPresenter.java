@@ -164,8 +164,8 @@ public class SearchResultPrductPresenter extends CommonBasePresenter<SearchByMar
     }
 
     @Override
-    public void setCateGory(CateGory gory) {
-        model.setCateGory(gory);
+    public void setCateGory(CateGory category) {
+        model.setCateGory(category);
     }
 
     public int getPageSize() {
