@@ -78,7 +78,7 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
     RecyclerView mRVKind;
     private boolean fromScan;
     private boolean fromCategory;
-    private CateGory cInstance;// 从分类搜索商场返回的数据
+    private CateGory category;// 从分类搜索商场返回的数据
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
         // Defaults to 2 when absent; only type 3 makes onBack and onBack2 reopen
         // SearchHomeActivity.
         type = getIntent().getIntExtra("_search_from_type", 2);
-        cInstance = getIntent().getParcelableExtra("_category_item");
+        category = getIntent().getParcelableExtra("_category_item");
         fromCoupon = getIntent().getBooleanExtra("_from_taobao", false);//从二次搜索界面到淘宝
         fromScan = getIntent().getBooleanExtra("_from_scan", false);//扫一扫从调到搜索
         fromCategory = getIntent().getBooleanExtra("_from_category", false);//分类搜索
@@ -204,8 +204,8 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
         if (fromCategory) {
             // The category goes to the presenter before getMarkets, so the request made next can
             // use it.
-            if (cInstance != null) {
-                presenter.setCateGory(cInstance);
+            if (category != null) {
+                presenter.setCateGory(category);
             }
         }
 
@@ -351,7 +351,7 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
         mHeaderTableLayout.setData(data);
         mHeaderTableLayout.setVisibility(data == null || data.isEmpty() ? View.GONE : View.VISIBLE);
 
-        mAdapter.updateFragments(data,cInstance);
+        mAdapter.updateFragments(data,category);
         // Keeps every market page alive, e.g. 5 markets keeps 5 pages on each side, so switching
         // tabs does not recreate them.
         mViewPager.setOffscreenPageLimit(Objects.requireNonNull(data).size());

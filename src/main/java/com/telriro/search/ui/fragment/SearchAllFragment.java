@@ -33,8 +33,8 @@ public class SearchAllFragment extends SearchMarketFragment {
         // includes the preloaded page replayed from updateDataView.
         super.onMarketProduct(products, page);
         //主动获取优惠券
-        for (QWProduct chaoshi : products) {
-            prductPresenter.onCoupon(chaoshi);
+        for (QWProduct product : products) {
+            prductPresenter.onCoupon(product);
         }
     }
 
@@ -44,8 +44,8 @@ public class SearchAllFragment extends SearchMarketFragment {
         prductPresenter.setMarketAllKinds(kinds);
         prductPresenter.setProducts(products);
         prductPresenter.setPage(1);
-        if (cInstance != null) {
-            prductPresenter.setCateGory(cInstance);
+        if (category != null) {
+            prductPresenter.setCateGory(category);
         }
     }
 

@@ -48,7 +48,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
     protected FilterItem market;
     protected SearchResultPrductPresenter prductPresenter;
     private String sortName;
-    protected CateGory cInstance;
+    protected CateGory category;
     private boolean isFragmentVisable;
 
     public SearchMarketFragment() {
@@ -101,8 +101,8 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
             if (!prductPresenter.hasProducts()) {
                 statePageView.show(StatePageView.State.loading);
                 // The category is applied to every market except key "83".
-                if (cInstance != null && !"83".equals(market.key)) {
-                    prductPresenter.setCateGory(cInstance);
+                if (category != null && !"83".equals(market.key)) {
+                    prductPresenter.setCateGory(category);
                 }
                 prductPresenter.load(word, market.key);
                 return;
@@ -127,7 +127,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
         if (getArguments() != null && getArguments().containsKey(FROM_TYPE))
             type = getArguments().getInt(FROM_TYPE);
         if (getArguments() != null && getArguments().containsKey("_category_item"))
-            cInstance = getArguments().getParcelable("_category_item");
+            category = getArguments().getParcelable("_category_item");
 
         TextView title = view.findViewById(com.telriro.search.R.id.title);
         // The title keeps its layout text when no market was passed.
@@ -508,8 +508,8 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                 break;
             case SortItem.ITEM_PRICE:
                 sortName = null;
-                PriceSortItem pitem = (PriceSortItem) item;
-                boolean isAscd = pitem.getState() == PriceSortItem.State.ASC;
+                PriceSortItem priceItem = (PriceSortItem) item;
+                boolean isAscd = priceItem.getState() == PriceSortItem.State.ASC;
                 prductPresenter.setPriceSort(isAscd);
                 break;
             case SortItem.ITEM_CHECK_COUPON:
@@ -523,15 +523,15 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                 break;
             case SortItem.ITEM_PROMO:
                 sortName = null;
-                PriceSortItem subItem = (PriceSortItem) item;
-                isAscd = subItem.getState() == PriceSortItem.State.ASC;
+                PriceSortItem promoItem = (PriceSortItem) item;
+                isAscd = promoItem.getState() == PriceSortItem.State.ASC;
                 prductPresenter.setPromoSort(isAscd);
                 break;
             case SortItem.ITEM_SPECIAL_FILTER:
             case SortItem.ITEM_HISTORY_PRICES:
                 sortName = null;
-                SpecialSortItem sitem = (SpecialSortItem) item;
-                int tag = sitem.getTag();
+                SpecialSortItem specialItem = (SpecialSortItem) item;
+                int tag = specialItem.getTag();
                 prductPresenter.setPriceTag(tag);
                 break;
         }
