@@ -82,16 +82,16 @@ public class HistoryItem {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof HistoryItem) {
-            HistoryItem _item = (HistoryItem) obj;
-            if (_item.type == this.type && type == Type.URL) {
-                return _item.productId.equals( productId);
+            HistoryItem other = (HistoryItem) obj;
+            if (other.type == this.type && type == Type.URL) {
+                return other.productId.equals( productId);
             } else {
-                String value = _item.key;
-                String url = this.key;
-                if (value == url && url == null) return true;
-                if (value == null && url == null) return true;
-                if (value == null && url != null) return false;
-                return value.equals(url);
+                String otherKey = other.key;
+                String ownKey = this.key;
+                if (otherKey == ownKey && ownKey == null) return true;
+                if (otherKey == null && ownKey == null) return true;
+                if (otherKey == null && ownKey != null) return false;
+                return otherKey.equals(ownKey);
             }
 
         }

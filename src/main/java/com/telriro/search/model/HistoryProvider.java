@@ -38,14 +38,14 @@ public class HistoryProvider {
         List<HistoryItem> removeItems = new ArrayList<>();
         // An old entry is dropped when it shares the new type 1 item's productId or the new item's
         // key, or when its key or value is empty.
-        for (HistoryItem _item : list) {
-            if (item.getType() == HistoryItem.Type.URL && item.getProductId().equals(_item.getProductId())) {
-                removeItems.add(_item);
-            } else if (item.getKey().equals(_item.getKey())) {
-                removeItems.add(_item);
+        for (HistoryItem storedItem : list) {
+            if (item.getType() == HistoryItem.Type.URL && item.getProductId().equals(storedItem.getProductId())) {
+                removeItems.add(storedItem);
+            } else if (item.getKey().equals(storedItem.getKey())) {
+                removeItems.add(storedItem);
             }
-            if (TextUtils.isEmpty(_item.getKey()) || TextUtils.isEmpty(_item.getValue())) {
-                removeItems.add(_item);
+            if (TextUtils.isEmpty(storedItem.getKey()) || TextUtils.isEmpty(storedItem.getValue())) {
+                removeItems.add(storedItem);
             }
         }
         // removeAll matches with equals, so it also removes any other entry equal to one marked
