@@ -52,14 +52,14 @@ public class FilterAdapter extends RecyclerView.Adapter {
     /**
      * 更新child数据
      *
-     * @param itemz
+     * @param items
      */
-    public void updateItems(List<FilterItem> itemz) {
-        if (itemz == null) return;
+    public void updateItems(List<FilterItem> items) {
+        if (items == null) return;
         // Each matching item moves the selection in turn, so when several match, the last one in
         // the list wins.
-        for (FilterItem v : itemz)
-            updateItem(v);
+        for (FilterItem item : items)
+            updateItem(item);
     }
 
     public void setConfirmPosition() {
