@@ -78,13 +78,13 @@ public class KindAdapter extends RecyclerView.Adapter {
      */
     public List<FilterItem> getCheckedList() {
         List<FilterItem> items = new ArrayList<>();
-        for (FilterItem v : this.kinds) {
-            if (v.subitems == null || v.subitems.isEmpty()) continue;
-            if (v.selectedItems == null || v.selectedItems.isEmpty()) continue;
-            FilterItem temp = GsonManager.getGson().fromJson(v.toString(), FilterItem.class);
-            temp.subitems = v.subitems;
-            temp.selectedItems = v.selectedItems;
-            items.add(temp);
+        for (FilterItem kind : this.kinds) {
+            if (kind.subitems == null || kind.subitems.isEmpty()) continue;
+            if (kind.selectedItems == null || kind.selectedItems.isEmpty()) continue;
+            FilterItem copy = GsonManager.getGson().fromJson(kind.toString(), FilterItem.class);
+            copy.subitems = kind.subitems;
+            copy.selectedItems = kind.selectedItems;
+            items.add(copy);
         }
         return items;
     }
