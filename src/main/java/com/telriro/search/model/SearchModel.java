@@ -161,19 +161,19 @@ public class SearchModel {
          * Returns an empty list, never null, when options or tags are missing.
          */
         public List<FilterItem> toFilterItems() {
-            List<FilterItem> products = new ArrayList<>();
-            if (woolOptions == null) return products;
+            List<FilterItem> filterItems = new ArrayList<>();
+            if (woolOptions == null) return filterItems;
             if (woolOptions.tags != null && !woolOptions.tags.isEmpty()) {
                 for (TagResult result : woolOptions.tags) {
                     if (result.toFilterItem() == null) {
 
                         continue;
                     }
-                    products.add(result.toFilterItem());
+                    filterItems.add(result.toFilterItem());
                 }
             }
 
-            return products;
+            return filterItems;
         }
 
         /**
