@@ -66,10 +66,10 @@ public class BJGCouponProudctViewModel extends ProductViewModel {
     }
 
     private void requestProducts(){
-        NetUtil mHttpRequester = NetUtil.getInstance();
+        NetUtil httpRequester = NetUtil.getInstance();
         // Each request gets its own requester with the coupon host.
-        mHttpRequester.setNetHelper(new BJGCouponApi.Helper());
-        mHttpRequester.create(BJGCouponService.class)
+        httpRequester.setNetHelper(new BJGCouponApi.Helper());
+        httpRequester.create(BJGCouponService.class)
                 .query(buildParams())
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson() {
@@ -217,17 +217,17 @@ public class BJGCouponProudctViewModel extends ProductViewModel {
     private class NetWorkResult {
         public List<ProductNetResult> wool;
         public List<TaoCouponProduct> toCouponProducts(){
-            List<TaoCouponProduct> tmps = new ArrayList<>();
+            List<TaoCouponProduct> products = new ArrayList<>();
             // Returns an empty list, never null, when the field is absent. The caller then reports
             // that as 1004.
             if(wool == null){
-                return tmps;
+                return products;
             }
 
             for(ProductNetResult item:wool){
-                tmps.add(item.toProduct());
+                products.add(item.toProduct());
             }
-            return tmps;
+            return products;
         }
     }
 

@@ -37,13 +37,13 @@ public class BJGCouponTabViewModel extends CommonBaseViewModel {
      * Loads the category tabs and builds each tab's sub-option lists from the same response.
      */
     private void requestOptions(){
-        HashMap<String,String> mParams = new HashMap<>(2);
-        mParams.put("opt","options");
-        NetUtil mHttpRequester = NetUtil.getInstance();
-        mHttpRequester.setNetHelper(new BJGCouponApi.Helper());
+        HashMap<String,String> params = new HashMap<>(2);
+        params.put("opt","options");
+        NetUtil httpRequester = NetUtil.getInstance();
+        httpRequester.setNetHelper(new BJGCouponApi.Helper());
         // Each request gets its own requester with the coupon host.
-        mHttpRequester.create(BJGCouponService.class)
-                .query(mParams)
+        httpRequester.create(BJGCouponService.class)
+                .query(params)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson() {
                     @Override
