@@ -201,10 +201,10 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
     private Observer<CommonBaseViewModel.LoadState> createStateObserver() {
         return new Observer<CommonBaseViewModel.LoadState>() {
             @Override
-            public void onChanged(CommonBaseViewModel.LoadState command) {
+            public void onChanged(CommonBaseViewModel.LoadState loadState) {
                 // Codes: 1 means empty, 2 means network error, 3 means loading. Any other code
                 // leaves the page as it is.
-                switch (command.code) {
+                switch (loadState.code) {
                     case CommonBaseViewModel.ISEMPTY:
                         statePageView.show(StatePageView.State.empty);
                         statePageView.getEmptyPage().imageView.setImageResource(SearchResources.SearchDrawableIds.base_empty_icon);
@@ -338,17 +338,17 @@ public class CouponProductFragment extends BaseSearchFragment implements GWDBind
     }
 
     @Override
-    public void onItemProductClick(Product item, GWDBindProductAdapter.State index) {
-        String _from_page = "搜索页面";
+    public void onItemProductClick(Product item, GWDBindProductAdapter.State type) {
+        String fromPage = "搜索页面";
         // Only PRODUCT_ITEM is handled. Other click types are ignored.
-        switch (index) {
+        switch (type) {
             case PRODUCT_ITEM:
                 ARouter.getInstance().build("/bjg_detail/tao_coupon/product/url")
                         .withParcelable("Product", item)
-                        .withString("_from_page", _from_page)
+                        .withString("_from_page", fromPage)
                         .navigation();
                 HashMap<String, String> properties = new HashMap<>();
-                properties.put("position", _from_page);
+                properties.put("position", fromPage);
                 BuriedPointProvider.onEvent(getActivity(), BuriedPointProvider.EventGroup.Search.PRODUCT_CLICK, properties);
                 break;
         }
