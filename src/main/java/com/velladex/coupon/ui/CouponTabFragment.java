@@ -322,11 +322,11 @@ public class CouponTabFragment extends TabProductFragment implements SortAdapter
     }
 
     @Override
-    public void onItemProductClick(Product product, GWDBindProductAdapter.State outletsType) {
-        super.onItemProductClick(product, outletsType);
+    public void onItemProductClick(Product product, GWDBindProductAdapter.State type) {
+        super.onItemProductClick(product, type);
         // Only product item clicks navigate from here; other click types reach only the base
         // class.
-        switch (outletsType) {
+        switch (type) {
             case PRODUCT_ITEM: {
                 ARouter.getInstance().build("/bjg_detail/tao_coupon/product/url")
                         .withParcelable("_product", product)

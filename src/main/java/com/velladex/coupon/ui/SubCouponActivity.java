@@ -84,7 +84,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
   private Observer<List<TaoCouponProduct>> createProductObserver() {
     return new Observer<List<TaoCouponProduct>>() {
       @Override
-      public void onChanged(@Nullable List<TaoCouponProduct> product) {
+      public void onChanged(@Nullable List<TaoCouponProduct> products) {
         statePageView.hide();
         mRefreshLayout.setEnableLoadMore(true);
         if (viewModel.getPage() <= 1) {
@@ -93,7 +93,7 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
         // Loading is cleared on every delivered list. This pairs with the setLoading(true) calls
         // in the refresh callback and onLoadMore.
         recyclerHelper.setLoading(false);
-        productAdapter.setProducts(product);
+        productAdapter.setProducts(products);
         productAdapter.setHaveMore(viewModel.hasMore());
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.setEnableLoadMore(true);
