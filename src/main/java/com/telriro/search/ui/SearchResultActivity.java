@@ -214,14 +214,14 @@ public class SearchResultActivity extends SearchBaseActivity implements SearchFi
     }
 
     private ColorStateList createTabColorList(Context context, int color) {
-        int _color;
+        int selectedColor;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            _color = context.getResources().getColor(SearchResources.SearchColorIds.colorMain, null);
+            selectedColor = context.getResources().getColor(SearchResources.SearchColorIds.colorMain, null);
         } else {
-            _color = context.getResources().getColor(SearchResources.SearchColorIds.colorMain);
+            selectedColor = context.getResources().getColor(SearchResources.SearchColorIds.colorMain);
         }
         int[] colors = new int[]{
-                _color,
+                selectedColor,
                 color
         };
         // The selected state maps to colorMain, and all other states map to the title color. The
