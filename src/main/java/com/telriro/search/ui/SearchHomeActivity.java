@@ -424,8 +424,8 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
     }
 
     @Override
-    public void onHistoryList(List<HistoryItem> mHistoryDatas) {
-        if (mHistoryDatas == null || mHistoryDatas.size() == 0) {
+    public void onHistoryList(List<HistoryItem> histories) {
+        if (histories == null || histories.size() == 0) {
             mRLHistoryLayout.setVisibility(View.GONE);
             mHistoryLayout.setVisibility(View.GONE);
             // With no history, the hot section's top margin shrinks to 15 dp. With history it is
@@ -439,7 +439,7 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
         params.topMargin = LayoutUtils.dpToPx(this, 30);
         mRLHistoryLayout.setVisibility(View.VISIBLE);
         mHistoryLayout.setVisibility(View.VISIBLE);
-        mHistoryAdapter.clearAddAll(mHistoryDatas);
+        mHistoryAdapter.clearAddAll(histories);
     }
 
     boolean fromCoupon;
