@@ -175,12 +175,12 @@ public class SearchTaoCouponFragment extends SearchProductFragment implements Se
     }
 
     /**
-     * Position 0 clears the order, 1 sorts by sales and 4 toggles the price direction. Any
-     * position shows loading and returns the list to the top.
+     * DEFAULT clears the order, SALE sorts by sales and COUPON_PRICE toggles the price direction.
+     * Any type shows loading and returns the list to the top.
      */
     @Override
-    public void onCouponTabItemClick(int position) {
-        switch (position){
+    public void onCouponTabItemClick(int type) {
+        switch (type){
             case NewMarketSortAdapter.SearchCouponTitleType.DEFAULT:
                 couponPresenter.setOrder(null);
                 break;
