@@ -251,7 +251,7 @@ public class QWProductViewModel extends ProductViewModel {
         // without a selectedItem are dropped and come back from the fresh list.
         Set<String> keys = new HashSet<>();
         if (selectedFilters != null && !selectedFilters.isEmpty()) {
-            List<FilterItem> selectedItems = new ArrayList<>();
+            List<FilterItem> keptFilters = new ArrayList<>();
             for (FilterItem filterItem : selectedFilters) {
                 if (filterItem.selectedItem != null) {
                     keys.add((filterItem.keyPath == null ? "" : filterItem.keyPath) + filterItem.key);
@@ -260,10 +260,10 @@ public class QWProductViewModel extends ProductViewModel {
                     // The group object is changed in place, so any holder of the earlier list sees
                     // the narrowed subitems too.
                     filterItem.subitems = subFilterItems;
-                    selectedItems.add(filterItem);
+                    keptFilters.add(filterItem);
                 }
             }
-            selectedFilters = selectedItems;
+            selectedFilters = keptFilters;
         }
         if (selectedFilters == null) {
             selectedFilters = new ArrayList<>();
