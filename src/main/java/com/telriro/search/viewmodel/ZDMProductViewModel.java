@@ -231,8 +231,8 @@ public class ZDMProductViewModel extends ProductViewModel {
         // Only times in the last 30 minutes, strictly in the past, count. s = -90 gives "1分钟前",
         // and s = -30 rounds to 0 minutes and gives "刚刚".
         if (s >= -30 * 60 && s < 0) {
-            int second = (int) (-s / 60);
-            return second <= 0 ? "刚刚" : second + "分钟前";
+            int minutes = (int) (-s / 60);
+            return minutes <= 0 ? "刚刚" : minutes + "分钟前";
         } else if (s >= -24 * 60 * 60 && s >= todayStart) {
             return TimeUtil.format(time, "yyyy-MM-dd HH:mm:ss", "HH:mm");
         } else {
@@ -262,8 +262,8 @@ public class ZDMProductViewModel extends ProductViewModel {
 
         if (extraParams != null && !extraParams.isEmpty()) {
             // Extra parameters go in last, so they override any standard key of the same name.
-            for (String key2 : extraParams.keySet()) {
-                map.put(key2, extraParams.get(key2));
+            for (String key : extraParams.keySet()) {
+                map.put(key, extraParams.get(key));
             }
         }
 
