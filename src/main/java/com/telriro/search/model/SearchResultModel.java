@@ -475,12 +475,12 @@ public class SearchResultModel extends SearchProductBaseModel implements SearchB
 
     @Override
     public void onCoupon(final QWProduct product, final MVPResultListener<QWProduct> mvpResultListener) {
-        HashMap<String, String> imap = new HashMap<>(3);
-        imap.put("posi", "default");
-        imap.put("dp_id", product.getId());
-        imap.put("opt", "coupon,rebate");
-        imap.put("url", product.getUrl());
-        NetUtil.getInstance().setNetHelper(SearchNetHelper.creater()).create(DetailApi.class).getProductDetail(imap)
+        HashMap<String, String> params = new HashMap<>(3);
+        params.put("posi", "default");
+        params.put("dp_id", product.getId());
+        params.put("opt", "coupon,rebate");
+        params.put("url", product.getUrl());
+        NetUtil.getInstance().setNetHelper(SearchNetHelper.creater()).create(DetailApi.class).getProductDetail(params)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson() {
                     @Override
@@ -544,9 +544,9 @@ public class SearchResultModel extends SearchProductBaseModel implements SearchB
                                 // keeps a single coupon line when a product's coupon is fetched
                                 // again.
                                 List<PromoHistory.Info> removes = new ArrayList<>();
-                                for (PromoHistory.Info info1 : history.infos) {
-                                    if (info1.tag != null && info1.tag.equals("coupon")) {
-                                        removes.add(info1);
+                                for (PromoHistory.Info oldInfo : history.infos) {
+                                    if (oldInfo.tag != null && oldInfo.tag.equals("coupon")) {
+                                        removes.add(oldInfo);
                                     }
                                 }
                                 if (!removes.isEmpty()) {
@@ -568,15 +568,15 @@ public class SearchResultModel extends SearchProductBaseModel implements SearchB
                         if (limitPrice != null && limitPrice > 0 && coupon != null && coupon.price != null && coupon.price > 0 && product.getOriginalPrice() != null && product.getOriginalPrice() > 0) {
                             product.setPrice(product.getOriginalPrice() - coupon.price);
                         }
-                        Coupon coupon1 = productNetResult.coupon.toCoupon();
+                        Coupon newCoupon = productNetResult.coupon.toCoupon();
                         // An existing coupon is only replaced when the new one has a price or a
                         // link; otherwise the old coupon stays.
                         if (product.getCoupon() != null) {
-                            if (coupon1.hasPrice() || coupon1.url != null) {
-                                product.setCoupon(coupon1);
+                            if (newCoupon.hasPrice() || newCoupon.url != null) {
+                                product.setCoupon(newCoupon);
                             }
                         } else {
-                            product.setCoupon(coupon1);
+                            product.setCoupon(newCoupon);
                         }
 
                         //如果返现不为空且大于0 就以当前值覆盖原先返现数据。
