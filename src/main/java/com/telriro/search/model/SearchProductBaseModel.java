@@ -382,18 +382,18 @@ public class SearchProductBaseModel {
             // The single coupon entry is added to the promo history only when there is no promo.
             // When a promo is present, its own entries are used instead.
             if (coupon != null && coupon.discount != null) {
-                Coupon ccoupon = new Coupon();
-                ccoupon.price = coupon.discount;
+                Coupon discountCoupon = new Coupon();
+                discountCoupon.price = coupon.discount;
                 product.setOriginalPrice(price);
                 if (price != null) {
-                    product.setPrice(price - ccoupon.price);
+                    product.setPrice(price - discountCoupon.price);
                 }
-                product.setCoupon(ccoupon);
+                product.setCoupon(discountCoupon);
                 if (promo == null) {
                     List<PromoHistory> histories = new ArrayList<>();
                     PromoHistory history = new PromoHistory(0L);
                     List<Info> infos = new ArrayList<>();
-                    Info info = new Info("coupon", GWDHelper.formatPriceNum(ccoupon.price, "领0.##元券"));
+                    Info info = new Info("coupon", GWDHelper.formatPriceNum(discountCoupon.price, "领0.##元券"));
                     infos.add(info);
                     history.infos = infos;
                     histories.add(history);
