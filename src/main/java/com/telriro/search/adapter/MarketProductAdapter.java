@@ -310,14 +310,14 @@ public class MarketProductAdapter extends RecyclerView.Adapter {
             TextView tvTag = (TextView) holder.getView(R.id.tag);
             // The 5dp horizontal padding is reapplied on each bind.
             tvTag.setPadding(LayoutUtils.dpToPx(context, 5.0F), 0, LayoutUtils.dpToPx(context, 5.0F), 0);
-            ImageView tvTagCoupon = (ImageView) holder.getView(R.id.tag_coupon);
+            ImageView ivTagCoupon = (ImageView) holder.getView(R.id.tag_coupon);
             // data.tag must not be null. Coupon tags show the coupon image with no background;
             // other tags use the promo background.
             if (data.tag.equals("coupon")) {
                 tvTag.setBackgroundColor(Color.TRANSPARENT);
-                tvTagCoupon.setVisibility(View.VISIBLE);
+                ivTagCoupon.setVisibility(View.VISIBLE);
             } else {
-                tvTagCoupon.setVisibility(View.GONE);
+                ivTagCoupon.setVisibility(View.GONE);
                 tvTag.setBackgroundResource(R.drawable.search_tag_promo_background);
             }
 
