@@ -54,8 +54,7 @@ public class SearchHomeModel implements SearchHomeContract.Model {
                     @Override
                     public void acceptJson(String result) throws ApiException {
                         if (result != null) {
-                            String[] recommedsArray = result.split("\n");
-                            listener.onDataSuccess(recommedsArray);
+                            listener.onDataSuccess(result.split("\n"));
                         }
                     }
                 }, new ConsumerError() {
