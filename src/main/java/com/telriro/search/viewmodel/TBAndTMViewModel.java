@@ -146,9 +146,7 @@ public class TBAndTMViewModel extends ProductViewModel {
                 return null;
             }
 
-            String id = num_iid;
-
-            ProductDetail product = new ProductDetail(id);
+            ProductDetail product = new ProductDetail(num_iid);
             product.setTitle(title);
             product.setImageUrl(pic_url);
 
