@@ -528,8 +528,7 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                 dropDownWindow.setFocusable(true);
                 // A non-null, fully transparent background, together with the two flags above,
                 // lets the window close on outside taps and the back key.
-                ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-                dropDownWindow.setBackgroundDrawable(dw);
+                dropDownWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dropDownWindow.setOnDismissListener(() -> {
                     if (isPromoSort) {
                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.search_price_desc_default));
@@ -591,8 +590,7 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                 specialWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 334f));
                 specialWindow.setOutsideTouchable(true);
                 specialWindow.setFocusable(true);
-                ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-                specialWindow.setBackgroundDrawable(dw);
+                specialWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 specialWindow.setOnDismissListener(this::highScreen);
                 lowScreen();
                 // Shown at the bottom of the window that holds specialRoot. The activity window is
@@ -777,11 +775,9 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
     public SortItem getItem(int position) {
         switch (position) {
             case 0:
-                SortItem item = new SortItem(SortItem.ITEM_NORMAL, context.getString(R.string.search_all_together));
-                return item;
+                return new SortItem(SortItem.ITEM_NORMAL, context.getString(R.string.search_all_together));
             case 1:
-                SortItem item1 = new SortItem(SortItem.ITEM_SALE_COUNT, context.getString(R.string.search_drop_down_sell_first));
-                return item1;
+                return new SortItem(SortItem.ITEM_SALE_COUNT, context.getString(R.string.search_drop_down_sell_first));
             case 2:
                 SortItem item2 = new PriceSortItem(SortItem.ITEM_PRICE, context.getString(R.string.search_drop_down_low_to_high_first));
                 ((PriceSortItem) item2).setState(PriceSortItem.State.ASC);
@@ -791,14 +787,11 @@ public class NewMarketSortAdapter extends RecyclerView.Adapter {
                 ((PriceSortItem) item3).setState(PriceSortItem.State.DESC);
                 return item3;
             case 4:
-                SortItem item4 = new CheckSortItem(SortItem.ITEM_CHECK_COUPON, context.getString(R.string.search_sort_coupon));
-                return item4;
+                return new CheckSortItem(SortItem.ITEM_CHECK_COUPON, context.getString(R.string.search_sort_coupon));
             case 5:
-                SortItem item5 = new CheckSortItem(SortItem.ITEM_CHECK_SELF, context.getString(R.string.search_sort_self));
-                return item5;
+                return new CheckSortItem(SortItem.ITEM_CHECK_SELF, context.getString(R.string.search_sort_self));
             case 6:
-                SortItem item6 = new CheckSortItem(SortItem.ITEM_CHECK_TM, context.getString(R.string.search_sort_tm));
-                return item6;
+                return new CheckSortItem(SortItem.ITEM_CHECK_TM, context.getString(R.string.search_sort_tm));
             case 7:
                 return promoItem;
             case 8:
