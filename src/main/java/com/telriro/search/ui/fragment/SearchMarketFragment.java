@@ -161,8 +161,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
                     int stringId = (market.key != null && !market.key.equals("83"))
                             ? com.telriro.search.R.string.search_sort_self
                             : com.telriro.search.R.string.search_sort_tm;
-                    String stringValue = getString(stringId);
-                    sortItems.add(new CheckSortItem(SortItem.ITEM_CHECK_SELF, stringValue));
+                    sortItems.add(new CheckSortItem(SortItem.ITEM_CHECK_SELF, getString(stringId)));
                     if (market.key != null && market.key.equals("83")) {
                         mProductFilterAdapter.collectItems.add(4);
                     } else if (market.key != null && !market.key.equals("83")) {
@@ -531,8 +530,7 @@ public class SearchMarketFragment extends SearchProductFragment implements Searc
             case SortItem.ITEM_HISTORY_PRICES:
                 sortName = null;
                 SpecialSortItem specialItem = (SpecialSortItem) item;
-                int tag = specialItem.getTag();
-                prductPresenter.setPriceTag(tag);
+                prductPresenter.setPriceTag(specialItem.getTag());
                 break;
         }
 
