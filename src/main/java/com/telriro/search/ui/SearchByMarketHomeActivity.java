@@ -218,8 +218,7 @@ public class SearchByMarketHomeActivity extends SearchBaseActivity implements Se
                 return;
             }
             HistoryProvider provider = new HistoryProvider(this);
-            HistoryItem hi = new HistoryItem(word, word, HistoryItem.Type.TITLE, System.currentTimeMillis());
-            provider.saveHistory(hi);
+            provider.saveHistory(new HistoryItem(word, word, HistoryItem.Type.TITLE, System.currentTimeMillis()));
         }
         findViewById(com.telriro.search.R.id.back).setOnClickListener(new View.OnClickListener() {
 
