@@ -260,9 +260,8 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
     public void onItemKeyClick(HistoryItem keyword, SearchWordsAdapter.State state) {
         switch (state) {
             case HISTORY:
-                int type = keyword.getType();
                 // 1: product url, 4: product title, others: plain keyword
-                switch (type) {
+                switch (keyword.getType()) {
                     default:
                         historyHotClick = true;
                         mETSearch.setText(keyword.getValue());
@@ -289,8 +288,7 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
                         // A type 4 search carries source type 3, and the clicked item itself is
                         // stored again with its type kept. onSearchKey would instead store it as
                         // type 2.
-                        SearchResultBuilder builder = new SearchResultBuilder(this).fromCoupon(fromCoupon).setSearchTitle(keyword.getValue());
-                        builder.fromType(3).build();
+                        new SearchResultBuilder(this).fromCoupon(fromCoupon).setSearchTitle(keyword.getValue()).fromType(3).build();
                         presenter.addHistory(keyword);
                         break;
                 }
@@ -386,8 +384,7 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
         resultBuilder.build();
         // Key and value are both the keyword, type is 2 and the time is in milliseconds. A later
         // click on it takes the default branch of onItemKeyClick.
-        HistoryItem historyItem = new HistoryItem(keyword, keyword, HistoryItem.Type.TITLE, System.currentTimeMillis());
-        presenter.addHistory(historyItem);
+        presenter.addHistory(new HistoryItem(keyword, keyword, HistoryItem.Type.TITLE, System.currentTimeMillis()));
     }
 
     @Override
