@@ -108,8 +108,7 @@ public class CouponProductViewModel extends ProductViewModel {
 
                     @Override
                     public void onError(ApiError apiError) {
-                        Command command = new Command(ISERROR);
-                        errorLiveData.setValue(command);
+                        errorLiveData.setValue(new Command(ISERROR));
                     }
 
                     public void parseResponse(String data) {
