@@ -106,9 +106,8 @@ public class SubCouponActivity extends CouponBaseActivity implements OnRefreshLi
       @Override
       public void onChanged(
           @Nullable CommonBaseViewModel.State viewState) {
-        int state = viewState.state;
         // 1: empty result, 2: network error, 3: loading
-        switch (state) {
+        switch (viewState.state) {
           case CommonBaseViewModel.ISEMPTY:
             statePageView.show(StatePageView.State.empty);
             statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.base_empty_icon);
