@@ -462,8 +462,7 @@ public class QWProductViewModel extends ProductViewModel {
                 // Each numeric field is parsed on its own so one bad value keeps the rest. A bad
                 // site_id leaves no site. A missing or bad site_cnt_onsale leaves the count unset.
                 try {
-                    Integer id1 = Integer.parseInt(site_id);
-                    Site site = new Site(id1);
+                    Site site = new Site(Integer.parseInt(site_id));
                     site.setName(site_name);
                     product.setSite(site);
                 } catch (NumberFormatException e) {
