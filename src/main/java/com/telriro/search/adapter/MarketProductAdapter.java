@@ -72,8 +72,7 @@ public class MarketProductAdapter extends RecyclerView.Adapter {
                 break;
 
             case LOADING_MORE:
-                LoadMoreFooterView lmfv = new LoadMoreFooterView(context);
-                holder = new LoadingViewHolder(this, lmfv);
+                holder = new LoadingViewHolder(this, new LoadMoreFooterView(context));
                 break;
         }
         return holder;
