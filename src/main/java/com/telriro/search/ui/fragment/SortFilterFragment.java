@@ -46,8 +46,7 @@ public class SortFilterFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.search_sort_filter_popupwindow_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.search_sort_filter_popupwindow_view, container, false);
     }
 
     @Override
