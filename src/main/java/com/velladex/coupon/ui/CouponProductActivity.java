@@ -24,8 +24,8 @@ public class CouponProductActivity extends CommonBaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // Hosts CouponFragment as the whole screen; standalone is set before the commit, so it is
         // in place when the fragment starts.
-        CouponFragment mShopMainFragment = new CouponFragment();
-        mShopMainFragment.setStandalone(true);
-        ft.replace(R.id.framelayout, mShopMainFragment).commit();
+        CouponFragment couponFragment = new CouponFragment();
+        couponFragment.setStandalone(true);
+        ft.replace(R.id.framelayout, couponFragment).commit();
     }
 }
