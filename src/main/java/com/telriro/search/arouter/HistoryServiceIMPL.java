@@ -13,14 +13,14 @@ public class HistoryServiceIMPL implements IHistoryService {
     }
 
     /**
-     * With a pid the entry is type 1, keyed by value with the given type as its value; without one
+     * With a pid the entry is type 1, keyed by value with the given title as its value; without one
      * it is type 2 with key and value both set to value.
      */
     @Override
-    public void saveHistory(Context context, String value, String type, String pid) {
+    public void saveHistory(Context context, String value, String title, String pid) {
         HistoryProvider provider = new HistoryProvider(context);
         if (pid != null) {
-            provider.saveHistory(new HistoryItem(value, type, HistoryItem.Type.URL, System.currentTimeMillis(), pid));
+            provider.saveHistory(new HistoryItem(value, title, HistoryItem.Type.URL, System.currentTimeMillis(), pid));
         } else {
             provider.saveHistory(new HistoryItem(value, value, HistoryItem.Type.TITLE, System.currentTimeMillis()));
         }

@@ -13,9 +13,9 @@ import com.wyjson.router.interfaces.IService;
 public interface IHistoryService extends IService {
 
    /**
-    * wholeUrl, productKey and search are stored together as one history entry.
+    * wholeUrl, title and search are stored together as one history entry.
     */
-   void saveHistory(Context context, String wholeUrl, String productKey, String search);
+   void saveHistory(Context context, String wholeUrl, String title, String search);
 
    void saveHistoryProductTitle(Context context, String rawUrl, String productTitle);
 }
