@@ -392,16 +392,16 @@ public class SearchHomeActivity extends SearchBaseActivity implements SearchWord
         // Results that arrive after the box was emptied are dropped, so a late response cannot
         // reopen the list.
         if (mETSearch.getText().toString().length() > 0) {
-            List<String> tempList = new ArrayList<>();
+            List<String> shownWords = new ArrayList<>();
             for (String word : words) {
                 // Blank entries are filtered out, but kept words are not trimmed. The list is
                 // hidden when nothing remains.
                 if (!TextUtils.isEmpty(word.trim())) {
-                    tempList.add(word);
+                    shownWords.add(word);
                 }
             }
-            mRVSearch.setVisibility(tempList.size() <= 0 ? View.GONE : View.VISIBLE);
-            mRecommedAdapter.setRecommedWords(tempList);
+            mRVSearch.setVisibility(shownWords.size() <= 0 ? View.GONE : View.VISIBLE);
+            mRecommedAdapter.setRecommedWords(shownWords);
         }
     }
 
