@@ -67,7 +67,7 @@ public class GuessUserModel extends BaseProvider implements IGuessUserContract.M
         HashMap<String, String> mapQueries = new HashMap<>(5);
         // Ids of locally stored products, joined with ",". The dp_ids query is left out when there
         // are none.
-        String productIds = new HistoryModel().listToString4(ProductManager.getInstance().findAll(), new HistoryModel.Separator(","));
+        String productIds = new HistoryModel().listToString(ProductManager.getInstance().findAll(), new HistoryModel.Separator(","));
         if (productIds != null && !productIds.isEmpty()) {
             mapQueries.put("dp_ids", productIds);
         }

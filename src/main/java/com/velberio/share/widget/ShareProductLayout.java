@@ -235,7 +235,7 @@ public class ShareProductLayout extends LinearLayout {
         if (!TextUtils.isEmpty(product.getPromoInfo())){
             List<PromoHistory.Info> allCurrentPromoInfos = product.getAllCurrentPromoInfos();
             if (allCurrentPromoInfos != null && !allCurrentPromoInfos.isEmpty()) {
-                String promoInfoStr = listToString4(allCurrentPromoInfos, new Separator(","));
+                String promoInfoStr = listToString(allCurrentPromoInfos, new Separator(","));
                 String promoPrice = GWDHelper.formatPriceNum(product.getPromoPrice(), "到手价¥0.##");
                 String promoText = promoPrice + "  " + promoInfoStr;
                 promoStr = new SpannableString(promoText);
@@ -291,7 +291,7 @@ public class ShareProductLayout extends LinearLayout {
      * Skips null entries and entries whose text is "". A non-empty tag becomes a "tag:text"
      * prefix. For example, (满减, 满100减10) and (no tag, 包邮) give "满减:满100减10,包邮".
      */
-    private String listToString4(List<PromoHistory.Info> stringList, Separator separator) {
+    private String listToString(List<PromoHistory.Info> stringList, Separator separator) {
         StringBuilder result = new StringBuilder();
         for (PromoHistory.Info info : stringList) {
             if (info == null || "".equals(info.text)) {

@@ -214,7 +214,7 @@ public class DetailLineChartView extends NewLineChartView {
             }
 
             // Joins entries with ";" only between them, e.g. ["a:x", "b:y"] becomes "a:x;b:y".
-            String phStr = listToString4(listNew, new Separator(";"));
+            String phStr = listToString(listNew, new Separator(";"));
             Paint testPaint = new Paint();
             testPaint.setTextSize(LayoutUtils.dpToPx(getContext(), 11));
             testPaint.setColor(Color.parseColor("#666666"));
@@ -439,7 +439,7 @@ public class DetailLineChartView extends NewLineChartView {
     /**
      * list转string，实现自定义分隔符拼接
      */
-    public String listToString4(List<String> list, Separator separator) {
+    public String listToString(List<String> list, Separator separator) {
         StringBuilder sb = new StringBuilder();
         for (String s : list) {
             // Null and empty entries are skipped, so they add no extra separators.

@@ -277,7 +277,7 @@ public class PriceDownProductFragment extends ProductFragment {
             ids.add(product.getCollectionId());
         }
         if (!ids.isEmpty()){
-            String mergeIds = listToString4(ids, new Separator(","));
+            String mergeIds = listToString(ids, new Separator(","));
             presenter.deleteMultiCollection(mergeIds);
         }
     }

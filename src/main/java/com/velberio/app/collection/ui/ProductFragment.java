@@ -350,7 +350,7 @@ public class ProductFragment extends CommonBaseMVPFragment implements ICollectio
      * Null and empty strings are skipped without using up a separator. For example, ["a", "",
      * null, "b"] joined with "," gives "a,b".
      */
-    public String listToString4(List<String> list, Separator symbol) {
+    public String listToString(List<String> list, Separator symbol) {
         if ((list == null) || list.isEmpty())
             return "";
 

@@ -169,7 +169,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
                     });
         } else {
             HashMap<String, String> params = new HashMap<>(2);
-            params.put("dp_ids", listToString4(listing, new Separator(",")));
+            params.put("dp_ids", listToString(listing, new Separator(",")));
             NetUtil.getInstance()
                     .setNetHelper(UserNetHelper.getInstance())
                     .create(HistoryApi.class)
@@ -308,7 +308,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
     private void requestOne(List<ProductBean> subList, int i, IHistoryContract.IHistoryList iHistoryList) {
 
         HashMap<String, String> params = new HashMap<>(2);
-        params.put("dp_ids", listToString4(subList, new Separator(",")));
+        params.put("dp_ids", listToString(subList, new Separator(",")));
         NetUtil.getInstance()
                 .setNetHelper(UserNetHelper.getInstance())
                 .create(HistoryApi.class)
@@ -494,7 +494,7 @@ public class HistoryModel implements IHistoryContract.Model, IHistoryContract.Ma
      * Skips null items and items without a dp_id. An empty list, or one where every item is
      * skipped, gives "".
      */
-    public String listToString4(List<ProductBean> list, Separator s) {
+    public String listToString(List<ProductBean> list, Separator s) {
         final StringBuilder sb = new StringBuilder();
         for (ProductBean c : list) {
             if (c != null && c.getDp_id() != null) {
