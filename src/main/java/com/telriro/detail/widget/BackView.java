@@ -47,7 +47,7 @@ public class BackView extends ConstraintLayout {
 
     private void initVar(){
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        windowParams = FloatBallUtil.getLayoutParams2();
+        windowParams = FloatBallUtil.getInAppLayoutParams();
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 

@@ -12,6 +12,6 @@ import com.velladex.base.widget.special.FloatBallUtil;
 public class WindowParamsUtil {
 
     public static WindowManager.LayoutParams getLayoutParams(Context context, boolean needTransparency, boolean inApp) {
-        return inApp ? FloatBallUtil.getLayoutParams2() : FloatBallUtil.getLayoutParams(context, needTransparency);
+        return inApp ? FloatBallUtil.getInAppLayoutParams() : FloatBallUtil.getLayoutParams(context, needTransparency);
     }
 }

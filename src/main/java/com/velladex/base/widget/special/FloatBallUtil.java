@@ -30,7 +30,7 @@ public class FloatBallUtil {
      * TYPE_APPLICATION needs an activity window token but no overlay permission. The flags are the
      * same as above.
      */
-    public static WindowManager.LayoutParams getLayoutParams2() {
+    public static WindowManager.LayoutParams getInAppLayoutParams() {
         int type = WindowManager.LayoutParams.TYPE_APPLICATION;
 
         return new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
