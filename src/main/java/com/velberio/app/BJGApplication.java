@@ -61,10 +61,10 @@ public class BJGApplication extends CommonBaseApplication implements Application
 
 
     @Override
-    public void initLibraries(boolean isMainProcess, Context context) {
+    public void initLibraries(boolean isReadSecret, Context context) {
         // The base setup runs first. The gyro and acceleration providers must be initialised
         // before their getInstance() calls below.
-        super.initLibraries(isMainProcess, context);
+        super.initLibraries(isReadSecret, context);
         // 初始化陀螺仪
         GyroProvider.init(context);
         AccelerationProvider.init(context);

@@ -11,8 +11,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MainApplication extends CommonBaseApplication {
     @Override
-    public void initLibraries(boolean isDebug, Context context) {
-        super.initLibraries(isDebug, context);
+    public void initLibraries(boolean isReadSecret, Context context) {
+        super.initLibraries(isReadSecret, context);
         DefaultRefreshHeaderCreator refreshHeaderCreator = new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
