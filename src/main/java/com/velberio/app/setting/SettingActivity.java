@@ -317,14 +317,14 @@ public class SettingActivity extends UserBaseMVPActivity implements ILogoutContr
         try {
             // The market: scheme opens this package's store page. With no store installed, the
             // exception below is caught and the tap does nothing.
-            String str = "market://details?id=" + getPackageName();
-            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
-            startActivity(localIntent);
+            String url = "market://details?id=" + getPackageName();
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
             BuriedPointProvider.buriedPointByParams(this
                     , BuriedPointProvider.BuiredPoints.HelperModel.RATE, null);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            localActivityNotFoundException.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
