@@ -22,13 +22,13 @@ public interface IUrlRouterManager extends IService {
     void openUrl(Activity activity, String originalUrl, String extra, String des, String bjgDeepLink, String router, String pid, IUrlRouterListener listener);
 
     /**
-     * Shop opening needs shopId and tbSafeCode, and reports through listener.
+     * Shop opening needs url and shopId, and reports through listener.
      */
-    void openShop(Activity activity, String shopId, String shopName, String tbSafeCode, IUrlRouterListener listener);
+    void openShop(Activity activity, String url, String shopId, String utm, IUrlRouterListener listener);
 
     /**
-     * mUrlRouterAction is a plain int chosen by the caller. The outcome comes back through
+     * type is a plain int chosen by the caller. The outcome comes back through
      * listener.
      */
-    void openTBKit(Activity activity, String itemId, String tbSafeCode, String url, int mUrlRouterAction, IUrlRouterListener listener);
+    void openTBKit(Activity activity, String itemId, String url, String kitParam, int type, IUrlRouterListener listener);
 }
