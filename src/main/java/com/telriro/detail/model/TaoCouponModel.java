@@ -100,7 +100,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
         parMap.put("dp_id",product.getId());
 
         NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper()).create(CouponProductApi.class)
-                .postProductShopDetail(parMap)
+                .getProductShopDetail(parMap)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson(false) {
                     @Override
@@ -129,7 +129,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
         parMap.put("dp_id",product.getId());
 
         NetUtil.getInstance().setNetHelper(new ProductDetailNetHelper()).create(CouponProductApi.class)
-                .postProductShopDetail(parMap)
+                .getProductShopDetail(parMap)
                 .compose(SchedulerProvider.getInstance().<String>applySchedulers())
                 .subscribe(new ConsumerJson(false) {
                     @Override
@@ -243,7 +243,7 @@ public class TaoCouponModel implements ITaoCouponProductContract.Model {
         Observable<String> postProductShopDetail(@Body String params);
 
         @GET("service/productDetail")
-        Observable<String> postProductShopDetail(@QueryMap HashMap<String, String> params);
+        Observable<String> getProductShopDetail(@QueryMap HashMap<String, String> params);
     }
 
     private class HistoriesNetResult {
