@@ -188,7 +188,7 @@ public class UserJobsTest {
         wechat.signatures = new Signature[]{new Signature((String) f.get(null))};
         shadowOf(app().getPackageManager()).installPackage(wechat);
 
-        FragmentActivity home = home(3);
+        FragmentActivity home = home(BJGHomeActivity.MINE);
         click(home.getWindow().getDecorView(), R.id.user_mine_fragment_login);
         LoginActivity login = next(home, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.agree_cb)).setChecked(true);
@@ -279,13 +279,13 @@ public class UserJobsTest {
     public void loginThroughWeChatOffersTheAccountQrThenDeleteAccountFromSettings() throws Exception {
         login("wechat-code-delete");
         // a new user follows no official account yet: the favorites banner opens its QR from the server
-        FragmentActivity favorites = home(1);
+        FragmentActivity favorites = home(BJGHomeActivity.COLLECTION);
         waitFor(() -> favorites.findViewById(R.id.bind_wechat_layout).getVisibility() == View.VISIBLE);
         click(favorites.getWindow().getDecorView(), R.id.tv_bind_wechat);
         ImageView qr = next(favorites, BindWeChatActivity.class).findViewById(R.id.qr_wechat);
         waitFor(() -> String.valueOf(new DrawableImageViewTarget(qr).getRequest()).contains("[model=" + System.getProperty(stubs.server.ApiServer.HOST_PROPERTY) + "/wx/qrcode.png,"));
 
-        FragmentActivity home = home(3);
+        FragmentActivity home = home(BJGHomeActivity.MINE);
         waitFor(() -> ((TextView) home.findViewById(R.id.user_mine_iv_nickname)).getText().toString().startsWith("用户"));
 
         SettingActivity settings = menu(home, 5, SettingActivity.class);
@@ -297,7 +297,7 @@ public class UserJobsTest {
 
     @Test
     public void mineMenuOpensHistoryHelpFeedbackShareAndSettings() {
-        FragmentActivity home = home(3);
+        FragmentActivity home = home(BJGHomeActivity.MINE);
         menu(home, 0, UserHistoryActivity.class);
         menu(home, 1, UserWebViewActivity.class);
         menu(home, 2, FeedBackActivity.class);
@@ -307,7 +307,7 @@ public class UserJobsTest {
 
     @Test
     public void favoritesAskForLoginThenListAllAndPriceDroppedWithBadgeAndDelete() throws Exception {
-        FragmentActivity out = home(1);
+        FragmentActivity out = home(BJGHomeActivity.COLLECTION);
         assertEquals(View.VISIBLE, out.findViewById(com.velberio.main.R.id.main_collection_base_login).getVisibility());
 
         login("wechat-code-favorites");
@@ -315,13 +315,13 @@ public class UserJobsTest {
         collect(product("100001-3", "Apple iPhone 15", JD_URL, 5999));
         collect(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299));
 
-        FragmentActivity home = home(0);
+        FragmentActivity home = home(BJGHomeActivity.FlOAT);
         TabLayout tabs = home.findViewById(com.velberio.main.R.id.main_tabs);
-        TextView badge = tabs.getTabAt(1).getCustomView().findViewById(com.velberio.main.R.id.main_count);
+        TextView badge = tabs.getTabAt(BJGHomeActivity.COLLECTION).getCustomView().findViewById(com.velberio.main.R.id.main_count);
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "+1".equals(badge.getText().toString()));
 
         // the badge leads to the price-dropped page (a header and its row)
-        ((ViewPager) home.findViewById(com.velberio.main.R.id.main_view_pager)).setCurrentItem(1);
+        ((ViewPager) home.findViewById(com.velberio.main.R.id.main_view_pager)).setCurrentItem(BJGHomeActivity.COLLECTION);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView dropped = list(fragment(home.getSupportFragmentManager(), PriceDownProductFragment.class).getView(), R.id.user_recycler_view);
         waitFor(() -> dropped.getAdapter().getItemCount() == 2);
@@ -341,7 +341,7 @@ public class UserJobsTest {
     public void browseHistoryListsOpenedProductsWithServerDataOpensAndDeletesThem() throws Exception {
         // what opening a product page stores; the market name comes from the server
         ProductManager.getInstance().insertOrReplace(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299), 1);
-        UserHistoryActivity history = menu(home(3), 0, UserHistoryActivity.class);
+        UserHistoryActivity history = menu(home(BJGHomeActivity.MINE), 0, UserHistoryActivity.class);
         RecyclerView products = history.findViewById(R.id.user_recycler_view);
         waitFor(() -> products.getAdapter().getItemCount() > 0);
         layout(products);
@@ -363,7 +363,7 @@ public class UserJobsTest {
     public void browseHistoryRowUncheckedAfterSelectAllIsKept() throws Exception {
         ProductManager.getInstance().insertOrReplace(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299), 1);
         ProductManager.getInstance().insertOrReplace(product("100001-3", "Apple iPhone 15", JD_URL, 5999), 1);
-        UserHistoryActivity history = menu(home(3), 0, UserHistoryActivity.class);
+        UserHistoryActivity history = menu(home(BJGHomeActivity.MINE), 0, UserHistoryActivity.class);
         RecyclerView products = history.findViewById(R.id.user_recycler_view);
         waitFor(() -> products.getAdapter().getItemCount() >= 2);
         click(history.getWindow().getDecorView(), R.id.user_edit);
@@ -423,7 +423,7 @@ public class UserJobsTest {
         login("wechat-code-favorites-part");
         collect(product("100002-3", "小米 米家智能电饭煲", "https://item.jd.com/100002.html", 299));
         collect(product("100001-3", "Apple iPhone 15", JD_URL, 5999));
-        FragmentActivity home = home(1);
+        FragmentActivity home = home(BJGHomeActivity.COLLECTION);
         ((TabLayout) home.findViewById(R.id.user_tabs)).getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView all = list(fragment(home.getSupportFragmentManager(), AllProductFragment.class).getView(), R.id.user_recycler_view);
@@ -453,7 +453,7 @@ public class UserJobsTest {
 
     @Test
     public void settingsClearCacheIsConfirmedByItsWord() throws Exception {
-        menu(home(3), 5, SettingActivity.class);
+        menu(home(BJGHomeActivity.MINE), 5, SettingActivity.class);
         com.velladex.base.BaseLayerTest.tap("清除缓存");
         com.velladex.base.BaseLayerTest.tap("确定");
         assertNotNull(com.velladex.base.BaseLayerTest.word("清理成功"));
@@ -466,7 +466,7 @@ public class UserJobsTest {
         PackageInfo installed = app().getPackageManager().getPackageInfo(app().getPackageName(), 0);
         installed.versionCode = 0;
         shadowOf(app().getPackageManager()).installPackage(installed);
-        SettingActivity settings = menu(home(3), 5, SettingActivity.class);
+        SettingActivity settings = menu(home(BJGHomeActivity.MINE), 5, SettingActivity.class);
         View root = settings.getWindow().getDecorView();
         TextView version = root.findViewById(R.id.user_setting_app_version_name);
         waitFor(() -> version.getText().toString().startsWith("可升级至v"));
