@@ -81,8 +81,7 @@ public class SearchJobTest {
 
     private SearchByMarketHomeActivity results(String keyword) throws InterruptedException {
         Intent intent = new Intent(app, SearchByMarketHomeActivity.class).putExtra("_search_title", keyword);
-        ActivityController<SearchByMarketHomeActivity> controller = Robolectric.buildActivity(SearchByMarketHomeActivity.class, intent).setup();
-        SearchByMarketHomeActivity activity = controller.get();
+        SearchByMarketHomeActivity activity = Robolectric.buildActivity(SearchByMarketHomeActivity.class, intent).setup().get();
         StatePageView state = activity.findViewById(R.id.state_page_view);
         await(() -> state.getVisibility() != View.VISIBLE || state.getState() != StatePageView.State.loading);
         return activity;
