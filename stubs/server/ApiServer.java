@@ -542,18 +542,18 @@ public final class ApiServer {
             }
             int trend = trend(current, startPrice, lowestEver);
             overall = trend;
-            JsonObject s = new JsonObject();
-            s.addProperty("min", cents(min));
-            s.addProperty("min_stamp", minAt);
-            s.addProperty("max", cents(max));
-            s.addProperty("max_stamp", maxAt);
-            s.addProperty("original", cents(startPrice));
-            s.addProperty("current", cents(current));
-            s.add("data", points);
-            s.addProperty("trend", trend);
-            s.addProperty("period", period);
-            s.addProperty("period_display", period + "天");
-            series.add(s);
+            JsonObject seriesEntry = new JsonObject();
+            seriesEntry.addProperty("min", cents(min));
+            seriesEntry.addProperty("min_stamp", minAt);
+            seriesEntry.addProperty("max", cents(max));
+            seriesEntry.addProperty("max_stamp", maxAt);
+            seriesEntry.addProperty("original", cents(startPrice));
+            seriesEntry.addProperty("current", cents(current));
+            seriesEntry.add("data", points);
+            seriesEntry.addProperty("trend", trend);
+            seriesEntry.addProperty("period", period);
+            seriesEntry.addProperty("period_display", period + "天");
+            series.add(seriesEntry);
         }
         JsonObject o = new JsonObject();
         o.add("series", series);
@@ -573,11 +573,11 @@ public final class ApiServer {
             JsonObject promo = p.getAsJsonObject("promo");
             JsonArray msg = new JsonArray();
             msg.add(obj("tag", "promo", "text", s(promo, "text")));
-            JsonObject d = obj("time", today, "msg", msg, "ori_price", cents(current), "price", cents(current - d(promo, "cut")));
-            d.addProperty("lowest", overall == TREND_LOWEST ? 1 : 0);
-            d.addProperty("no_puzzle", 1);
-            d.addProperty("is_drawn", 1);
-            promoDetail.add(d);
+            JsonObject detail = obj("time", today, "msg", msg, "ori_price", cents(current), "price", cents(current - d(promo, "cut")));
+            detail.addProperty("lowest", overall == TREND_LOWEST ? 1 : 0);
+            detail.addProperty("no_puzzle", 1);
+            detail.addProperty("is_drawn", 1);
+            promoDetail.add(detail);
             o.addProperty("promo_info", s(promo, "text"));
             JsonArray list = new JsonArray();
             list.add(obj("id", "promo_" + s(p, "dp_id"), "tag", "promo", "text", s(promo, "text"), "url", s(p, "url")));
