@@ -714,9 +714,8 @@ public final class ApiServer {
         if (p == null) {
             return error(0, "暂不支持该商品");
         }
-        JsonObject product = obj("tle", s(p, "title"), "img", s(p, "img"), "url", s(p, "url"), "shop", s(p, "shop"),
-                "reviewStr", i(p, "reviews") + "条评价");
-        return obj("code", 1, "data", obj("product", product));
+        return obj("code", 1, "data", obj("product", obj("tle", s(p, "title"), "img", s(p, "img"), "url", s(p, "url"),
+                "shop", s(p, "shop"), "reviewStr", i(p, "reviews") + "条评价")));
     }
 
     // ---------------------------------------------------------------- search
@@ -1464,9 +1463,8 @@ public final class ApiServer {
             o.addProperty("update_time", date(now(), "yyyy-MM-dd"));
             o.addProperty("origin_url", s(w, "origin_url"));
             o.addProperty("site_id", i(w, "site_id"));
-            JsonObject price = obj("current_price", cents(current), "paid_price", cents(d(w, "paid")),
-                    "buy_cnt", s(w, "buy_cnt"), "use_promo", "0");
-            o.add("price", price);
+            o.add("price", obj("current_price", cents(current), "paid_price", cents(d(w, "paid")),
+                    "buy_cnt", s(w, "buy_cnt"), "use_promo", "0"));
             list.add(o);
         }
         return ok(obj("view", obj("cnt_1", worthCount(u, true), "cnt_2", worthCount(u, false)), "list", list));
