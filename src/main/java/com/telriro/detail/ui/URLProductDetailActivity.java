@@ -574,10 +574,10 @@ public class URLProductDetailActivity extends ProductDetailActivity implements Q
             // A missing trend is shown as NOCHANGE.
             if (trend == null)
                 trend = PriceTrend.NOCHANGE;
-            int maxDate = detail.getMaxDate();
+            int selectedIndex = detail.getSelectedIndex();
 
             ProductAdapter.PriceHistorys item = new ProductAdapter.PriceHistorys(trend
-                    , PriceDetail.toPriceHistories(detail.getPriceHistories()), maxDate, null);
+                    , PriceDetail.toPriceHistories(detail.getPriceHistories()), selectedIndex, null);
             item.priceInfo = detail.getPriceInfo();
             item.promos = PriceDetail.toPriceHistories(detail.getPromos());
 

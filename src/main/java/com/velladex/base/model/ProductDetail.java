@@ -260,10 +260,6 @@ public class ProductDetail implements Parcelable {
     /**
      * Index of the price history period shown first.
      */
-    public int getMaxDate() {
-        return defaultIndex;
-    }
-
     public int getPriceDetailIndex() {
         return defaultIndex;
     }
