@@ -24,6 +24,7 @@ import com.velladex.core.ball.CoreDetailLayout;
 import com.velladex.core.ball.CoreFloatManager;
 import com.velladex.core.ui.CoreBlankActivity;
 import com.velladex.core.ui.CoreProxyActivity;
+import com.velladex.core.util.CoreUtil;
 import com.wyjson.router.GoRouter;
 
 import org.junit.Test;
@@ -129,6 +130,9 @@ public class FloatBallTest {
             }
         }));
         assertEquals(CoreBlankActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // the rest of the lookup (price history, same and similar items) may still be on its way; its price history
+        // selects the trend tab, so the test taps on only once the lookup is complete
+        assertTrue("the lookup did not complete", await(() -> CoreUtil.getInstance().getState() == CoreUtil.State.NONE));
         return detail[0];
     }
 
