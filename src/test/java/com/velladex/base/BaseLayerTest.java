@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +34,9 @@ import com.velladex.base.net.http.response.NetException;
 import com.velladex.base.ui.WebViewActivity;
 import com.velladex.base.util.AppManager;
 import com.velladex.base.viewmodel.MarketModel;
+import com.velladex.base.widget.dialog.Dialog;
+import com.velladex.base.widget.dialog.DialogManager;
+import com.velladex.base.widget.dialog.VerifyDialog;
 import com.velberio.arouter.service.IApplicationService;
 import com.wyjson.router.GoRouter;
 
@@ -301,5 +305,19 @@ public class BaseLayerTest {
 
         jar.clear();
         assertEquals(Collections.emptyList(), jar.loadForRequest(url));
+    }
+
+    @Test
+    public void aDialogThatCannotShowDoesNotHoldBackTheNext() throws Exception {
+        // as the app's application does, so the manager knows the top activity
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppManager.shared());
+        Robolectric.buildActivity(Activity.class).setup();
+        // The plain dialog has no content view, so it never goes on screen.
+        DialogManager.shared().show(new Dialog());
+        DialogManager.shared().show(new VerifyDialog());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(word("确定"));
+        DialogManager.shared().destroyCurrent();
+        assertNull(word("确定"));
     }
 }

@@ -40,6 +40,11 @@ public class DialogManager {
         if (current == null && context != null) {
             current = dialog;
             dialog.show(context);
+            // A dialog that did not go on screen (no content view, or the window is gone) never
+            // hides, so it must not stay current: the next one in the queue comes instead.
+            if (dialog.contentView == null || dialog.contentView.getParent() == null) {
+                showNextIfNeed(dialog);
+            }
         } else {
             queue.add(dialog);
         }
