@@ -27,6 +27,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.king.zxing.ui.CameraActivity;
 import com.telriro.detail.ui.ImageGetRegionActivity;
+import com.telriro.detail.ui.Img1;
 import com.telriro.detail.ui.UrlProductXhs1Activity;
 import com.telriro.detail.ui.crop.view.CropImageView;
 import com.wyjson.router.GoRouter;
@@ -119,6 +120,24 @@ public class CameraTest {
         View content = results.findViewById(android.R.id.content);
         assertTrue("no same item: " + texts(content), await(() -> texts(content).toString().contains("耐克 NIKE Pegasus 40")));
         assertTrue(texts(content).toString(), texts(content).toString().contains("Nike耐克 Pegasus 40"));
+    }
+
+    @Test
+    public void cropOfAPathAloneGoesBackToTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "region.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent region = new Intent(app, ImageGetRegionActivity.class).putExtra("_product_file_url", photo.getPath());
+        Activity crop = Robolectric.buildActivity(ImageGetRegionActivity.class, region).setup().get();
+        CropImageView cropView = crop.findViewById(com.telriro.detail.R.id.crop_image_view);
+        assertTrue(await(() -> cropView.getDrawable() != null));
+        crop.findViewById(com.telriro.detail.R.id.tv_crop_sure).performClick();
+        assertTrue(await(crop::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Img1 img = shadowOf(crop).getResultIntent().getParcelableExtra("img");
+        assertTrue(new File(img.getFilePath()).isFile());
     }
 
     @Test

@@ -137,8 +137,9 @@ public class ImageGetRegionActivity extends CommonBaseActivity {
                     @Override
                     public void accept(File file) throws Exception {
                         Log.d("ABCDDD", "accept");
-                        // Requires the "img" extra; the same Img1 goes back under "img" with
-                        // RESULT_OK, now carrying the cropped file path.
+                        // The Img1 goes back under "img" with RESULT_OK, now carrying the cropped
+                        // file path; started with only the path or URL, a new one is made of it.
+                        if (img == null) img = new Img1(url);
                         img.setFilePath(file.getAbsolutePath());
                         Intent intent = new Intent();
                         intent.putExtra("img", img);
