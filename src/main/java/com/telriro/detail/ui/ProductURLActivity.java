@@ -1609,14 +1609,14 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     @Override
     public void onMarketSelfFilterClick() {
 
-        // This callback clears marketSelfFilter and flips taobaoFilter; onTaobaoFilterClick does
-        // the mirror. At most one filter is therefore on. Example: self on, this fires, self turns
-        // off and Taobao turns on.
-        if (marketSelfFilter) {
-            marketSelfFilter = false;
+        // This callback clears taobaoFilter and flips marketSelfFilter; onTaobaoFilterClick does
+        // the mirror. At most one filter is therefore on. Example: Taobao on, this fires, Taobao
+        // turns off and self turns on.
+        if (taobaoFilter) {
+            taobaoFilter = false;
 
         }
-        taobaoFilter = !taobaoFilter;
+        marketSelfFilter = !marketSelfFilter;
 
         refreshSameProductSectionList();
 
@@ -1650,11 +1650,11 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     @Override
     public void onTaobaoFilterClick() {
 
-        if (taobaoFilter) {
-            taobaoFilter = false;
+        if (marketSelfFilter) {
+            marketSelfFilter = false;
 
         }
-        marketSelfFilter = !marketSelfFilter;
+        taobaoFilter = !taobaoFilter;
 
         refreshSameProductSectionList();
         HashMap<String, String> params = new HashMap<>(2);
