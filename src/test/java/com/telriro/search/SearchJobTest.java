@@ -22,6 +22,7 @@ import com.telriro.search.ui.SearchHomeActivity;
 import com.telriro.search.ui.fragment.SearchMarketFragment;
 import com.velladex.base.CommonBaseApplication;
 import com.velladex.base.model.Product;
+import com.velladex.base.model.QWProduct;
 import com.velladex.base.util.SharedPreferenceUtil;
 import com.velladex.base.widget.StatePageView;
 import com.wyjson.router.GoRouter;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -201,6 +203,32 @@ public class SearchJobTest {
         for (Product product : ((com.telriro.search.adapter.MarketProductAdapter) list.getAdapter()).getProducts()) {
             assertTrue(product.getTitle(), product.getTitle().startsWith("小米14"));
         }
+    }
+
+    @Test
+    public void aNextPageIsAddedAsNewRows() throws Exception {
+        SearchMarketFragment page = firstPage(results("小米"));
+        RecyclerView list = page.requireView().findViewById(R.id.search_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        com.telriro.search.adapter.MarketProductAdapter adapter = (com.telriro.search.adapter.MarketProductAdapter) list.getAdapter();
+        int before = adapter.getDataCount();
+        // the stub's catalogue fits one page of the app's size, so its next page is given as the presenter hands it on
+        List<QWProduct> next = new ArrayList<>();
+        for (Product product : adapter.getProducts()) next.add((QWProduct) product);
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + "+" + count);
+            }
+        });
+        page.onMarketProduct(next, 2);
+        assertEquals(List.of("inserted " + before + "+" + next.size()), told);
     }
 
     private static boolean byPrice(List<Product> products) {

@@ -123,7 +123,7 @@ public class MarketProductAdapter extends RecyclerView.Adapter {
 
     public void addProduts(List<? extends Product> products) {
         this.mDatas.addAll(products);
-        this.notifyItemRangeChanged(mDatas.size() - products.size() - 1, mDatas.size());
+        this.notifyItemRangeInserted(mDatas.size() - products.size(), products.size());
     }
 
     /**
