@@ -130,6 +130,19 @@ public class ShareTest {
     }
 
     @Test
+    public void productWithoutPriceHistoryStillShowsItsCard() throws Exception {
+        Product product = new Product("dp-share-2");
+        product.setTitle("Apple iPhone 15 128GB");
+        product.setPrice(5999.0);
+        product.setShareUrl("https://item.jd.com/100066896338.html");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> window = (Class<? extends Activity>) Class.forName("com.velberio.share.ui.ShareWindowActivity");
+        Activity activity = Robolectric.buildActivity(window, new Intent(RuntimeEnvironment.getApplication(), window).putExtra("_product", product)).setup().get();
+        TextView title = activity.findViewById(R.id.share_product_content_layout).findViewById(R.id.share_product_title);
+        assertEquals("Apple iPhone 15 128GB", title.getText().toString());
+    }
+
+    @Test
     public void appShareToWeiboWithoutTheAppTellsSo() throws Exception {
         // the Weibo stand-in answers as a phone without the Weibo client
         ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();

@@ -151,8 +151,10 @@ public class ShareProductLayout extends LinearLayout {
         } else {
             mTVCoupon.setVisibility(View.GONE);
         }
-        // Rebuilds the chart on every call. The price history list must be non-null by this point.
-        setHistoriesPrice(product);
+        // Rebuilds the chart on every call that carries a price history list.
+        if (product.getPriceHistorys() != null) {
+            setHistoriesPrice(product);
+        }
     }
 
     private SpannableString getAfterCouponPrice(Double price) {
