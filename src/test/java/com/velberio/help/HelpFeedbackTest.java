@@ -62,6 +62,21 @@ public class HelpFeedbackTest {
     }
 
     @Test
+    public void leavingTheScreenCancelsTheFeedbackOnItsWay() throws Exception {
+        org.robolectric.android.controller.ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        List<Integer> states = new ArrayList<>();
+        androidx.lifecycle.ViewModelProviders.of(screen.get()).get(com.velberio.help.viewmodel.FeedBackViewModel.class)
+                .getStateLiveData().observeForever((CommonBaseViewModel.State s) -> states.add(s.state));
+        ((EditText) screen.get().findViewById(R.id.help_feed_back_et_content)).setText("搜索结果希望能按销量排序");
+        screen.get().findViewById(R.id.help_feed_back_submit).performClick();
+        // the user leaves before the server answers: the answer is not delivered
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(states.toString(), states.contains(3) && !states.contains(4));
+    }
+
+    @Test
     public void emptyFeedbackIsRefused() {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         activity.findViewById(R.id.help_feed_back_submit).performClick();

@@ -61,7 +61,6 @@ public class FeedBackViewModel extends CommonBaseViewModel {
         if (feedbackDisposable != null) {
             feedbackDisposable.dispose();
         }
-        addDisposable(feedbackDisposable);
         feedbackDisposable = NetUtil.getInstance().setNetHelper(HelpNetHelper.create())
                 .create(FeedBackApi.class)
                 .feedback(params)
@@ -89,5 +88,6 @@ public class FeedBackViewModel extends CommonBaseViewModel {
                         }
                     }
                 });
+        addDisposable(feedbackDisposable);
     }
 }
