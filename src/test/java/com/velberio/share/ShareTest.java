@@ -115,6 +115,7 @@ public class ShareTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void appShareFromMineSavesItsImageToTheGallery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
@@ -127,6 +128,9 @@ public class ShareTest {
         assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存")));
         String saved = ShadowToast.getTextOfLatestToast();
         assertTrue(new java.io.File(saved.substring("图片已保存".length())).length() > 0);
+        // the saved image is the sheet's picture as it shows, as wide as the screen
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeStream(new java.io.FileInputStream(saved.substring("图片已保存".length())));
+        assertEquals(activity.findViewById(R.id.share_app_save_image).getWidth(), image.getWidth());
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.velberio.share.model;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
 
-import com.velberio.share.R;
 import com.velberio.share.contract.IShareContract;
 import com.velberio.share.widget.ShareModel;
 import com.velladex.base.util.ViewBitmap;
@@ -65,8 +63,8 @@ public class SharesModel implements IShareContract.Model {
         saveDisposable = Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                //读取要保存的图片资源
-                Bitmap bitmap = BitmapFactory.decodeResource(view.getContext().getResources(), R.mipmap.share_app_drawable);
+                //将布局转图片
+                Bitmap bitmap = viewBitmap.viewToBitmap(view,0);
                 if (bitmap == null) {
                     throw new Exception("布局无法转图片");
                 }
