@@ -61,6 +61,16 @@ public class FloatBallTest {
 
     /** Shows the ball through the core service and copies a JD link; returns once the bar shows its price or coupon. */
     private static CoreFloatManager showBallWithCopiedLink(String link) throws Exception {
+        CoreFloatManager manager = startBall();
+        manager.handleClip(ClipData.newPlainText("", link));
+        View bar = manager.getInitBallLayout().contentLayout;
+        assertTrue("no price or coupon on the ball: " + windowTexts(),
+                await(() -> bar.isShown() && (texts(bar).toString().contains("优惠券") || texts(bar).toString().contains("价格"))));
+        return manager;
+    }
+
+    /** Shows the ball through the core service, as the home switch does. */
+    private static CoreFloatManager startBall() throws Exception {
         // the manager keeps the first application for the process; each test has a new one
         Field single = CoreFloatManager.class.getDeclaredField("coreFloatManager");
         single.setAccessible(true);
@@ -79,12 +89,15 @@ public class FloatBallTest {
         CoreFloatManager manager = CoreFloatManager.Companion.getInstance(app);
         assertTrue("the ball is not shown", await(manager::isRuning));
         assertTrue(core.needOpen());
-
-        manager.handleClip(ClipData.newPlainText("", link));
-        View bar = manager.getInitBallLayout().contentLayout;
-        assertTrue("no price or coupon on the ball: " + windowTexts(),
-                await(() -> bar.isShown() && (texts(bar).toString().contains("优惠券") || texts(bar).toString().contains("价格"))));
         return manager;
+    }
+
+    @Test
+    public void theStartedBallShowsItsTipLongEnoughToReadIt() throws Exception {
+        startBall();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(windowTexts(), windowTexts().contains(com.velladex.core.ball.FloatInfoLayout.DEFAULT_TITLE_10));
     }
 
     @Test

@@ -500,7 +500,7 @@ public class FloatInfoLayout extends InfoLayout {
             }
             // The timer runs off the main thread, but the result is observed on the main thread
             // because setVisibility and the listener touch views.
-            hideDisposable = Observable.timer(1, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            hideDisposable = Observable.timer(2500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
