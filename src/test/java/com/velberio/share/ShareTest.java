@@ -2,16 +2,19 @@ package com.velberio.share;
 
 import static com.velladex.base.BaseLayerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velberio.share.ui.ShareAppActivity;
+import com.velberio.share.widget.ClipProductDetailLineChartView;
 import android.app.Activity;
 import com.velladex.base.model.Point;
 import com.velladex.base.model.PriceHistory;
@@ -30,6 +33,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -144,6 +148,25 @@ public class ShareTest {
         Activity activity = Robolectric.buildActivity(window, new Intent(RuntimeEnvironment.getApplication(), window).putExtra("_product", product)).setup().get();
         TextView title = activity.findViewById(R.id.share_product_content_layout).findViewById(R.id.share_product_title);
         assertEquals("Apple iPhone 15 128GB", title.getText().toString());
+    }
+
+    @Test
+    public void clipChartShowsATabPerPeriodAndATapShowsThatPeriod() {
+        ClipProductDetailLineChartView chart = new ClipProductDetailLineChartView(Robolectric.buildActivity(Activity.class).setup().get());
+        List<ClipProductDetailLineChartView.Data> periods = new ArrayList<>();
+        for (String name : new String[]{"30天", "180天"}) {
+            PriceHistory history = new PriceHistory();
+            history.periodName = name;
+            history.points = new ArrayList<>(Collections.singletonList(new Point(1700000000f, 5999f)));
+            periods.add(new ClipProductDetailLineChartView.Data(history, null, null));
+        }
+        chart.setDataSource(periods);
+        chart.reloadData();
+        ArrayList<View> tabs = new ArrayList<>();
+        chart.findViewsWithText(tabs, "180天", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tabs.size());
+        tabs.get(0).performClick();
+        assertSame(periods.get(1), chart.getData());
     }
 
     @Test

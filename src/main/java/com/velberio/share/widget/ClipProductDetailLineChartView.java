@@ -38,6 +38,7 @@ public class ClipProductDetailLineChartView extends ConstraintLayout implements 
     DetailLineChartView mChartView;
     TextView mTVMaxPrice;
     TextView mTVMinPrice;
+    LinearLayout itemLayout;
     private List<TextView> itemviews = new ArrayList<>();
     /**
      * -1 means no period is selected yet.
@@ -67,6 +68,7 @@ public class ClipProductDetailLineChartView extends ConstraintLayout implements 
         mChartView = findViewById(R.id.share_history_line_chart);
         mTVMaxPrice = findViewById(R.id.share_max_price);
         mTVMinPrice = findViewById(R.id.share_min_price);
+        itemLayout = findViewById(R.id.share_change_histories);
 
         mChartView.xCoordinate.labels.color = Color.parseColor("#CBC9CE");
         mChartView.yCoordinate.labels.color = Color.parseColor("#CBC9CE");
@@ -106,6 +108,7 @@ public class ClipProductDetailLineChartView extends ConstraintLayout implements 
      */
     private void updateItemViews() {
         for (View view : itemviews) {
+            itemLayout.removeView(view);
         }
         itemviews.clear();
         if (dataSource == null || dataSource.isEmpty()) {
@@ -122,6 +125,7 @@ public class ClipProductDetailLineChartView extends ConstraintLayout implements 
             view.setTag(i);
             view.setOnClickListener(this);
             view.setPadding(LayoutUtils.dpToPx(getContext(), 9), 0, LayoutUtils.dpToPx(getContext(), 9), 0);
+            itemLayout.addView(view);
             itemviews.add(view);
         }
     }
