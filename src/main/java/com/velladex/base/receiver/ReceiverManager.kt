@@ -3,7 +3,7 @@ package com.velladex.base.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
-import android.os.Build
+import androidx.core.content.ContextCompat
 
 /**
  *
@@ -19,14 +19,10 @@ object ReceiverManager {
         // A null receiver is skipped without error, so callers may pass a receiver that was never
         // created.
         if (receiver != null) {
-            // On API 26 and up the receiver is registered as not exported, so only this app's
-            // broadcasts reach it.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.registerReceiver(receiver, IntentFilter(action),
-                    Context.RECEIVER_NOT_EXPORTED)
-            } else {
-                context.registerReceiver(receiver, IntentFilter(action))
-            }
+            // Registered as not exported, so only this app's broadcasts reach it: from API 33 by
+            // the flag, below that by the app's own signature permission (declared in the manifest).
+            ContextCompat.registerReceiver(context, receiver, IntentFilter(action),
+                ContextCompat.RECEIVER_NOT_EXPORTED)
 
         }
     }
