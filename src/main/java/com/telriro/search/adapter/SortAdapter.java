@@ -25,6 +25,11 @@ public class SortAdapter extends RecyclerView.Adapter {
     private boolean[] selected;
     private boolean showIndicator;
 
+    public SortAdapter(Context context, List<FilterItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public interface OnItemClickListener {
         /**
          * 当item监听
