@@ -163,12 +163,12 @@ public abstract class KeyValueService {
         return mmkv.decodeStringSet(key, Collections.<String>emptySet());
     }
 
-    public Parcelable decodeParcelable(String key) {
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
         MMKV mmkv = getMMKV();
         if (mmkv == null) {
             return null;
         }
-        return mmkv.decodeParcelable(key, null);
+        return mmkv.decodeParcelable(key, tClass);
     }
 
     public void removeKey(String key) {
