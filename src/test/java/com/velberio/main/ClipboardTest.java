@@ -22,13 +22,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velberio.main.adapter.BaseProductAdapter;
+import com.velberio.main.common.data.BaseFragmentData;
 import com.velberio.main.ui.BJGHomeActivity;
 import com.velberio.main.widget.CopyTitleDialog;
 import com.velberio.main.widget.CopyUrlPriceDialog;
 import com.telriro.detail.ui.UrlProductXhs1Activity;
 import com.velladex.base.common.ConfigManager;
+import com.velladex.base.model.QWProduct;
 import com.velladex.base.util.SharedPreferenceUtil;
 import com.velladex.base.widget.dialog.DialogContentView;
 
@@ -171,6 +175,38 @@ public class ClipboardTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    public void clipHistoryKeepsItsClearRowAfterTheTenthProduct() throws Exception {
+        // the clip-history list as BJGHomeSubFragment sets it up: at most 10 products, then the clear-history row
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseFragmentData data = BaseFragmentData.getClipHistoryFragmentData();
+        BaseProductAdapter adapter = new BaseProductAdapter(activity);
+        adapter.setCanClearAll(data.canClearAll);
+        adapter.setLimit(data.productLimit);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        // two pages of history products arrive
+        adapter.setProducts(historyProducts(0, 6));
+        adapter.addProducts(historyProducts(6, 12));
+        assertEquals(11, adapter.getItemCount());
+        list.scrollToPosition(10);
+        assertTrue(BaseLayerTest.await(() -> list.findViewHolderForAdapterPosition(10) != null));
+        assertEquals(java.util.Arrays.asList("清空历史记录"), BaseLayerTest.texts(list.findViewHolderForAdapterPosition(10).itemView));
+    }
+
+    private static List<QWProduct> historyProducts(int from, int to) {
+        List<QWProduct> products = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            QWProduct product = new QWProduct("10000" + i + "-3");
+            product.setTitle("商品 " + i);
+            product.setPrice(99d + i);
+            products.add(product);
+        }
+        return products;
     }
 
     @Test

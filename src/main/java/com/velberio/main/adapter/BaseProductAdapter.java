@@ -31,8 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are the products followed by at most one footer at position mDatas.size(). The footer is
- * the load-more spinner when canLoadMore is set, otherwise the clear-history button.
+ * Rows are the products followed by at most one footer at position mDatas.size(), or at the limit
+ * when a positive limit cuts the list. The footer is the load-more spinner when canLoadMore is
+ * set, otherwise the clear-history button.
  */
 public class BaseProductAdapter extends RecyclerView.Adapter implements IBaseProdcutAdapter {
 
@@ -200,9 +201,9 @@ public class BaseProductAdapter extends RecyclerView.Adapter implements IBasePro
 
     @Override
     public int getItemViewType(int position) {
-        // Only the row right after the last product can be a footer. Load-more takes precedence
-        // over clear-all.
-        if (position == mDatas.size()) {
+        // Only the row right after the last shown product (the limit-th one when a positive limit
+        // cuts the list) can be a footer. Load-more takes precedence over clear-all.
+        if (position == (limit > 0 ? Math.min(mDatas.size(), limit) : mDatas.size())) {
             if (canLoadMore) {
                 return LOADING_MORE;
             }
