@@ -73,8 +73,11 @@ public class BaseProductAdapter extends RecyclerView.Adapter implements IBasePro
         if (datas.isEmpty()) {
             return;
         }
+        int oldSize = mDatas.size();
+        int oldCount = getItemCount();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(mDatas.size() - datas.size() - 1, mDatas.size());
+        // Only the rows that a positive limit still lets through are inserted, before the footer.
+        notifyItemRangeInserted(oldSize, getItemCount() - oldCount);
     }
 
     @Override
