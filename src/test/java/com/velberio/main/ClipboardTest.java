@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velberio.main.adapter.BaseProductAdapter;
 import com.velberio.main.common.data.BaseFragmentData;
 import com.velberio.main.ui.BJGHomeActivity;
+import com.velberio.main.widget.ClipTitleWindow;
+import com.velberio.main.widget.ClipWindowManager;
 import com.velberio.main.widget.CopyTitleDialog;
 import com.velberio.main.widget.CopyUrlPriceDialog;
 import com.telriro.detail.ui.UrlProductXhs1Activity;
@@ -214,6 +216,16 @@ public class ClipboardTest {
             products.add(product);
         }
         return products;
+    }
+
+    @Test
+    public void titleClipWindowShowsTheCopiedText() {
+        Context app = RuntimeEnvironment.getApplication();
+        ClipWindowManager windows = new ClipWindowManager(app, null);
+        windows.setClipWindow(new ClipTitleWindow(app));
+        windows.show("Apple iPhone 15 128GB 黑色 手机", app);
+        assertTrue(windows.isShown());
+        assertEquals("Apple iPhone 15 128GB 黑色 手机", ((TextView) windows.getClipWindow().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class ClipTitleWindow extends ClipWindowAbs{
      */
     public ClipTitleWindow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mTVTitle = findViewById(R.id.tv_title);
     }
 
     @Override
