@@ -16,6 +16,7 @@ import com.velberio.app.user.interfaces.ILoginAuthListener;
 import com.velberio.app.user.interfaces.ILoginDataListener;
 import com.velberio.app.user.model.LoginModel;
 import com.velberio.app.user.util.LoginUtil;
+import com.velberio.main.adapter.GuessUserAdapter;
 import com.velberio.main.model.BannerModel;
 import com.velberio.main.ui.BJGHomeActivity;
 import com.velladex.base.common.ConfigManager;
@@ -103,6 +104,25 @@ public class HomeTest {
         BJGHomeActivity home = Robolectric.buildActivity(BJGHomeActivity.class).setup().get();
         TextView badge = ((TabLayout) home.findViewById(R.id.main_tabs)).getTabAt(BJGHomeActivity.COLLECTION).getCustomView().findViewById(R.id.main_count);
         assertTrue(BaseLayerTest.await(() -> badge.getVisibility() == View.VISIBLE && "+1".contentEquals(badge.getText())));
+    }
+
+    @Test
+    public void aNextPageOfGuessedProductsIsInsertedAfterTheFirst() {
+        GuessUserAdapter guesses = new GuessUserAdapter(org.robolectric.RuntimeEnvironment.getApplication());
+        guesses.setProducts(products(0, 10));
+        java.util.List<String> told = new java.util.ArrayList<>();
+        guesses.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
+        });
+        guesses.addProducts(products(10, 15));
+        assertEquals(java.util.Arrays.asList("inserted 10+5", "changed 9+1"), told);
+    }
+
+    private static java.util.List<Product> products(int from, int to) {
+        java.util.List<Product> products = new java.util.ArrayList<>();
+        for (int i = from; i < to; i++) products.add(new Product("10000" + i + "-3"));
+        return products;
     }
 
     @Test

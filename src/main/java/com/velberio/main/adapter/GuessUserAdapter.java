@@ -400,11 +400,15 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
     }
 
     public void addProducts(List<? extends Product> products) {
+        int oldSize = mDatas.size();
         mDatas.addAll(products);
-        // The range starts one row before the new items, so the previous last row rebinds and
-        // shows its bottom divider. For example, 10 existing and 5 new items notify from position
-        // 9 with a count of 15.
-        notifyItemRangeChanged(mDatas.size() - products.size() - 1, mDatas.size());
+        // The new items are inserted after the old ones, and the previous last row rebinds so it
+        // shows its bottom divider. For example, 10 existing and 5 new items insert 5 rows at
+        // position 10 and rebind row 9.
+        notifyItemRangeInserted(oldSize, products.size());
+        if (oldSize > 0) {
+            notifyItemChanged(oldSize - 1);
+        }
     }
 
     /**
