@@ -69,7 +69,8 @@ public class BJGClipView extends ConstraintLayout implements IClipView {
         // most recent url; a null url is ignored and keeps the old one.
         title = url;
         // The view is added to the window only once; later calls while shown just update the
-        // title. isShown becomes true even when addView threw BadTokenException.
+        // title. isShown stays false when addView threw BadTokenException, so a later show tries
+        // again.
         if (!isShown) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
@@ -83,11 +84,11 @@ public class BJGClipView extends ConstraintLayout implements IClipView {
             try {
                 WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                 windowManager.addView(this, layoutParams);
+                isShown = true;
             } catch (WindowManager.BadTokenException e) {
                 e.printStackTrace();
                 Log.e(TAG, "show: ", e);
             }
-            isShown = true;
         }
     }
 
