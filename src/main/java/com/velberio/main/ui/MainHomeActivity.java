@@ -73,9 +73,10 @@ public class MainHomeActivity extends MainHomeBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy. Registered once the views are bound, since a
+        // sticky "Core" event is delivered to toHelp during the register.
+        EventBus.getDefault().register(this);
         appConfigViewModel = ViewModelProviders.of(this).get(AppConfigViewModel.class);
         appConfigViewModel.fetchConfig();
     }
