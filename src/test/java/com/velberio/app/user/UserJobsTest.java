@@ -53,6 +53,7 @@ import com.velberio.help.ui.FeedBackActivity;
 import com.velberio.main.ui.BJGHomeActivity;
 import com.velberio.share.ui.ShareAppActivity;
 import com.velladex.base.CommonBaseApplication;
+import com.velladex.base.common.ConfigManager;
 import com.velladex.base.db.ProductManager;
 import com.velladex.base.model.Market;
 import com.velladex.base.model.Product;
@@ -66,8 +67,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -293,6 +296,21 @@ public class UserJobsTest {
         WriteOffActivity writeOff = next(settings, WriteOffActivity.class);
         click(writeOff.getWindow().getDecorView(), R.id.submit);
         waitFor(() -> !isLogin());
+    }
+
+    @Test
+    public void autoCompareSwitchedOffWhileAwayIsRecordedWhenMineResumes() {
+        // the accessibility service is on as the Mine tab shows, then the user turns it off in the system settings
+        ConfigManager.shared().updateConfig(ConfigManager.Config.AutoServiceStatus, "true");
+        ActivityController<BJGHomeActivity> home = Robolectric.buildActivity(BJGHomeActivity.class).setup();
+        ((ViewPager) home.get().findViewById(com.velberio.main.R.id.main_view_pager)).setCurrentItem(BJGHomeActivity.MINE);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause();
+        ConfigManager.shared().updateConfig(ConfigManager.Config.AutoServiceStatus, "false");
+        home.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("BuriedPointProvider").stream()
+                .anyMatch(log -> log.msg.contains("800010")));
     }
 
     @Test

@@ -219,8 +219,6 @@ public class MineFragment extends CommonBaseMVPFragment implements IPersonContra
             iAccessibilityService = GoRouter.getInstance().getService(IAccessibilityService.class);
         }
 
-        preAutoRuning = isAutoServiceRunning();
-
         StatusUtil.setStatusBarDarkMode(requireActivity(), true);
 
         personPresenter.loadMenu();
