@@ -2,6 +2,7 @@ package com.velberio.app.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -505,5 +506,17 @@ public class UserJobsTest {
         confirmTip(settings);
         waitFor(() -> !isLogin());
         waitFor(settings::isFinishing);
+    }
+
+    @Test
+    public void logoutAnsweredAfterTheSettingsScreenIsGoneLeavesNoUserForTheNextLogin() throws Exception {
+        login("wechat-code-logout-first");
+        String first = com.velberio.app.user.db.UserManager.getInstance().getUid();
+        // the screen that asked was destroyed before the answer: its presenter has no view
+        new com.velberio.app.user.presenter.LogoutPresenter().logout();
+        waitFor(() -> !isLogin());
+        com.velladex.base.BaseLayerTest.clearTapGuard();
+        login("wechat-code-logout-second");
+        assertNotEquals(first, com.velberio.app.user.db.UserManager.getInstance().getUid());
     }
 }

@@ -36,11 +36,11 @@ public class LogoutPresenter extends CommonBasePresenter<ILogoutContract.View> i
                 CookieJarManager.shared().clear();
                 if(isViewAttached()){
                     getMvpView().logoutSuccess();
-                    // 清空用户数据
-                    UserManager.getInstance().delete();
                 }
-                // The Logout event and the cookie refresh happen even when the view is detached.
-                // Only the view callback and the user-data deletion depend on attachment.
+                // 清空用户数据
+                UserManager.getInstance().delete();
+                // The user-data deletion, the Logout event and the cookie refresh happen even when
+                // the view is detached. Only the view callback depends on attachment.
                 EventBus.getDefault().post(new MessageEvent("Logout",true,""));
                 IProxyToActivityService service = GoRouter.getInstance().getService(IProxyToActivityService.class, "/bjg_main/home/service");
                 // If the router has no service at that path, the cookie refresh is skipped.
