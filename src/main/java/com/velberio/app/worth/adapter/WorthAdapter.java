@@ -528,7 +528,8 @@ public class WorthAdapter extends RecyclerView.Adapter{
 
         /**
          * Subclasses call this first and then replace or clear mTVPrice, so the plain price set
-         * here is only a default. The date keeps the part of createTime before the first space.
+         * here is only a default. The date keeps the part of createTime before the first space, or
+         * all of it when it has none.
          */
         protected void bindProduct(WorthProduct product){
             ImageUtil.getInstance().setImageUrl(mIVProductIcon, product.getImageUrl());
@@ -539,7 +540,7 @@ public class WorthAdapter extends RecyclerView.Adapter{
             mTVPrice.setText(priceText);
             String createTime = product.getCreateTime();
             if(!TextUtils.isEmpty(createTime)){
-                mTVDate.setText(String.format("下单时间：%s", createTime.substring(0, createTime.indexOf(" "))));
+                mTVDate.setText(String.format("下单时间：%s", createTime.split(" ", 2)[0]));
             }
             ivCheck.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             // Outside edit mode every bound product is unchecked. Selections therefore do not
