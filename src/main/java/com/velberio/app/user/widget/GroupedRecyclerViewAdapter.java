@@ -42,6 +42,38 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     private OnChildClickListener childClickListener;
 
     /**
+     * Every data notification marks the snapshot stale, so the next getItemCount rebuilds it.
+     */
+    public GroupedRecyclerViewAdapter() {
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                dirty = true;
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                dirty = true;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                dirty = true;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                dirty = true;
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                dirty = true;
+            }
+        });
+    }
+
+    /**
      * Refills the snapshot in group order from getGroupCount, hasHeader, hasFooter and
      * getChildCount.
      */
