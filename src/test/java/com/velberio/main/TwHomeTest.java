@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telriro.detail.ui.UrlProductTWActivity;
 import com.velberio.app.SplashActivity;
+import com.velberio.app.setting.SettingTWActivity;
 import com.velberio.app.user.ui.tw.HistoryActivity;
 import com.velberio.main.ui.tw.HomeActivity;
 import com.velladex.base.BaseLayerTest;
@@ -89,6 +92,26 @@ public class TwHomeTest {
         BaseLayerTest.tap("刪除"); // the answer of the delete dialog
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(ProductManager.getInstance().findListByPageOfTW(0, 20).isEmpty());
+    }
+
+    @Test
+    public void settingsOfferTheServersNewerVersionAndTheUpdateRowOpensTheStore() throws Exception {
+        MainTestSupport.consent(true);
+        // stubs/server answers version 1.0.0, newer than an installed build 0
+        PackageInfo installed = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        installed.versionCode = 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MainTestSupport.idle();
+        home.findViewById(R.id.iv_main_tw_setting).performClick();
+        MainTestSupport.idle();
+        Activity settings = Robolectric.buildActivity(SettingTWActivity.class, nextStarted()).setup().get();
+        TextView version = settings.findViewById(com.velberio.app.user.R.id.tv_version_desc);
+        assertTrue(BaseLayerTest.await(() -> version.getText().toString().equals("可升级至V1.0.0")));
+
+        settings.findViewById(com.velberio.app.user.R.id.update_app_layout).performClick();
+        assertEquals("market://details?id=" + settings.getPackageName(), nextStarted().getDataString());
     }
 
     private static Intent nextStarted() {

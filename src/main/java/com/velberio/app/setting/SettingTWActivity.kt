@@ -63,6 +63,7 @@ class SettingTWActivity : BaseActivity<UserActivitySettingTwBinding>() {
                 viewBinding.tvVersionDesc.text = "可升级至V${it.codeName}"
             }
         }
+        viewModel.checkUpdate()
 
         viewBinding.silGrateLayout.setOnClickListener {
             goAppMarket()
@@ -121,9 +122,9 @@ class SettingTWActivity : BaseActivity<UserActivitySettingTwBinding>() {
         }
 
         viewBinding.updateAppLayout.setOnClickListener {
-            // Opens the store only while no update data has arrived. Once update data exists, this
-            // click does nothing here.
-            if (viewModel.appUpdateDataLiveData.value == null) {
+            // Opens the store only once update data has arrived. Until then, this click does nothing
+            // here.
+            if (viewModel.appUpdateDataLiveData.value != null) {
                 goAppMarket()
             }
         }
