@@ -519,4 +519,15 @@ public class UserJobsTest {
         login("wechat-code-logout-second");
         assertNotEquals(first, com.velberio.app.user.db.UserManager.getInstance().getUid());
     }
+
+    @Test
+    public void deleteAccountAnsweredAfterTheScreenIsGoneLeavesNoUserForTheNextLogin() throws Exception {
+        login("wechat-code-delete-first");
+        String first = com.velberio.app.user.db.UserManager.getInstance().getUid();
+        new com.velberio.app.user.presenter.WriteOffPresenter().writeOff();
+        waitFor(() -> !isLogin());
+        com.velladex.base.BaseLayerTest.clearTapGuard();
+        login("wechat-code-delete-second");
+        assertNotEquals(first, com.velberio.app.user.db.UserManager.getInstance().getUid());
+    }
 }

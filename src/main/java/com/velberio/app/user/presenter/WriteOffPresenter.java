@@ -36,13 +36,13 @@ public class WriteOffPresenter extends CommonBasePresenter<ILogoutContract.Write
                 if(data==null){
                     return;
                 }
+                // The alias is removed while the uid is still readable, before delete(). The
+                // cleanup runs even when the view has detached; only the view callback needs it.
+                UPushManager.shared().removeAlias(UserManager.getInstance().getUid());
+                // 清空用户数据
+                UserManager.getInstance().delete();
+                EventBus.getDefault().post(new MessageEvent("Logout",true,""));
                 if(isViewAttached()){
-                    // The alias is removed while the uid is still readable, before delete(). All
-                    // cleanup here runs only when a view is attached.
-                    UPushManager.shared().removeAlias(UserManager.getInstance().getUid());
-                    // 清空用户数据
-                    UserManager.getInstance().delete();
-                    EventBus.getDefault().post(new MessageEvent("Logout",true,""));
                     // Code 1 with a fixed message signals success. Failures use the same callback
                     // with the model's errType and message.
                     getMvpView().onWriteOffDone(1,"账户注销成功");
