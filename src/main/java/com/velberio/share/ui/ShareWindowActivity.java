@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,8 +88,8 @@ public class ShareWindowActivity extends ShareBaseActivity {
                 finish();
             }
         };
-        // Any broadcast with this action closes the share window.
-        registerReceiver(finishBroadcastReceiver, new IntentFilter("_dialog_dismiss_filter"));
+        // Any broadcast of this app with this action closes the share window.
+        ReceiverManager.registerReceiver(this, finishBroadcastReceiver, "_dialog_dismiss_filter");
         mShareImageLayout = findViewById(R.id.share_image_layout);
         mRoot = findViewById(R.id.share_act_window_root);
         mShareProductContent = findViewById(R.id.share_product_content_layout);
