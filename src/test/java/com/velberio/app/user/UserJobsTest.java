@@ -509,25 +509,20 @@ public class UserJobsTest {
     }
 
     @Test
-    public void logoutAnsweredAfterTheSettingsScreenIsGoneLeavesNoUserForTheNextLogin() throws Exception {
+    public void logoutOrDeleteAnsweredAfterTheScreenIsGoneLeavesNoUserForTheNextLogin() throws Exception {
         login("wechat-code-logout-first");
-        String first = com.velberio.app.user.db.UserManager.getInstance().getUid();
         // the screen that asked was destroyed before the answer: its presenter has no view
+        String first = com.velberio.app.user.db.UserManager.getInstance().getUid();
         new com.velberio.app.user.presenter.LogoutPresenter().logout();
         waitFor(() -> !isLogin());
         com.velladex.base.BaseLayerTest.clearTapGuard();
         login("wechat-code-logout-second");
-        assertNotEquals(first, com.velberio.app.user.db.UserManager.getInstance().getUid());
-    }
-
-    @Test
-    public void deleteAccountAnsweredAfterTheScreenIsGoneLeavesNoUserForTheNextLogin() throws Exception {
-        login("wechat-code-delete-first");
-        String first = com.velberio.app.user.db.UserManager.getInstance().getUid();
+        String second = com.velberio.app.user.db.UserManager.getInstance().getUid();
+        assertNotEquals(first, second);
         new com.velberio.app.user.presenter.WriteOffPresenter().writeOff();
         waitFor(() -> !isLogin());
         com.velladex.base.BaseLayerTest.clearTapGuard();
-        login("wechat-code-delete-second");
-        assertNotEquals(first, com.velberio.app.user.db.UserManager.getInstance().getUid());
+        login("wechat-code-delete-third");
+        assertNotEquals(second, com.velberio.app.user.db.UserManager.getInstance().getUid());
     }
 }
