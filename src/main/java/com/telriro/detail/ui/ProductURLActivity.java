@@ -1284,7 +1284,7 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
     }
 
     private void showWorthSnapAnimation() {
-        io.reactivex.Observable.timer(500L, TimeUnit.MICROSECONDS)
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Long>() {
