@@ -844,14 +844,14 @@ public class ProductURLActivity extends ProductDetailBaseActivity implements Mul
 
     private void showPrice(Product product) {
 
-        // Without a market, the coupon amount is always added to the price. Example: price 90 and
-        // coupon 10 show 100.
+        // Without a market, a coupon's amount is added to the price as it is. Example: price 90 and
+        // coupon 10 show 100; a coupon without an amount shows 90.
         if (product.getMarket() == null) {
             if (product.getPrice() == null || product.getPrice() <= 0) {
                 mTVProductPrice.setText(null);
                 mTVProductPriceTop.setText(null);
             } else {
-                if (product.getCoupon() != null) {
+                if (product.getCoupon() != null && product.getCoupon().price != null) {
                     mTVProductPrice.
                             setText(PriceFormatter.formatTwoSizes(product.getPrice() + product.getCoupon().price
                                     , DimenUtils.dp2px(this, 11), DimenUtils.dp2px(this, 17)));
