@@ -16,5 +16,6 @@ public class SchameFilterActivity extends AppCompatActivity {
         Uri uri = getIntent().getData();
         Log.d("SchameFilterActivity", "onCreate: " + uri.getPath());
         ARouter.getInstance().build(uri).navigation();
+        finish();
     }
 }
