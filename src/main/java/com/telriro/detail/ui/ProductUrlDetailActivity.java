@@ -42,6 +42,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velberio.arouter.service.IHistoryService;
+import com.velladex.base.exception.ExceptionManager;
 import com.velladex.base.model.PriceHistory;
 import com.velladex.base.model.PriceTrend;
 import com.velladex.base.model.Product;
@@ -660,8 +661,10 @@ public class ProductUrlDetailActivity extends ProductActivity {
             if (this.activityRef.get() == null) {
                 return;
             }
-            // On error the screen stays in the loading state set by resetState.
+            // On error the loading state gives way to the network-error page for a network
+            // failure, else to the empty page.
             if (error != null) {
+                this.activityRef.get().statePageView.show(ExceptionManager.isNetError(error) ? StatePageView.State.neterr : StatePageView.State.empty);
                 return;
             }
             this.activityRef.get().product = response.toProduct();
