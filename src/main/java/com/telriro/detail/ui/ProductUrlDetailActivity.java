@@ -887,6 +887,12 @@ public class ProductUrlDetailActivity extends ProductActivity {
         handleIntent(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Runs from onCreate and onNewIntent. The intent must carry extras. Missing keys keep the
      * values resetState gave. A passed-in product is bound directly.
