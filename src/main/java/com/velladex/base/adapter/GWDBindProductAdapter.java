@@ -238,7 +238,7 @@ public class GWDBindProductAdapter extends RecyclerView.Adapter {
             products = new ArrayList<>();
         }
         mDatas.addAll(products);
-        notifyItemRangeChanged(mDatas.size() - products.size(), products.size());
+        notifyItemRangeInserted(mDatas.size() - products.size(), products.size());
     }
 
     /**
@@ -300,6 +300,7 @@ public class GWDBindProductAdapter extends RecyclerView.Adapter {
 
         public TaoBaoTitleViewHolder(View itemView) {
             super(itemView);
+            tv = (TextView) itemView;
         }
 
         /**
