@@ -1,5 +1,7 @@
 package com.velladex.base.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
-    protected LoadingViewHolder() {
-        super(null);
+    protected LoadingViewHolder(View itemView) {
+        super(itemView);
     }
 }
