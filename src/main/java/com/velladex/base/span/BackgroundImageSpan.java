@@ -111,9 +111,7 @@ public class BackgroundImageSpan extends ReplacementSpan {
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         draw(canvas, mWidth, x, top, y, bottom, paint);
 
-        if (textColor != -1) {
-            paint.setColor(textColor);
-        }
+        paint.setColor(textColor);
         // Text starts after the left padding and margin, on the line's own baseline y.
         canvas.drawText(text, start, end, x + padding.left + margin.left, y, paint);
     }
