@@ -17,11 +17,11 @@ public class Dialog {
     protected DialogContentView contentView;
 
     public void show(Activity context) {
-        contentView = getContentView(context);
-        if (contentView == null) {
+        if (show == true) {
             return;
         }
-        if (show == true) {
+        contentView = getContentView(context);
+        if (contentView == null) {
             return;
         }
         // Full-screen overlay attached to the activity's window
