@@ -515,8 +515,8 @@ open class LineChartView : View {
         if (dataSource != null && !dataSource.isEmpty() && xCoordinate.labels.visible) {
             val y = drawInsets.top + drawingSize.height + drawInsets.bottom.toFloat()
             // Integer division, so spacing truncates to whole pixels: width 301 with count 4 gives
-            // 100. Count must be at least 2, because count 1 divides by zero.
-            val x = (drawingSize.width / (xCoordinate.grid.count - 1)).toFloat()
+            // 100. Count 1 takes the whole width as its spacing, so its one line sits at the left.
+            val x = (drawingSize.width / maxOf(xCoordinate.grid.count - 1, 1)).toFloat()
 
             // 绘制文字
             val xLabelsSize = xCoordinate.grid.count
@@ -545,7 +545,7 @@ open class LineChartView : View {
             // drawInsets.left equals coordinateInsets.left after willDraw, so this is the widest
             // label's width. With Align.RIGHT the labels end flush at that width.
             val x = getLabelsMaxWidth(yCoordinate.labels.values, yLabelsPaint) + drawInsets.left - coordinateInsets.left
-            val y = (drawingSize.height / (yCoordinate.grid.count - 1)).toFloat()
+            val y = (drawingSize.height / maxOf(yCoordinate.grid.count - 1, 1)).toFloat()
 
             // 绘制文字
             val xLabelsSize = yCoordinate.grid.count
@@ -585,7 +585,7 @@ open class LineChartView : View {
         if (xCoordinate.grid.visible) {
             val startY = (drawInsets.top + drawingSize.height).toFloat()
             val endY = drawInsets.top.toFloat()
-            val startX = (drawingSize.width / (xCoordinate.grid.count - 1)).toFloat()
+            val startX = (drawingSize.width / maxOf(xCoordinate.grid.count - 1, 1)).toFloat()
             for (i in 0 until xCoordinate.grid.count) {
                 if (!xCoordinate.grid.headVisible && i == 0) {
                     continue
@@ -608,7 +608,7 @@ open class LineChartView : View {
         if (yCoordinate.grid.visible) {
             val startX = drawInsets.left.toFloat()
             val endX = (drawInsets.left + drawingSize.width).toFloat()
-            val startY = (drawingSize.height / (yCoordinate.grid.count - 1)).toFloat()
+            val startY = (drawingSize.height / maxOf(yCoordinate.grid.count - 1, 1)).toFloat()
             for (i in 0 until yCoordinate.grid.count) {
                 if (!yCoordinate.grid.headVisible && i == 0) {
                     continue
