@@ -119,6 +119,26 @@ public class HomeTest {
         assertEquals(java.util.Arrays.asList("inserted 10+5", "changed 9+1"), told);
     }
 
+    @Test
+    public void aGuessedRowBindsWithoutAMarketAndDropsTheLastStruckPrice() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        GuessUserAdapter guesses = new GuessUserAdapter(app);
+        // coupon products with a promo price: one without a market, then one row rebound from a struck original price to none
+        java.util.List<Product> rows = java.util.Arrays.asList(new com.velladex.base.model.QWProduct("3-3"),
+                new com.velladex.base.model.TaoCouponProduct("1-3"), new com.velladex.base.model.TaoCouponProduct("2-3"));
+        for (Product p : rows) { p.setPrice(89d); p.setPromoPrice(85d); p.setCoupon(new com.velladex.base.model.Coupon()); }
+        rows.get(0).setPrice(null);
+        rows.get(1).setOriginalPrice(99d);
+        guesses.setProducts(rows);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = guesses.onCreateViewHolder(new android.widget.FrameLayout(app), 0);
+        guesses.onBindViewHolder(row, 0);
+        guesses.onBindViewHolder(row, 1);
+        TextView orgPrice = row.itemView.findViewById(R.id.org_price);
+        assertEquals("¥99.00", orgPrice.getText().toString());
+        guesses.onBindViewHolder(row, 2);
+        assertEquals("", orgPrice.getText().toString());
+    }
+
     private static java.util.List<Product> products(int from, int to) {
         java.util.List<Product> products = new java.util.ArrayList<>();
         for (int i = from; i < to; i++) products.add(new Product("10000" + i + "-3"));

@@ -150,8 +150,8 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
 
         public void bindView(int position) {
             final Product product = mDatas.get(position);
-            ImageUtil.getInstance().setImageUrl(marketIcon, product.getMarket().getIconUrl());
-            marketName.setText(product.getMarket().getShopName());
+            ImageUtil.getInstance().setImageUrl(marketIcon, product.getMarket() == null ? null : product.getMarket().getIconUrl());
+            marketName.setText(product.getMarket() == null ? null : product.getMarket().getShopName());
             ImageUtil.getInstance().setImageUrl(productIcon, product.getImageUrl());
             productTitle.setText(product.getTitle());
             root.setOnClickListener(new View.OnClickListener() {
@@ -206,11 +206,14 @@ public class GuessUserAdapter extends RecyclerView.Adapter {
                 }
 
             } else if (product instanceof TaoCouponProduct) {
-                // The original price is shown only when it is positive.
+                // The original price is shown only when it is positive; otherwise a recycled row's
+                // struck price is cleared.
                 if (product.getOriginalPrice() != null && product.getOriginalPrice() > 0) {
                     orgPrice.setText((GWDHelper.formatPriceNum(product.getOriginalPrice(), "¥0.00")));
                     orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     orgPrice.getPaint().setAntiAlias(true);
+                } else {
+                    orgPrice.setText(null);
                 }
 
                 if (product.getCoupon() == null) {
