@@ -231,6 +231,23 @@ public class SearchJobTest {
         assertEquals(List.of("inserted " + before + "+" + next.size()), told);
     }
 
+    @Test
+    public void aRecycledRowDropsThePromoLabelOfItsLastProduct() {
+        com.telriro.search.adapter.MarketProductAdapter adapter = new com.telriro.search.adapter.MarketProductAdapter(app);
+        QWProduct promo = new QWProduct("dp-promo");
+        promo.setPrice(100.0);
+        promo.setPromoPrice(80.0);
+        QWProduct plain = new QWProduct("dp-plain");
+        plain.setPrice(90.0);
+        for (QWProduct product : List.of(promo, plain)) product.setMarket(new com.velladex.base.model.Market(1));
+        adapter.setProducts(List.of(promo, plain));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_promo_label).getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_promo_label).getVisibility());
+    }
+
     private static boolean byPrice(List<Product> products) {
         if (products.size() < 2) return false;
         for (int i = 1; i < products.size(); i++) {

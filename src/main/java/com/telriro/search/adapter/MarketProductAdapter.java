@@ -217,9 +217,10 @@ public class MarketProductAdapter extends RecyclerView.Adapter {
             orgPrice.getPaint().setFlags(0);
             orgPrice.getPaint().setAntiAlias(true);
             orgPrice.setText(GWDHelper.getPrice(product.getOriginalPrice()));
-            // Hidden by default; it is shown only when a promo or coupon price replaces the main
-            // price.
+            // Hidden by default, as is the promo label; both are shown only when a promo or coupon
+            // price replaces the main price.
             orgPrice.setVisibility(View.GONE);
+            ivPromoLabel.setVisibility(View.GONE);
             // A negative price is treated as missing, and the original price is shown instead.
             if (product.getPrice() < 0) {
                 ptvPrice.setPrice(product.getOriginalPrice());
