@@ -170,6 +170,24 @@ public class ShareTest {
     }
 
     @Test
+    public void aFailedSaveIsToldAsASaveError() throws Exception {
+        List<String> told = new ArrayList<>();
+        com.velberio.share.contract.IShareContract.View view = new com.velberio.share.contract.IShareContract.View() {
+            public void onShareSuccess(com.velberio.share.widget.ShareModel.ShareAction a, byte[] b, java.io.File f) { told.add("shared"); }
+            public void onShareError(int code, String msg) { told.add("share error"); }
+            public void onSaveSuccess(java.io.File f) { told.add("saved"); }
+            public void onSaveError(int code, String msg) { told.add("save error"); }
+        };
+        com.velberio.share.presenter.SharePresneter presenter = new com.velberio.share.presenter.SharePresneter();
+        presenter.attachView(view);
+        // a view that has not been laid out has no size, so no image can be drawn from it
+        presenter.onSave(new View(RuntimeEnvironment.getApplication()));
+        assertTrue(await(() -> !told.isEmpty()));
+        assertEquals(List.of("save error"), told);
+        assertSame(view, presenter.getMvpView());
+    }
+
+    @Test
     public void appShareToWeiboWithoutTheAppTellsSo() throws Exception {
         // the Weibo stand-in answers as a phone without the Weibo client
         ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();

@@ -75,7 +75,7 @@ public class SharePresneter extends CommonBasePresenter<IShareContract.View> imp
             @Override
             public void onSaveError(int code, String msg) {
                 if(isViewAttached()){
-                    getMvpView().onShareError(code, msg);
+                    getMvpView().onSaveError(code, msg);
                 }
             }
 
