@@ -36,7 +36,7 @@ public class BJGShareView extends ConstraintLayout {
         dismiss();
     }
 
-    protected BJGShareView() {
-        super(null);
+    protected BJGShareView(Context context) {
+        super(context);
     }
 }
