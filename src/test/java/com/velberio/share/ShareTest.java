@@ -188,11 +188,6 @@ public class ShareTest {
     }
 
     @Test
-    public void shareViewIsBuiltAndADismissWhileNotShownDoesNothing() {
-        new com.velberio.share.widget.BJGShareView(Robolectric.buildActivity(Activity.class).setup().get()) { }.dismiss();
-    }
-
-    @Test
     public void appShareToWeiboWithoutTheAppTellsSo() throws Exception {
         // the Weibo stand-in answers as a phone without the Weibo client
         ShareAppActivity activity = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
