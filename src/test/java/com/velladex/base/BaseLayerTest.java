@@ -11,18 +11,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.velladex.base.adapter.GWDBindProductAdapter;
 import com.velladex.base.api.MarketApi;
 import com.velladex.base.model.Market;
+import com.velladex.base.model.Product;
 import com.velladex.base.model.ProductProvider;
 import com.velladex.base.model.plan.BuyPlan;
 import com.velladex.base.model.plan.PromoPlan;
@@ -31,9 +41,11 @@ import com.velladex.base.net.ApiError;
 import com.velladex.base.net.ApiSubscriber;
 import com.velladex.base.net.http.GWDCookieJar;
 import com.velladex.base.net.http.response.NetException;
+import com.velladex.base.span.BackgroundImageSpan;
 import com.velladex.base.ui.WebViewActivity;
 import com.velladex.base.util.AppManager;
 import com.velladex.base.viewmodel.MarketModel;
+import com.velladex.base.widget.chartnew.LineChartView;
 import com.velladex.base.widget.dialog.Dialog;
 import com.velladex.base.widget.dialog.DialogManager;
 import com.velladex.base.widget.dialog.VerifyDialog;
@@ -319,5 +331,66 @@ public class BaseLayerTest {
         assertNotNull(word("确定"));
         DialogManager.shared().destroyCurrent();
         assertNull(word("确定"));
+    }
+
+    @Test
+    public void aDialogShownTwiceGoesAtTheFirstHide() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VerifyDialog dialog = new VerifyDialog();
+        dialog.show(activity);
+        dialog.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(word("确定"));
+        dialog.hide();
+        assertNull(word("确定"));
+    }
+
+    @Test
+    public void appendedProductsAreInsertedAndTheTaobaoTitleNamesTheWord() {
+        Context context = RuntimeEnvironment.getApplication();
+        GWDBindProductAdapter adapter = new GWDBindProductAdapter(context) {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return viewType == TYPE_TAOBAO_TITLE ? new TaoBaoTitleViewHolder(new TextView(context)) : super.onCreateViewHolder(parent, viewType);
+            }
+        };
+        adapter.setProducts(Collections.nCopies(10, new Product()));
+        List<String> seen = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                seen.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                seen.add("changed " + start + "+" + count);
+            }
+        });
+        adapter.addProducts(Collections.nCopies(5, new Product()));
+        assertEquals(Collections.singletonList("inserted 10+5"), seen);
+
+        adapter.setTaoBaos(Collections.singletonList(new Product()));
+        adapter.setTitle("耳机");
+        RecyclerView.ViewHolder title = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(15));
+        adapter.bindViewHolder(title, 15);
+        assertEquals("\"耳机\"相关的淘宝天猫特卖", ((TextView) title.itemView).getText().toString());
+    }
+
+    @Test
+    public void spanTextIsWhiteByDefaultAndAOneLineGridDraws() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        BackgroundImageSpan span = new BackgroundImageSpan(0, new ColorDrawable(Color.RED));
+        span.getSize(paint, "查看", 0, 2, null);
+        span.draw(canvas, "查看", 0, 2, 0, 0, 20, 30, paint);
+        assertEquals(Color.WHITE, paint.getColor());
+
+        LineChartView chart = new LineChartView(RuntimeEnvironment.getApplication());
+        chart.xCoordinate.grid.count = 1;
+        chart.yCoordinate.grid.count = 1;
+        chart.layout(0, 0, 300, 200);
+        chart.draw(canvas);
     }
 }
