@@ -47,6 +47,8 @@ import com.velberio.app.webview.UserWebViewActivity;
 import com.velberio.app.worth.AddWorthActivity;
 import com.velberio.app.worth.AddWorthEditActivity;
 import com.velberio.app.worth.WorthFragment;
+import com.velberio.app.worth.adapter.WorthAdapter;
+import com.velberio.app.worth.model.WorthProduct;
 import com.velberio.app.worth.widget.dialog.DateWheelDialog;
 import com.velberio.app.wxapi.WXEntryActivity;
 import com.velberio.arouter.service.IUserService;
@@ -435,6 +437,52 @@ public class UserJobsTest {
         click(worth.getView(), R.id.check_all);
         click(worth.getView(), R.id.delete);
         waitFor(() -> records.getAdapter().getItemCount() == 0);
+    }
+
+    /** Next pages and a new first page of price-protection records, shown as the list lays out on its own. */
+    @Test
+    public void priceProtectionListShowsAppendedAndReplacedPagesInPlace() {
+        RuntimeEnvironment.setQualifiers("+h3000dp");
+        FragmentActivity home = home(2);
+        RecyclerView list = new RecyclerView(home);
+        list.setItemAnimator(null);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(home));
+        home.setContentView(list);
+        WorthAdapter adapter = new WorthAdapter();
+        list.setAdapter(adapter);
+        adapter.setInWorths(worths("i1"));
+        adapter.setOutWorths(worths("o1", "o2", "o3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.putInWorths(worths("i2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.putOutWorths(worths("o4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // a title ends in "+" where its row draws the divider below it
+        assertEquals("[价格保护监控中（2件）, i1+, i2, -, o1+, o2+, o3+, o4]", rows(list));
+        adapter.setOutWorths(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[价格保护监控中（2件）, i1+, i2]", rows(list));
+    }
+
+    private static java.util.List<WorthProduct> worths(String... titles) {
+        java.util.List<WorthProduct> list = new java.util.ArrayList<>();
+        for (String title : titles) {
+            WorthProduct product = new WorthProduct(title);
+            product.setTitle(title);
+            list.add(product);
+        }
+        return list;
+    }
+
+    private static String rows(RecyclerView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title);
+            View divider = row.findViewById(R.id.ing_bottom_divider) != null ? row.findViewById(R.id.ing_bottom_divider) : row.findViewById(R.id.bottom_divider);
+            rows.add((title == null ? "-" : title.getText()) + (divider != null && divider.getVisibility() == View.VISIBLE ? "+" : ""));
+        }
+        return rows.toString();
     }
 
     @Test

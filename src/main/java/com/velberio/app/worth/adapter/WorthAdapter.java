@@ -157,7 +157,9 @@ public class WorthAdapter extends RecyclerView.Adapter{
 
     /**
      * A null list is replaced with an empty one before the empty-input check, so the field is
-     * never left null. The notified range starts after the in header.
+     * never left null. The new rows are inserted after the in rows, with the in header first when
+     * there were none. The rows above them (the header's count, the last row's divider) and the
+     * out header below them (its edit button) are rebound.
      */
     public void putInWorths(List<WorthProduct> inWorths){
         if(mInWorths == null){
@@ -166,26 +168,33 @@ public class WorthAdapter extends RecyclerView.Adapter{
         if(inWorths == null || inWorths.isEmpty()){
             return;
         }
-        int start = mInWorths.size() + 1;
+        int start = hasNormal() ? mInWorths.size() + 1 : 0;
         mInWorths.addAll(inWorths);
-        notifyItemRangeChanged(start, inWorths.size() + 1);
+        notifyItemRangeInserted(start, mInWorths.size() + 1 - start);
+        notifyItemRangeChanged(0, start);
+        if(hasOutWorth()){
+            notifyItemChanged(mInWorths.size() + 1);
+        }
     }
 
     /**
-     * A null or empty list is stored, but no change notification is sent for it.
+     * The old out rows, with their header, are removed and the new ones inserted in their place;
+     * a null or empty list leaves none.
      */
     public void setOutWorths(List<WorthProduct> outWorths){
+        int start = hasNormal() ? mInWorths.size() + 1 : 0;
+        int oldRows = getItemCount() - start;
         this.mOutWorths = outWorths;
+        notifyItemRangeRemoved(start, oldRows);
         if(outWorths == null || outWorths.isEmpty()){
             return;
         }
-        int start = hasNormal() ? mInWorths.size() + 1 : 0;
-        notifyItemRangeChanged(start, mOutWorths.size() + 2);
+        notifyItemRangeInserted(start, mOutWorths.size() + 1);
     }
 
     /**
-     * The start position depends on whether the in section exists. The list is read before the new
-     * items are appended.
+     * The new rows go after the last row, with the out header first when there were no out
+     * rows; the previous last out row is rebound for its divider.
      */
     public void putOutWorths(List<WorthProduct> outWorths){
         if(mOutWorths == null){
@@ -194,9 +203,13 @@ public class WorthAdapter extends RecyclerView.Adapter{
         if(outWorths == null || outWorths.isEmpty()){
             return;
         }
-        int start = hasNormal() ? mInWorths.size() + 2 : mOutWorths.size() + 1;
+        int start = getItemCount();
+        boolean hadOut = hasOutWorth();
         mOutWorths.addAll(outWorths);
-        notifyItemRangeChanged(start, outWorths.size() + 1);
+        notifyItemRangeInserted(start, getItemCount() - start);
+        if(hadOut){
+            notifyItemChanged(start - 1);
+        }
     }
 
     private boolean hasNormal(){
