@@ -241,15 +241,14 @@ public class SinView extends View {
      * @param waveSpeed
      */
     public void setWaveSpeed(int waveSpeed) {
-        // Maps speed to duration as 2000 - speed * 20 ms, so higher values scroll faster. Example:
-        // 50 gives 1000 ms and 100 gives 0. Above 100 the duration is negative and setDuration
-        // throws IllegalArgumentException.
-        this.waveSpeed = 2000 - waveSpeed * 20;
-        animator.setDuration(this.waveSpeed);
+        // Maps speed to duration as init does, speed * 20 ms, so the default 170 gives 3400 ms
+        // and the getter's value sets the same duration again.
+        this.waveSpeed = waveSpeed;
+        animator.setDuration(waveSpeed * 20);
     }
 
     /**
-     * Returns the stored duration in ms, not the value passed to setWaveSpeed.
+     * Returns the value passed to setWaveSpeed (170 by default); the duration is 20 times it, in ms.
      */
     public int getWaveSpeed() {
         return waveSpeed;
