@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 public class GuideActivity_ViewBinding implements Unbinder {
     @UiThread
     public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
-        guideActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'mViewPager'", CommonViewPager.class);
+        guideActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.app_view_pager, "field 'mViewPager'", CommonViewPager.class);
     }
 
     @UiThread
