@@ -18,6 +18,7 @@ import com.velberio.app.user.model.LoginModel;
 import com.velberio.app.user.util.LoginUtil;
 import com.velberio.main.adapter.GuessUserAdapter;
 import com.velberio.main.model.BannerModel;
+import com.velberio.main.model.SettingProvider;
 import com.velberio.main.ui.BJGHomeActivity;
 import com.velladex.base.common.ConfigManager;
 import com.velladex.base.model.Product;
@@ -137,6 +138,36 @@ public class HomeTest {
         assertEquals("¥99.00", orgPrice.getText().toString());
         guesses.onBindViewHolder(row, 2);
         assertEquals("", orgPrice.getText().toString());
+    }
+
+    @Test
+    public void settingsWithoutBannersOrSettingBlockStillAnswerAndSaveTheImageApps() throws Exception {
+        // a server whose service/setting has an empty banner list, then no setting block at all
+        String[] body = {"{\"setting\":{\"front_banner\":[],\"same_image_jump_apps\":[{\"site_id\":370,\"url_android\":\"pdd:%s\"}]}}"};
+        com.sun.net.httpserver.HttpServer bare = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", x -> {
+            byte[] b = body[0].getBytes("UTF-8");
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        bare.start();
+        String server = System.getProperty(stubs.server.ApiServer.HOST_PROPERTY);
+        System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, "http://127.0.0.1:" + bare.getAddress().getPort());
+        try {
+            MainTestSupport.consent(true);
+            for (int i = 0; i < 2; i++) {
+                java.util.List<Object> errors = new java.util.ArrayList<>();
+                new SettingProvider().load((banner, e) -> errors.add(e), (navigations, e) -> errors.add(e));
+                assertTrue(BaseLayerTest.await(() -> errors.size() == 2));
+                assertEquals(java.util.Arrays.asList(null, null), errors);
+                assertEquals("pdd:%s", SharedPreferenceUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getString("_pdd_image"));
+                body[0] = "{}";
+            }
+        } finally {
+            System.setProperty(stubs.server.ApiServer.HOST_PROPERTY, server);
+            bare.stop(0);
+        }
     }
 
     private static java.util.List<Product> products(int from, int to) {

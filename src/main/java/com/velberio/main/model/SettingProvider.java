@@ -95,32 +95,38 @@ public class SettingProvider {
                             LiveEventBus.get(EventCode.Companion.getHOME_DEMO_URL()).post(true);
                         }
                         if (response != null) {
+                            // A missing setting block is read as an empty one.
+                            SettingResponse setting = response.setting == null ? new SettingResponse() : response.setting;
                             // A response without show_hjxb leaves the field at 0, which replaces
                             // -1.
-                            SettingProvider.setShowHjxb(response.setting.showHjxb);
+                            SettingProvider.setShowHjxb(setting.showHjxb);
                             // The whole banner list is stored as JSON, but the callback gets only
-                            // its first element.
-                            BannerModel.updateConfig(BannerModel.Config.BANNER, new Gson().toJson(response.setting.front_banner));
+                            // its first element, or an empty banner (no image, so never shown)
+                            // when the list is missing or empty.
+                            BannerModel.updateConfig(BannerModel.Config.BANNER, new Gson().toJson(setting.front_banner));
                             if (onBannerGet != null) {
-                                onBannerGet.onBannerGetDone(response.setting.front_banner.get(0), null);
+                                onBannerGet.onBannerGetDone(setting.front_banner == null || setting.front_banner.isEmpty()
+                                        ? new BannerModel() : setting.front_banner.get(0), null);
                             }
                             if (navigationGet != null) {
-                                navigationGet.onNavigationGetDone(response.setting.front_navigation, null);
+                                navigationGet.onNavigationGetDone(setting.front_navigation, null);
                             }
                             // site_id 123, 370 and 35 write the keys _taobao_image, _pdd_image and
-                            // _dy_image. Other ids are skipped.
-                            for (ImagejumpApp app : response.setting.same_image_jump_apps) {
-                                if (app.site_id == 123) {
-                                    SharedPreferenceUtil.getInstance(CommonBaseApplication.instance)
-                                            .saveString("_taobao_image", app.url_android);
-                                } else if (app.site_id == 370) {
-                                    SharedPreferenceUtil.getInstance(CommonBaseApplication.instance)
-                                            .saveString("_pdd_image", app.url_android);
-                                } else if (app.site_id == 35) {
-                                    SharedPreferenceUtil.getInstance(CommonBaseApplication.instance)
-                                            .saveString("_dy_image", app.url_android);
-                                }
+                            // _dy_image. Other ids are skipped, and a missing list writes nothing.
+                            if (setting.same_image_jump_apps != null) {
+                                for (ImagejumpApp app : setting.same_image_jump_apps) {
+                                    if (app.site_id == 123) {
+                                        SharedPreferenceUtil.getInstance(CommonBaseApplication.instance)
+                                                .saveString("_taobao_image", app.url_android);
+                                    } else if (app.site_id == 370) {
+                                        SharedPreferenceUtil.getInstance(CommonBaseApplication.instance)
+                                                .saveString("_pdd_image", app.url_android);
+                                    } else if (app.site_id == 35) {
+                                        SharedPreferenceUtil.getInstance(CommonBaseApplication.instance)
+                                                .saveString("_dy_image", app.url_android);
+                                    }
 
+                                }
                             }
                         }
                     }
