@@ -124,10 +124,10 @@ public class HomeTest {
     public void aGuessedRowBindsWithoutAMarketAndDropsTheLastStruckPrice() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         GuessUserAdapter guesses = new GuessUserAdapter(app);
-        // coupon products with a promo price: one without a market, then one row rebound from a struck original price to none
+        // products with a promo price: one without a market, then one row rebound from a struck original price to none
         java.util.List<Product> rows = java.util.Arrays.asList(new com.velladex.base.model.QWProduct("3-3"),
                 new com.velladex.base.model.TaoCouponProduct("1-3"), new com.velladex.base.model.TaoCouponProduct("2-3"));
-        for (Product p : rows) { p.setPrice(89d); p.setPromoPrice(85d); p.setCoupon(new com.velladex.base.model.Coupon()); }
+        for (Product p : rows) { p.setPrice(89d); p.setPromoPrice(85d); }
         rows.get(0).setPrice(null);
         rows.get(1).setOriginalPrice(99d);
         guesses.setProducts(rows);
