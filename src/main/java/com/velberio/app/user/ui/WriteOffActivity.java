@@ -53,7 +53,7 @@ public class WriteOffActivity extends UserBaseMVPActivity implements ILogoutCont
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onClickBack();
             }
         });
     }
@@ -82,6 +82,13 @@ public class WriteOffActivity extends UserBaseMVPActivity implements ILogoutCont
         if (mWriteOffPresenter != null) {
             mWriteOffPresenter.writeOff();
         }
+    }
+
+    /**
+     * 返回
+     */
+    void onClickBack() {
+        finish();
     }
 
     @Override
