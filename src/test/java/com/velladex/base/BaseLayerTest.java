@@ -31,6 +31,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.velladex.base.adapter.GWDBindProductAdapter;
 import com.velladex.base.api.MarketApi;
+import com.velladex.base.model.HistoricalProduct;
 import com.velladex.base.model.Market;
 import com.velladex.base.model.Product;
 import com.velladex.base.model.ProductProvider;
@@ -216,6 +217,17 @@ public class BaseLayerTest {
         List<Market> cached = model.getMarkets();
         assertFalse(cached.isEmpty());
         assertNotNull(cached.get(0).getUrlRegex());
+    }
+
+    @Test
+    public void aHistoryProductShowsItsMarketsSiteName() {
+        Market market = new Market(3);
+        market.setSiteName("京东");
+        HistoricalProduct product = new HistoricalProduct("dp-1");
+        product.setMarket(market);
+        assertEquals("京东", product.getSite().getName());
+        market.setShopName("京东自营旗舰店");
+        assertEquals("京东", product.getSite().getName());
     }
 
     @Test

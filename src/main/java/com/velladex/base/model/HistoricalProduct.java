@@ -19,7 +19,7 @@ public class HistoricalProduct extends QWProduct {
             return null;
         }
         Site site = new Site(market.getId());
-        site.setName(market.getShopName());
+        site.setName(market.getSiteName());
         site.setIconUrl(market.getIconUrl());
         return site;
     }
