@@ -19,6 +19,9 @@ import com.velberio.main.ui.tw.HomeActivity;
 import com.velladex.base.BaseLayerTest;
 import com.velladex.base.db.ProductManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,8 +80,15 @@ public class TwHomeTest {
         // a product looked at from the demo link goes into the TW history
         home.findViewById(R.id.go_demo_url).performClick();
         MainTestSupport.idle();
-        Robolectric.buildActivity(UrlProductTWActivity.class, nextStarted()).setup();
-        assertTrue(BaseLayerTest.await(() -> ProductManager.getInstance().findListByPageOfTW(0, 20).size() == 1));
+        // the page's loads and the history check each of them starts run in turn, so none lands after the delete
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            Robolectric.buildActivity(UrlProductTWActivity.class, nextStarted()).setup();
+            MainTestSupport.idle();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals(1, ProductManager.getInstance().findListByPageOfTW(0, 20).size());
 
         BaseLayerTest.clearTapGuard();
         home.findViewById(R.id.iv_main_tw_history).performClick();
