@@ -215,18 +215,7 @@ public class SearchJobTest {
         // the stub's catalogue fits one page of the app's size, so its next page is given as the presenter hands it on
         List<QWProduct> next = new ArrayList<>();
         for (Product product : adapter.getProducts()) next.add((QWProduct) product);
-        List<String> told = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                told.add("inserted " + start + "+" + count);
-            }
-
-            @Override
-            public void onItemRangeChanged(int start, int count) {
-                told.add("changed " + start + "+" + count);
-            }
-        });
+        List<String> told = com.velladex.base.BaseLayerTest.notices(adapter);
         page.onMarketProduct(next, 2);
         assertEquals(List.of("inserted " + before + "+" + next.size()), told);
     }

@@ -193,11 +193,7 @@ public class ClipboardTest {
         activity.setContentView(list);
         // two pages of history products arrive
         adapter.setProducts(historyProducts(0, 6));
-        List<String> told = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
-            @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
-        });
+        List<String> told = BaseLayerTest.notices(adapter);
         adapter.addProducts(historyProducts(6, 12));
         // four of them fit under the limit, before the clear-history row
         assertEquals(java.util.Arrays.asList("inserted 6+4"), told);

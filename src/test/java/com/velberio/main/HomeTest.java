@@ -111,11 +111,7 @@ public class HomeTest {
     public void aNextPageOfGuessedProductsIsInsertedAfterTheFirst() {
         GuessUserAdapter guesses = new GuessUserAdapter(org.robolectric.RuntimeEnvironment.getApplication());
         guesses.setProducts(products(0, 10));
-        java.util.List<String> told = new java.util.ArrayList<>();
-        guesses.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
-            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
-            @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
-        });
+        java.util.List<String> told = com.velladex.base.BaseLayerTest.notices(guesses);
         guesses.addProducts(products(10, 15));
         assertEquals(java.util.Arrays.asList("inserted 10+5", "changed 9+1"), told);
     }

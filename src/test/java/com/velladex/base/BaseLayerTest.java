@@ -120,6 +120,23 @@ public class BaseLayerTest {
         return condition.getAsBoolean();
     }
 
+    /** What the adapter tells its observers from now on, as "inserted START+COUNT" and "changed START+COUNT". */
+    public static List<String> notices(RecyclerView.Adapter<?> adapter) {
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + "+" + count);
+            }
+        });
+        return told;
+    }
+
     /** Clears the one-second double-tap guard: it is process-wide, so a tap of the last test would drop this one's. */
     public static void clearTapGuard() throws ReflectiveOperationException {
         Field taps = com.velladex.base.util.AntiShake.class.getDeclaredField("queue");
@@ -367,18 +384,7 @@ public class BaseLayerTest {
             }
         };
         adapter.setProducts(Collections.nCopies(10, new Product()));
-        List<String> seen = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                seen.add("inserted " + start + "+" + count);
-            }
-
-            @Override
-            public void onItemRangeChanged(int start, int count) {
-                seen.add("changed " + start + "+" + count);
-            }
-        });
+        List<String> seen = notices(adapter);
         adapter.addProducts(Collections.nCopies(5, new Product()));
         assertEquals(Collections.singletonList("inserted 10+5"), seen);
 
